@@ -1,0 +1,7 @@
+package com.brinevik.framwork.imagecache;
+
+/**
+ * Marker type with no members.
+ */
+public interface CacheTag {
+}

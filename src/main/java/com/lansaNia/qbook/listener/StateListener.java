@@ -1,0 +1,5 @@
+package com.lansaNia.qbook.listener;
+
+public interface StateListener {
+	public void onStateChanged( boolean state );
+}

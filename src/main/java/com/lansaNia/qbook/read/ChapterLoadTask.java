@@ -1,0 +1,57 @@
+package com.lansaNia.qbook.read;
+
+import android.os.AsyncTask;
+
+import com.lansaNia.qbook.adapter.ReadPageAdapter;
+import com.lansaNia.qbook.reader.ContentParser;
+
+final class ChapterLoadTask extends AsyncTask {
+	final QBookReadActivity activity;
+
+	ChapterLoadTask(QBookReadActivity readActivity) {
+		this.activity = readActivity;
+	}
+
+	@Override
+	protected final Object doInBackground(Object aobj[]) {
+
+		// The first parameter holds the chapter path; any further entries are unused.
+		String[] chapterPath = (String[]) aobj;
+		String logicPath = chapterPath[0];
+
+		// Lines and pages are written to the activity from the background thread, before
+		// onPostExecute reads them.
+		activity.pageTitles = ContentParser
+				.readLines(logicPath);
+		activity.pageEntities = activity.paginator
+				.paginate(activity.pageTitles);
+
+		return activity.pageEntities;
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj) {
+
+		// The adapter is built even when the list is gone or the activity destroyed, and simply
+		// not attached then.
+		activity.readAdapter = new ReadPageAdapter(activity,
+				activity.appContext, activity.pageEntities,
+				activity);
+
+		if (activity.readListView == null || activity.isDestroyed) {
+			return;
+		}
+		activity.readListView.setAdapter(activity.readAdapter);
+		activity.readListView.headerEnabled = false;
+		activity.readListView.footerEnabled = false;
+		// The footer is enabled only when reading starts at the very top, position 0 with offset
+		// 0.
+		if (activity.firstVisiblePos == 0 && activity.firstVisibleOffset == 0) {
+			activity.readListView.footerEnabled =true;
+		}
+		activity.readListView.setSelectionFromTop(activity.firstVisiblePos,
+				activity.firstVisibleOffset);
+		// finishLoad runs after the scroll position is restored.
+		activity.readListView.finishLoad();
+	}
+}

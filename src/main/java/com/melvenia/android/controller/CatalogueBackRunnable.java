@@ -1,0 +1,21 @@
+package com.melvenia.android.controller;
+
+import com.brinevik.framwork.ActionResult;
+
+final class CatalogueBackRunnable implements Runnable {
+	final CatalogueQueryRunnable task;
+	final ActionResult result;
+
+	CatalogueBackRunnable(CatalogueQueryRunnable task, ActionResult result) {
+		this.task = task;
+		this.result = result;
+	}
+
+	/**
+	 * Delivers the non-QBOOK save result to the catalogue action on the handler thread.
+	 */
+	@Override
+	public final void run() {
+		this.task.action.actionBack(this.result);
+	}
+}

@@ -1,0 +1,84 @@
+package com.melvenia.android.model.bean.coloredComic;
+
+import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Contact with photo and header flag; the parcel form differs from the parent's.
+ */
+public class People extends PeopleSimple
+{
+	private Bitmap contactPhoto;
+	private boolean header;
+
+	public People()
+	{
+		
+	}
+	public People(String id, String name, String mobilenum, Bitmap contactPhoto, boolean header)
+	{
+		super(id, name, mobilenum);
+		this.contactPhoto = contactPhoto;
+		this.header = header;
+	}
+	
+	public Bitmap getContactPhoto()
+	{
+		return contactPhoto;
+	}
+	
+	public void setContactPhoto(Bitmap contactPhoto)
+	{
+		this.contactPhoto = contactPhoto;
+	}
+	
+	public boolean isHeader()
+	{
+		return header;
+	}
+	
+	public void setHeader(boolean header)
+	{
+		this.header = header;
+	}
+
+	@Override
+	public int describeContents()
+	{
+		return 0;
+	}
+
+	/**
+	 * Writes only mobilenum, photo and header; id, name and pinyin are dropped, so a round trip
+	 * loses them.
+	 */
+	@Override
+	public void writeToParcel(Parcel dest, int flags)
+	{
+		dest.writeString(getMobilenum());
+		// Throws NullPointerException when no photo is set.
+		contactPhoto.writeToParcel(dest, 0);
+		dest.writeByte((byte)(header ? 1 : 0));
+	}
+	
+	public static final Parcelable.Creator<People> CREATOR = new Parcelable.Creator<People>()
+	{
+		@Override
+		public People createFromParcel(Parcel source)
+		{
+			// Reads fields in exactly the write order; any change must be made on both sides.
+			People people = new People();
+			people.setMobilenum(source.readString());
+			people.setContactPhoto(Bitmap.CREATOR.createFromParcel(source));
+			people.setHeader(source.readByte() == 1);
+			return people;
+		}
+
+		@Override
+		public People[] newArray(int size)
+		{
+			return new People[size];
+		}
+	};
+}

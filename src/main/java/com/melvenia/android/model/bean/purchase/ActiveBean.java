@@ -1,0 +1,11 @@
+package com.melvenia.android.model.bean.purchase;
+
+import com.melvenia.android.model.bean.BaseBean;
+
+import org.codehaus.jackson.annotate.JsonProperty;
+
+public class ActiveBean extends BaseBean{
+    
+    @JsonProperty("info")
+    public ActiveInfo info; 
+}

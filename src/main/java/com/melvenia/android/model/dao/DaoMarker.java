@@ -1,0 +1,7 @@
+package com.melvenia.android.model.dao;
+
+/**
+ * DAO 标记接口
+ */
+public interface DaoMarker {
+}

@@ -1,0 +1,7 @@
+package com.melvenia.android.view;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractPlaceholder {
+}

@@ -1,0 +1,25 @@
+package com.melvenia.android.view;
+
+import android.view.View;
+
+final class SearchButtonClickListener implements View.OnClickListener {
+    final SearchPageView searchPageView;
+
+    SearchButtonClickListener(SearchPageView searchPageView) {
+        this.searchPageView = searchPageView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Empty text is not trimmed here, unlike SearchClickListener2. It reloads the default
+        // content with hot keys hidden instead of searching.
+        if (searchPageView.searchEdit.getText().toString().equals("")) {
+            searchPageView.reloadLayout.setVisibility(View.GONE);
+            searchPageView.setHotKeysVisible(false);
+            searchPageView.iCallBack.viewAction(-10000, null);
+        } else {
+            // 搜索
+            searchPageView.search();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.melvenia.android.view.adapter;
+
+import android.view.View;
+
+import com.melvenia.android.model.bean.table.HistoryOpusInfoTableDto;
+import com.melvenia.android.view.HistoryOpusView;
+import com.melvenia.app.util.ProgressDialogHelp;
+import com.melvenia.thread.ThreadPools;
+
+/**
+ * Click on the first cell of a row; records the selection, shows progress and starts a sync task
+ * on the default pool.
+ */
+final class HistoryFirstClickListener implements View.OnClickListener
+{
+
+	final HistoryGridAdapter adapter;
+	
+	final int position;
+	
+	HistoryFirstClickListener(HistoryGridAdapter adapter, int position)
+	{
+		this.adapter = adapter;
+		this.position = position;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		int viewPosition = position * 3;
+
+		// The check uses <=, so an index equal to the size passes and get() would throw; with an
+		// empty list it runs for row 0.
+		if (viewPosition <= adapter.arrays.size())
+		{
+			HistoryOpusView.currentViewMode = viewPosition;
+
+			final HistoryOpusInfoTableDto bean = (HistoryOpusInfoTableDto) adapter.arrays
+					.get(viewPosition);
+
+			ProgressDialogHelp.showProgressDialog(adapter.hostContext);
+
+			ThreadPools.executeDefault(new HistorySyncTask(adapter, bean));
+		}
+	}
+
+}

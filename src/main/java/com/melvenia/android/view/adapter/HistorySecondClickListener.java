@@ -1,0 +1,47 @@
+package com.melvenia.android.view.adapter;
+
+import android.view.View;
+
+import com.melvenia.android.model.bean.table.HistoryOpusInfoTableDto;
+import com.melvenia.android.view.HistoryOpusView;
+import com.melvenia.app.util.ProgressDialogHelp;
+import com.melvenia.thread.ThreadPools;
+
+/**
+ * Click on the second cell (index 3p+1); records the selection, shows progress and starts a sync
+ * task.
+ */
+final class HistorySecondClickListener implements View.OnClickListener
+{
+
+	final HistoryGridAdapter adapter;
+	
+	final int position;
+	
+	HistorySecondClickListener(HistoryGridAdapter adapter, int position)
+	{
+		this.adapter = adapter;
+		this.position = position;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		int viewPosition = position * 3 + 1;
+
+		// Same bound check as the first cell; an index equal to the size passes and makes get()
+		// throw.
+		if (viewPosition <= adapter.arrays.size())
+		{
+			HistoryOpusView.currentViewMode = viewPosition;
+			
+			final HistoryOpusInfoTableDto bean = (HistoryOpusInfoTableDto) adapter.arrays
+					.get(viewPosition);
+
+			ProgressDialogHelp.showProgressDialog(adapter.hostContext);
+
+			ThreadPools.executeDefault(new HistorySyncTask(adapter, bean));
+		}
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.melvenia.api.enums;
+
+/**
+ * 登陆类型
+ */
+public enum LoginType {
+
+	NORMAL, QUICK, GUEST
+
+}

@@ -1,0 +1,5 @@
+package com.melvenia.business.download;
+
+public interface IgnoreListener {
+    void onIgnored();
+}

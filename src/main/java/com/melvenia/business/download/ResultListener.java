@@ -1,0 +1,7 @@
+package com.melvenia.business.download;
+
+public interface ResultListener {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,26 @@
+package com.melvenia.business.download;
+
+import android.view.View;
+
+import com.brinevik.framwork.util.PluginManager;
+
+final class SkipVersionClickListener implements android.view.View.OnClickListener {
+    final PluginUpdateChecker owner;
+
+    SkipVersionClickListener(PluginUpdateChecker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PluginManager.savePluginVersion(owner.pluginType);
+
+        if (owner.resultListener != null) {
+            owner.resultListener.onSuccess();
+        }
+
+        if (owner.confirmDialog != null) {
+            owner.confirmDialog.dismissDialog();
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.melvenia.business.launcher;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.melvenia.android.model.bean.auth.AuthResult;
+import com.melvenia.android.model.data.service.PurchaseService;
+import com.melvenia.common.state.AppState;
+import com.melvenia.common.state.Counter;
+import com.melvenia.common.state.UserInfoHolder;
+import com.melvenia.common.type.NetworkState;
+import com.brinevik.framwork.Encryptor;
+
+public final class CartoonPluginLauncher extends PluginLauncher
+{
+	@Override
+	public void startPlugin(Context actcontext, // 启动界面  
+			boolean isonline, //是否在线
+			NetworkState networkstate, // 插件在线/离线状态
+			int channelid,
+			String opsuid,
+			String opusname,
+			String contentid,
+			String contentname,
+			String startparam,
+			int quailty,
+			String opusurl,
+			String opuslocalurl, //离线地址
+			String opuswapurl,
+			int	   sumcount,
+			AuthResult authresult
+
+			) 
+	{
+
+		// The result of prepareTarget's launchIntent is not used; this launcher builds a fresh
+		// Intent each call, so no extras carry over.
+		prepareTarget(  actcontext,authresult.pluginType	, isonline);
+
+
+		Intent intent = new Intent();
+
+		intent.setClassName(pluginPackage, pluginClass);
+
+		intent.putExtra("isOnline", isonline);
+
+		String onlineLog = "isOnline:"+intent.getBooleanExtra("isOnline", false);
+
+		intent.putExtra("viewMode", 0);
+
+		String userid = UserInfoHolder.getUserInfo().userId;
+
+		// An empty or null user id is sent as ""; only a non-empty id is passed through Encryptor
+		// before sending.
+		if( (null == userid) || "".equals(userid))
+		{
+			userid = "";
+		}
+		else
+		{
+			String userIdLog = "userId:"+userid;
+
+			userid = Encryptor.getInstance().encrypt(userid);
+		}
+
+		intent.putExtra("userId", userid);
+
+		intent.putExtra("url", authresult.url);
+
+		String urlLog = "url:"+authresult.url;
+
+		intent.putExtra("channelId", channelid);
+
+		String channelLog = "channelId:"+channelid;
+
+		intent.putExtra(keyOpusId, opsuid);
+
+		intent.putExtra(keyOpusName, opusname);
+
+		intent.putExtra(keyContentId, contentid);
+
+		intent.putExtra(keyContentName, authresult.contentName);
+
+		intent.putExtra(keyNextContentId, authresult.nextContentId);
+
+		boolean islogined = AppState.isLoggedIn();
+
+		// The flag is the inverse of the login state: true means not logged in.
+		intent.putExtra(keyIsAnonymous, (!islogined));
+
+
+                /*
+						启动界面获得的集数　如果大于０　则代表从第几集开始播放
+						否则从第１集开始播放
+				 */
+		boolean  isNumeric = (startparam != null && !"".equals(startparam));
+
+		// A non-empty startparam must be numeric or parseInt throws; values of 0 or below fall
+		// back to episode 1, e.g. "3" gives 3 and "0" gives 1.
+		if (isNumeric)
+		{
+			int startPos = (startparam != null && !"".equals(startparam)) ? Integer.parseInt(startparam) : -1;
+
+			if (startPos > 0)
+			{
+				intent.putExtra(keyCurrent, (startparam != null && !"".equals(startparam)) ? Integer.parseInt(startparam) : -1);
+			}
+			else
+			{
+				intent.putExtra(keyCurrent, 1);
+			}
+		}
+		else
+		{
+			intent.putExtra(keyCurrent, 1);
+		}
+
+
+		intent.putExtra("isClt", authresult.isClt);
+
+		//将集数转换成page
+		if((startparam != null && !"".equals(startparam)) )
+		{
+			// The same number is also sent as "page"; a non-numeric value never reaches this point
+			// because the parse above would already have thrown.
+			try
+			{
+				int param = Integer.parseInt(startparam);
+
+				intent.putExtra("page", param);
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+		}
+
+		if (!islogined)
+		{
+			intent.putExtra("packMode", 0);
+		}
+		else
+		{  new PurchaseService().getPackageMode();  
+		intent.putExtra("packMode", Counter.value);
+		}
+
+		String extrasLog = "StartJPCartoonPlugin:"+intent.getExtras().toString();
+
+		actcontext.startActivity(intent);
+
+
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.melvenia.common.state;
+
+public final class Counter 
+{
+  public static int value = 0;
+}

@@ -1,0 +1,38 @@
+package com.melvenia.tibet.controller.video;
+
+import android.content.Context;
+
+import com.melvenia.android.controller.base.AbsTabActivity;
+import com.melvenia.android.model.bean.FirstNodeDto;
+import com.melvenia.app.activity.AbsFragementBase;
+import com.melvenia.log.OperatorLogActionFactory;
+
+import java.util.ArrayList;
+
+public class VideoActivity extends AbsTabActivity{
+
+	@Override
+	protected final void initData() {
+		// Registers the single VideoAction under id 80001.
+		VideoAction[] values = VideoAction.values();
+		for (VideoAction value:values) {
+			registerAction(OperatorLogActionFactory.createAction(value, getClass()));
+		}
+	}
+
+	@Override
+	protected final ArrayList<AbsFragementBase> getFragements(Context context) {
+        ArrayList<AbsFragementBase> mList = new ArrayList<AbsFragementBase>();
+        mList.add(new VideoFragment(true,context));
+        return mList;
+	}
+
+	@Override
+	protected final ArrayList<FirstNodeDto> getFirstNodeList() {
+		ArrayList<FirstNodeDto> mList = new ArrayList<FirstNodeDto>();
+		// Node id 80001 matches the only VideoAction id.
+		mList.add(new FirstNodeDto( 80001  ,"1",""));
+		return mList;
+	}
+
+}
