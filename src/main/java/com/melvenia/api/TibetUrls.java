@@ -9,7 +9,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public final class TibetUrls {
 
-	private static final String tibetApiBasicUrl = "http://portal.example/ClientTibet/";
+	private static final String tibetApiBasicUrl = System.getProperty("tibet.server", "http://portal.example/ClientTibet/");
 	private static final String tibetEnd = ".hisun";
 
 	private static String actionUrl = tibetApiBasicUrl + "android.action";

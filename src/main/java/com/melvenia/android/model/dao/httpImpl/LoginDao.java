@@ -114,7 +114,7 @@ public class LoginDao extends BaseDao implements LoginDao2{
     
     @Override
     public boolean checkConnect() {
-        url = "http://wap.service.example/ClientTibet/android.action";
+        url = System.getProperty("tibet.server", "http://wap.service.example/ClientTibet/") + "android.action";
         initHttpClientUtil();
         setHeaderMap();
         String rsp = httpClientUtil.get(url);
