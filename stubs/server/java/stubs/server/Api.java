@@ -91,8 +91,14 @@ final class Api {
 			}
 			return answer;
 		}
-		case "tibet_query_opus_menu_list":
-			return w == null ? fail("No such work.") : s.catalogue(r, w);
+		case "tibet_query_opus_menu_list": {
+			if (w == null) {
+				return fail("No such work.");
+			}
+			Map<String, Object> answer = s.catalogue(r, w);
+			answer.put("view_type", m("layout_type", "0"));
+			return answer;
+		}
 		case "tibet_query_opus_extend_sel":
 		case "query_qxs_extend_sel":
 			return w == null ? fail("No such work.") : ok("info", s.info(r, w, u));
@@ -297,14 +303,14 @@ final class Api {
 					{ 3, "My comments", mine }, { 4, "My subscriptions", u.subs.size() }, { 5, "My points", u.points },
 					{ 6, "My coins", u.coins } };
 			for (Object[] row : rows) {
-				list.add(m("type", row[0], "name", row[1], "num", String.valueOf(row[2]), "is_show_num", 1, "show_num", 1));
+				list.add(m("type", row[0], "name", row[1], "num", String.valueOf(row[2]), "is_show", 1));
 			}
 			return ok("list", list);
 		}
 		case "query_subscription_status": {
 			List<Object> packages = new ArrayList<Object>();
 			for (JsonNode p : s.data.get("products")) {
-				packages.add(m("isCombo", "2".equals(p.get("product_type").asText()) ? 1 : 0, "isSubscribe", 0,
+				packages.add(m("productId", p.get("productId").asText(), "name", p.get("name").asText(), "isCombo", "2".equals(p.get("product_type").asText()) ? 1 : 0, "isSubscribe", 0,
 						"isUnsubscribe", 0, "product_desc", p.get("name").asText(), "product_money", p.get("money").asText(),
 						"product_type", p.get("product_type").asInt(), "button_text", "Order", "show_text", "Not ordered"));
 			}
@@ -405,7 +411,7 @@ final class Api {
 			List<Object> list = new ArrayList<Object>();
 			for (JsonNode icon : s.data.get("icons")) {
 				String url = s.pic(r, icon.asText());
-				list.add(m("icon_url", url, "user_thum_url", url, "url", url, "thum_url", url));
+				list.add(m("thum_url", url));
 			}
 			return page(list, r.i("cur_page", 1), r.i("page_size", 1000));
 		}

@@ -257,7 +257,7 @@ final class Store {
 				"weibo_share", w.name, "cp_name", "Tibet Portal", "opus_notice", "", "status", w.status, "flowers", w.flowers,
 				"eggs", w.eggs, "is_flower", u.flowered.contains(w.id) ? 1 : 0, "is_egg", u.egged.contains(w.id) ? 1 : 0,
 				"favor", w.favor, "share", 0, "download", 0, "comment_num", commentCount(w.id), "subscribe_num",
-				subscribers(w.id), "is_favor", u.favors.containsKey(w.id) ? 1 : 0, "is_subscribe",
+				subscribers(w.id), "subscribe", subscribers(w.id), "is_favor", u.favors.containsKey(w.id) ? 1 : 0, "is_subscribe",
 				u.subs.containsKey(w.id) ? 1 : 0, "is_support_whole_order", 0, "is_whole_ordered", 0, "whole_order_id", "",
 				"hw_content", w.id, "product_money", "10", "product_price_desc", "10 coins for the whole work", "price", "2",
 				"is_free", 0, "layout_type", "0", "view_type", 0, "is_support_manbi_order", "0"));
@@ -269,7 +269,7 @@ final class Store {
 		return m("content_id", c[0], "content_name", c[1], "quality", 1, "index_id", i + 1, "is_flow", 1, "is_clear", 1,
 				"is_hdmi", 0, "previous_content_id", i > 0 ? w.chapters.get(i - 1)[0] : "", "next_content_id",
 				i + 1 < w.chapters.size() ? w.chapters.get(i + 1)[0] : "", "plugin_type", w.chann, "status", "1",
-				"is_free", 0, "is_can_download", 1, "content_size", 4096 + i * 512);
+				"is_free", 0, "is_can_download", true, "flow_size", 40960L + i * 512, "clear_size", 81920L + i * 512, "hdmi_size", 0L);
 	}
 
 	Map<String, Object> catalogue(TibetServer.Req r, Work w) {
@@ -300,7 +300,8 @@ final class Store {
 				throw new IllegalStateException(e);
 			}
 		}
-		return ok("user_info", m("user_id", u.id, "nick_name", u.nick, "sex", u.sex, "constellation", "", "signature",
+		return ok("user_info", m("user_id", u.id, "userId", u.id, "jfCount", (long) u.points, "mbCount", (float) u.coins,
+				"integrationRate", 100L, "nick_name", u.nick, "sex", u.sex, "constellation", "", "signature",
 				u.signature, "email", "", "city", "Lhasa", "user_thum_url", u.thum, "birthday", "", "user_time", userTime,
 				"mobile_num", u.phone == null ? "" : u.phone), "system_setting", m("drm_url", r.base + "drm/"),
 				"bracket_info", update(r));
