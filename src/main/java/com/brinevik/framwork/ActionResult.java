@@ -9,8 +9,8 @@ public final class ActionResult<T> {
     /**
      * Shared instances with public mutable fields, so changing one changes it for every caller.
      */
-    private static final ActionResult FAILURE = new ActionResult(0);//失败的实例
-    private static final ActionResult SUCCESS = new ActionResult(1);//成功的实例
+    private static final ActionResult FAILURE = new ActionResult(1);//失败的实例
+    private static final ActionResult SUCCESS = new ActionResult(0);//成功的实例
 
     public int code;
 
@@ -20,6 +20,13 @@ public final class ActionResult<T> {
 
     public static ActionResult success() {
         return SUCCESS;
+    }
+
+    /**
+     * A fresh failure result for a request that returned nothing.
+     */
+    public static ActionResult defaultResult() {
+        return new ActionResult(FAILURE.code);
     }
 
     private ActionResult(int code) {
@@ -38,9 +45,13 @@ public final class ActionResult<T> {
     }
 
     /**
-     * Only code 0 counts as failure, and any other code does not.
+     * Only code 0 counts as success, and any other code is a failure.
      */
     public final boolean isFailure() {
+        return (code != 0);
+    }
+
+    public final boolean isSuccess() {
         return (code == 0);
     }
 }

@@ -50,7 +50,7 @@ public final class Encryptor {
     	// reset must run first, because state and count still hold the previous call's hash.
     	this.reset();
 	    // Hashes the platform-default encoding of str.
-	    this.update(str.getBytes(), str.length());
+	    this.update(str.getBytes(), str.getBytes().length);
 	    this.finish();
 	  	StringBuffer result = new StringBuffer();
 	  	// Hex of the first 8 of the 16 digest bytes, giving 16 characters.
@@ -65,7 +65,7 @@ public final class Encryptor {
      */
     public synchronized final String md5Full(String str){
     	  this.reset();
-	      this.update(str.getBytes(), str.length());
+	      this.update(str.getBytes(), str.getBytes().length);
 	      this.finish();
 	      StringBuffer result = new StringBuffer();
 	      // All 16 digest bytes, giving 32 upper-case hex characters.
@@ -75,6 +75,20 @@ public final class Encryptor {
 	      return result.toString();
     }
     
+    /**
+     * 32位签名(大写十六进制)
+     */
+    public final String getMd5(String str) {
+        return md5Full(str);
+    }
+
+    /**
+     * Userid as sent to the plugins and in log lines: its full MD5 signature.
+     */
+    public final String encrypt(String str) {
+        return md5Full(str == null ? "" : str);
+    }
+
     /**
      * buffer needs no clearing: with count at zero, update only reads buffer bytes written during
      * the current message.

@@ -29,12 +29,13 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.util.EntityUtils;
 
 /**
  *
  * 网络包装类
  */
-public final class HttpRequester
+public class HttpClientUtil
 {
  
 	/**
@@ -49,7 +50,7 @@ public final class HttpRequester
 	private HashMap<String, String> headers = null;
 	private NetworkType networkType = NetworkType.NONE;
 
-	public HttpRequester(Context context)
+	public HttpClientUtil(Context context)
 	{
 		this.context = context;
         // The client is made once here, and every request method below sets it to null, so each
@@ -77,6 +78,141 @@ public final class HttpRequester
 	public final void setHeaders(HashMap<String, String> headers)
 	{
 		this.headers = headers;
+	}
+
+	/**
+	 * Adds the entries to the headers already set, replacing any of the same name.
+	 */
+	public final void addHeaders(HashMap<String, String> map)
+	{
+		if (headers == null)
+			headers = new HashMap<String, String>();
+		headers.putAll(map);
+	}
+
+	public final void setParams(ArrayList<NameValuePair> ps)
+	{
+		setPostParams(ps);
+	}
+
+	public final void a(ArrayList<NameValuePair> ps)
+	{
+		setPostParams(ps);
+	}
+
+	// GET / POST under the names the DAOs use. a, get and post report failure as null; doGet,
+	// request, d and doPost pass the IOException on.
+
+	public final String a(String url)
+	{
+		try {
+			return fetchText(url);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public final String get(String url)
+	{
+		return a(url);
+	}
+
+	public final String doGet(String url) throws IOException
+	{
+		return fetchText(url);
+	}
+
+	public final String request(String url) throws IOException
+	{
+		return fetchText(url);
+	}
+
+	public final String d(String url) throws IOException
+	{
+		return postFormText(url);
+	}
+
+	public final String doPost(String url) throws IOException
+	{
+		return postFormText(url);
+	}
+
+	public final String post(String url)
+	{
+		try {
+			return postFormText(url);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public final HttpEntity getEntity(String url)
+	{
+		try {
+			return fetchEntity(url);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public final HttpEntity postEntity(String url)
+	{
+		try {
+			return postFormEntity(url);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public final byte[] getBytes(String url)
+	{
+		try {
+			HttpEntity entity = fetchEntity(url);
+			return entity == null ? null : EntityUtils.toByteArray(entity);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public final byte[] postBytes(byte[] content, String url) throws IOException
+	{
+		HttpPost post = new HttpPost(url);
+
+		if (headers != null)
+		{
+			for (String key : headers.keySet())
+			{
+				post.setHeader(key, headers.get(key));
+			}
+		}
+
+		ByteArrayEntity entity = new ByteArrayEntity(content);
+		entity.setContentType("application/octet-stream");
+		post.setEntity(entity);
+
+		try
+		{
+			HttpResponse response = client.execute(post);
+			return EntityUtils.toByteArray(response.getEntity());
+		} finally {
+			client.getConnectionManager().shutdown();
+			client=null;
+		}
+	}
+
+	public final String postBytesForString(byte[] content, String url)
+	{
+		try {
+			return postBytesText(content, url);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	public final String fetchText(String url) throws IOException
