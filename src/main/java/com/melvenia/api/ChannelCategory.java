@@ -56,6 +56,11 @@ public enum ChannelCategory
     return this.id;
   }
 
+  public final int getValue()
+  {
+    return this.id;
+  }
+
   /**
    * Precomputed decimal form of the id, for example "11" for BRAND.
    */

@@ -24,4 +24,8 @@ public final class ComicConstants
   public static boolean downloadEnabled = true;
   public static String pendingPath = "";
   public static String pendingName = "";
+  /**
+   * tibet_chann_id sent with the book extension query: "0", all tibet channels.
+   */
+  public static final String OPUS_EXTEND_PARAM = "0";
 }

@@ -13,7 +13,6 @@ public final class TibetUrls {
 	private static final String tibetEnd = ".hisun";
 
 	private static String actionUrl = tibetApiBasicUrl + "android.action";
-	private static String currentAction = "";
 
 	public static final String localOpusUpdateUrl = tibetApiBasicUrl + "tibet_local_opus_upd" + tibetEnd;
 	public static final String updateClientDataUrl = tibetApiBasicUrl + "update_client_data" + tibetEnd;
@@ -42,7 +41,7 @@ public final class TibetUrls {
 	public static String cancelSubscriptionsUrl = tibetApiBasicUrl + "cancel_subscriptions" + tibetEnd;
 	public static String querySubscriptionStatusUrl = tibetApiBasicUrl + "query_subscription_status" + tibetEnd;
 	public static String cancelOpusSubscribeUrl = tibetApiBasicUrl + "cancel_opus_subscribe" + tibetEnd;
-	public static String cancelSubscribeUrl = tibetApiBasicUrl + "ancel_subscribe" + tibetEnd;
+	public static String cancelSubscribeUrl = tibetApiBasicUrl + "cancel_subscribe" + tibetEnd;
 
 	public static String tibetAddMarkAltUrl = tibetApiBasicUrl + "tibet_add_mark" + tibetEnd;
 	public static String cancelMarkUrl = tibetApiBasicUrl + "concel_mark" + tibetEnd;
@@ -60,6 +59,7 @@ public final class TibetUrls {
 
 	// user,search,download,order
 	public static String userLoginUrl = tibetApiBasicUrl + "user_login" + tibetEnd;
+	public static String userLoginWithOptionsUrl = tibetApiBasicUrl + "user_login" + tibetEnd;
 	public static String userLoginFromHuaweiUrl = tibetApiBasicUrl + "user_login_from_huawei" + tibetEnd;
 	public static String autoLoginByOnlyFlagUrl = tibetApiBasicUrl + "auto_login_by_only_flag" + tibetEnd;
 	public static String autoLoginByOnlyFlagActionUrl = actionUrl + "?action=auto_login_by_only_flag";
@@ -68,7 +68,7 @@ public final class TibetUrls {
 	public static String changePasswordUrl = tibetApiBasicUrl + "change_password" + tibetEnd;
 
 	public static String anonymousIdUrl = tibetApiBasicUrl + "query_anonymous_id" + tibetEnd;
-	public static String userUpdateInfoUrl = tibetApiBasicUrl + "user_updateInfo" + tibetEnd;
+	public static String updateUserInfoUrl = tibetApiBasicUrl + "user_updateInfo" + tibetEnd;
 	public static String deleteDownloadedOpusActionUrl = actionUrl + "?action=delete_downLoaded_opus";
 	public static String downloadedContentDeleteActionUrl = actionUrl + "?action=downloaded_cont_del";
 	public static String updateRecentWatchActionUrl = actionUrl + "?action=update_recentWatch";
@@ -103,7 +103,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryOpusDetailUrl(final int chann_id, final String opus_id) {
-		currentAction = "query_opus_detail";
+		String currentAction = "query_opus_detail";
 
 		String currentUrl = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
@@ -114,7 +114,7 @@ public final class TibetUrls {
 	
 	public static String tibetQueryOpusDetailWithMenuUrl(final int chann_id, final String opus_id, final int order_by, final int cur_page, final int page_size, final String tibet_chann_id) {
 
-		currentAction = "tibet_query_opus_detail_with_menu";
+		String currentAction = "tibet_query_opus_detail_with_menu";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
@@ -130,7 +130,7 @@ public final class TibetUrls {
 	
 	public static String tibetQueryThemeDetailUrl(final int chann_id, final String opus_id, final String tibet_chann_id) {
 
-		currentAction = "tibet_query_theme_detail";
+		String currentAction = "tibet_query_theme_detail";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
 		String b = "&opus_id=" + opus_id;
@@ -149,7 +149,7 @@ public final class TibetUrls {
 	}
 	
 	public static String tibetQueryOpusMenuListUrl(final int chann_id, final String opus_id, final int cur_page, final int page_size, final int order_by, final String tibet_chann_id) {
-		currentAction = "tibet_query_opus_menu_list";
+		String currentAction = "tibet_query_opus_menu_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
@@ -163,7 +163,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryOpusRecomListUrl(final int chann_id, final String opus_id) {
-		currentAction = "query_opus_recom_list";
+		String currentAction = "query_opus_recom_list";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
 		String b = "&opus_id=" + opus_id;
@@ -171,21 +171,21 @@ public final class TibetUrls {
 	}
 	
 	public static String queryTopicListUrl(final String user_id) {
-		currentAction = "query_topic_list";
+		String currentAction = "query_topic_list";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?user_id=" + user_id;
 		return url + a;
 	}
 	
 	public static String queryPushConfigUrl(final String client_id) {
-		currentAction = "query_push_config";
+		String currentAction = "query_push_config";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?client_id=" + client_id;
 		return url + a;
 	}
 	
 	public static String tibetQueryCommOpusListUrl(final int chann_id, final String opus_id, final int cur_page, final int page_size, final String tibet_chann_id) {
-		currentAction = "tibet_query_comm_opus_list";
+		String currentAction = "tibet_query_comm_opus_list";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
 		String b = "&opus_id=" + opus_id;
@@ -196,7 +196,7 @@ public final class TibetUrls {
 	}
 	
 	public static String tibetQueryOpusExtendSelUrl(final String chann_id, final String opus_id, final String tibet_chann_id) {
-		currentAction = "tibet_query_opus_extend_sel";
+		String currentAction = "tibet_query_opus_extend_sel";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
 		String b = "&opus_id=" + opus_id;
@@ -205,7 +205,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryOpusWholeSubscriptionUrl(final String chann_id, final String hwcontentid, final String product_money) {
-		currentAction = "query_opus_whole_subscription";
+		String currentAction = "query_opus_whole_subscription";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
 		String b = "&hw_content=" + hwcontentid;
@@ -214,7 +214,7 @@ public final class TibetUrls {
 	}
 	
 	public static String tibetQueryOpusExtraListUrl(final String opus_id) {
-		currentAction = "tibet_query_opus_extra_list";
+		String currentAction = "tibet_query_opus_extra_list";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?opus_id=" + opus_id;
 		return url + a;
@@ -222,7 +222,7 @@ public final class TibetUrls {
 	
 	
 	public static String tibetQueryLocalNextContentIdUrl(final int chann_id, final String opus_id, final String index_id, final int quality) {
-		currentAction = "tibet_query_local_next_content_id";
+		String currentAction = "tibet_query_local_next_content_id";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
 		String b = "&opus_id=" + opus_id;
@@ -232,7 +232,7 @@ public final class TibetUrls {
 	}
 	
 	public static String tibetQueryRandomListUrl(final String chann_id, final int page_size, final String tibet_chann_id) {
-		currentAction = "tibet_query_random_list";
+		String currentAction = "tibet_query_random_list";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
 		String b = "&page_size=" + page_size;
@@ -242,7 +242,7 @@ public final class TibetUrls {
 	
 	public static String queryFeatureListUrl(final int cur_page, final int page_size) {
 
-		currentAction = "query_feature_list";
+		String currentAction = "query_feature_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?cur_page=" + cur_page;
@@ -253,7 +253,7 @@ public final class TibetUrls {
 	
 	public static String queryFeatureSimpleUrl(final String feature_id) {
 
-		currentAction = "query_feature_simple";
+		String currentAction = "query_feature_simple";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?feature_id=" + feature_id;
@@ -263,7 +263,7 @@ public final class TibetUrls {
 	
 	public static String queryFeatureDetailUrl(final String feature_id, final int cur_page, final int page_size) {
 
-		currentAction = "query_feature_detail";
+		String currentAction = "query_feature_detail";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?feature_id=" + feature_id;
@@ -275,7 +275,7 @@ public final class TibetUrls {
 	
 	public static String tibetQueryOpusListUrl(final String tibet_chann_id, final String node_id, final int order_by) {
 
-		currentAction = "tibet_query_opus_list";
+		String currentAction = "tibet_query_opus_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?tibet_chann_id=" + tibet_chann_id;
@@ -286,7 +286,7 @@ public final class TibetUrls {
 	}
 	
 	public static String tibetQueryOpusMoreListUrl(final String tibet_chann_id, final String node_id, final int cur_page, final int page_size, final int order_by) {
-		currentAction = "tibet_query_opus_more_list";
+		String currentAction = "tibet_query_opus_more_list";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?tibet_chann_id=" + tibet_chann_id;
 		String b = "&node_id=" + node_id;
@@ -299,7 +299,7 @@ public final class TibetUrls {
 	
 	public static String tibetQueryPushMsgListUrl(final String client_id, final String user_id, final int page_size) {
 		StringBuilder builder = new StringBuilder();
-		currentAction = "tibet_query_push_msg_list";
+		String currentAction = "tibet_query_push_msg_list";
 		builder.append(tibetApiBasicUrl + currentAction + tibetEnd);
 		builder.append("?client_id=" + client_id);
 		if (user_id != null && !"".equals(user_id)) {
@@ -312,7 +312,7 @@ public final class TibetUrls {
 	
 	public static String queryFeatureCommListUrl(final String feature_id, final int cur_page, final int page_size) {
 
-		currentAction = "query_feature_comm_list";
+		String currentAction = "query_feature_comm_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?feature_id=" + feature_id;
@@ -324,7 +324,7 @@ public final class TibetUrls {
 	
 	public static String queryFeatureOpusListUrl(final String feature_id, final int cur_page, final int page_size) {
 
-		currentAction = "query_feature_opus_list";
+		String currentAction = "query_feature_opus_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?feature_id=" + feature_id;
@@ -336,7 +336,7 @@ public final class TibetUrls {
 	
 	public static String queryChilFeatureOpusListUrl(final String top_feature_id, final int cur_page, final int page_size) {
 
-		currentAction = "query_chil_feature_opus_list";
+		String currentAction = "query_chil_feature_opus_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?feature_id=" + top_feature_id;
@@ -349,7 +349,7 @@ public final class TibetUrls {
 	public static String queryClassOpusListUrl(final int chann_id, final int cur_page, final int page_size, final String minor_class_id) {
 		StringBuilder builder = new StringBuilder();
 
-		currentAction = "query_class_opus_list";
+		String currentAction = "query_class_opus_list";
 
 		builder.append(tibetApiBasicUrl + currentAction + tibetEnd);
 		builder.append("?chann_id=" + chann_id);
@@ -365,7 +365,7 @@ public final class TibetUrls {
 	
 	public static String queryNewOpusListUrl(final int chann_id, final int cur_page, final int page_size) {
 
-		currentAction = "query_new_opus_list";
+		String currentAction = "query_new_opus_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
@@ -379,12 +379,12 @@ public final class TibetUrls {
 		StringBuilder builder = new StringBuilder();
 
 		if (chann_id == ChannelCategory.ANIMATION.getId()) {
-			currentAction = "query_node_opus_list";
+			String currentAction = "query_node_opus_list";
 			builder.append(tibetApiBasicUrl + currentAction + tibetEnd);
 			builder.append("?chann_id=" + chann_id);
 			builder.append("&node_id=" + node_id);
 		} else {
-			currentAction = "query_qxs_home_more";
+			String currentAction = "query_qxs_home_more";
 			builder.append(tibetApiBasicUrl + currentAction + tibetEnd);
 			builder.append("?node_id=" + node_id);
 		}
@@ -396,14 +396,14 @@ public final class TibetUrls {
 	}
 	
 	public static String queryClassListUrl(final int chann_id) {
-		currentAction = "query_class_list";
+		String currentAction = "query_class_list";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
 		return url + a;
 	}
 	
 	public static String queryQuickWatchInfoUrl(final int chann_id, final String opus_id) {
-		currentAction = "query_quick_watch_info";
+		String currentAction = "query_quick_watch_info";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
 		String b = "&opus_id=" + opus_id;
@@ -411,7 +411,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryRankOpusListUrl(final int chann_id, final int rank_id, final int cur_page, final int page_size, final int order_by) {
-		currentAction = "query_rank_opus_list";
+		String currentAction = "query_rank_opus_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
@@ -424,7 +424,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryNodeOpusListUrl(final int chann_id, final String node_id, final int cur_page, final int page_size) {
-		currentAction = "query_node_opus_list";
+		String currentAction = "query_node_opus_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
@@ -436,7 +436,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryNewIndexOpusListUrl(final int chann_id) {
-		currentAction = "query_new_index_opus_list";
+		String currentAction = "query_new_index_opus_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id;
@@ -445,7 +445,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryNewQxsHomeUrl() {
-		currentAction = "query_new_qxs_home";
+		String currentAction = "query_new_qxs_home";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 
@@ -453,7 +453,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryQxsHomeMoreUrl(final String node_id, final int cur_page, final int page_size) {
-		currentAction = "query_qxs_home_more";
+		String currentAction = "query_qxs_home_more";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?node_id=" + node_id;
@@ -464,7 +464,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryQxsNewestUrl(final int cur_page, final int page_size) {
-		currentAction = "query_qxs_newest";
+		String currentAction = "query_qxs_newest";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?cur_page=" + cur_page;
@@ -474,7 +474,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryQxsClassListUrl() {
-		currentAction = "query_qxs_class_list";
+		String currentAction = "query_qxs_class_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 
@@ -484,7 +484,7 @@ public final class TibetUrls {
 	public static String queryQxsClassOpusListUrl(final int cur_page, final int page_size, final String minor_tag_name) {
 		StringBuilder builder = new StringBuilder();
 
-		currentAction = "query_qxs_class_opus_list";
+		String currentAction = "query_qxs_class_opus_list";
 
 		builder.append(tibetApiBasicUrl + currentAction + tibetEnd);
 		builder.append("?cur_page=" + cur_page);
@@ -497,7 +497,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryQxsRankUrl(final int rank_id, final int cur_page, final int page_size, final int order_by) {
-		currentAction = "query_qxs_rank";
+		String currentAction = "query_qxs_rank";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?rank_id=" + rank_id;
@@ -509,7 +509,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryQxsDetailWithMenuUrl(final String opus_id, final int order_by, final int cur_page, final int page_size) {
-		currentAction = "query_qxs_detail_with_menu";
+		String currentAction = "query_qxs_detail_with_menu";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?opus_id=" + opus_id;
@@ -565,7 +565,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryQxsSubscriptionUrl() {
-		currentAction = "query_qxs_subscription";
+		String currentAction = "query_qxs_subscription";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?cur_page=" + 1;
 		String b = "&page_size=" + 50;
@@ -573,7 +573,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryQxsExtendSelUrl(final String opus_id) {
-		currentAction = "query_qxs_extend_sel";
+		String currentAction = "query_qxs_extend_sel";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?opus_id=" + opus_id;
 		return url + a;
@@ -589,7 +589,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryQxsMarkUrl() {
-		currentAction = "query_qxs_mark";
+		String currentAction = "query_qxs_mark";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		return url;
 	}
@@ -736,6 +736,14 @@ public final class TibetUrls {
 		return mNameValuePairs;
 	}
 	
+	public static ArrayList<NameValuePair> channOpusTibetEggParams(final int chann_id, final String opus_id, final String tibet_chann_id) {
+		return channOpusTibetParamsE(chann_id, opus_id, tibet_chann_id);
+	}
+	
+	public static ArrayList<NameValuePair> channOpusTibetFlowerParams(final int chann_id, final String opus_id, final String tibet_chann_id) {
+		return channOpusTibetParamsF(chann_id, opus_id, tibet_chann_id);
+	}
+	
 	public static ArrayList<NameValuePair> heightWidthParams(final int height, final int width) {
 		ArrayList<NameValuePair> mNameValuePairs = new ArrayList<NameValuePair>();
 		mNameValuePairs.add(new BasicNameValuePair("height", String.valueOf(height)));
@@ -774,7 +782,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryUserThumListUrl(final int cur_page, final int page_size) {
-		currentAction = "query_user_thum_list";
+		String currentAction = "query_user_thum_list";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?cur_page=" + cur_page;
 		String b = "&page_size=" + page_size;
@@ -809,21 +817,21 @@ public final class TibetUrls {
 	}
 	
 	public static String tibetQueryMyMarkUrl(final String tibet_chann_id) {
-		currentAction = "tibet_query_my_mark";
+		String currentAction = "tibet_query_my_mark";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?tibet_chann_id=" + tibet_chann_id;
 		return url + a;
 	}
 	
 	public static String tibetUserQueryMyZoneUrl() {
-		currentAction = "tibet_user_queryMyZone";
+		String currentAction = "tibet_user_queryMyZone";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		return url;
 	}
 	
 	public static String userQuerySubscriptionUrl(final int chann_id) {
-		currentAction = "user_querySubscription";
+		String currentAction = "user_querySubscription";
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?chann_id=" + chann_id + "&cur_page=" + 1 + "&page_size=" + 50;
 		return url + a;
@@ -882,7 +890,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryDownloadedUrl(final String hid, final int type, final int cur_page, final int page_size) {
-		currentAction = "query_downLoaded";
+		String currentAction = "query_downLoaded";
 
 		String url = tibetApiBasicUrl + "android.action" + "?action=" + currentAction;
 		String a = "&hid=" + hid;
@@ -893,7 +901,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryDownloadDetailUrl(final String hid, final int type, final String opus_id, final int cur_page, final int page_size) {
-		currentAction = "query_downLoad_detail";
+		String currentAction = "query_downLoad_detail";
 
 		String url = tibetApiBasicUrl + "android.action" + "?action=" + currentAction;
 		String a = "&hid=" + hid;
@@ -912,7 +920,7 @@ public final class TibetUrls {
 			e1.printStackTrace();
 		}
 
-		currentAction = "tibet_content_search";
+		String currentAction = "tibet_content_search";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?tibet_chann_id=" + tibet_chann_id;
@@ -925,7 +933,7 @@ public final class TibetUrls {
 	
 	public static String pluginUpdateListUrl(final String plat_form) {
 
-		currentAction = "plugin_update_list";
+		String currentAction = "plugin_update_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?plat_form=" + plat_form;
@@ -964,7 +972,7 @@ public final class TibetUrls {
 	
 	public static String querySpendTipUrl(final String product_money, final String product_type, final String isPoint) {
 
-		currentAction = "query_spend_tip";
+		String currentAction = "query_spend_tip";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?product_money=" + product_money;
@@ -1012,7 +1020,7 @@ public final class TibetUrls {
 	}
 	
 	public static String querySubscribeNotifyListUrl(final String user_id) {
-		currentAction = "query_subscribe_notify_list";
+		String currentAction = "query_subscribe_notify_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?user_id=" + user_id;
@@ -1020,7 +1028,7 @@ public final class TibetUrls {
 	}
 	
 	public static String querySystemNotifyUrl(final String id, final String user_id) {
-		currentAction = "query_system_notify";
+		String currentAction = "query_system_notify";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?id=" + id;
@@ -1041,7 +1049,7 @@ public final class TibetUrls {
 	
 	public static String queryBrandSimpleUrl(final String brand_id) {
 
-		currentAction = "query_brand_simple";
+		String currentAction = "query_brand_simple";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?brand_id=" + brand_id;
@@ -1138,7 +1146,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryMagicClassListUrl() {
-		currentAction = "query_magic_class_list";
+		String currentAction = "query_magic_class_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 
@@ -1148,7 +1156,7 @@ public final class TibetUrls {
 	public static String queryMagicClassOpusListUrl(final int chann_id, final int cur_page, final int page_size, final String minor_tag_name) {
 		StringBuilder builder = new StringBuilder();
 
-		currentAction = "query_magic_class_opus_list";
+		String currentAction = "query_magic_class_opus_list";
 
 		builder.append(tibetApiBasicUrl + currentAction + tibetEnd);
 		builder.append("?chann_id=" + chann_id);
@@ -1163,7 +1171,7 @@ public final class TibetUrls {
 	
 	public static String queryMagicDetailUrl(final String opus_id) {
 
-		currentAction = "query_magic_detail";
+		String currentAction = "query_magic_detail";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?opus_id=" + opus_id;
@@ -1223,7 +1231,7 @@ public final class TibetUrls {
 	}
 	
 	public static String queryCaimanLayeredClassListUrl() {
-		currentAction = "query_caiman_layered_class_list";
+		String currentAction = "query_caiman_layered_class_list";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 
@@ -1234,7 +1242,7 @@ public final class TibetUrls {
 	public static String queryCaimanClassOpusListUrl(final int cur_page, final int page_size, final String minor_tag_name) {
 		StringBuilder builder = new StringBuilder();
 
-		currentAction = "query_caiman_class_opus_list";
+		String currentAction = "query_caiman_class_opus_list";
 
 		builder.append(tibetApiBasicUrl + currentAction + tibetEnd);
 		builder.append("?cur_page=" + cur_page);
@@ -1248,7 +1256,7 @@ public final class TibetUrls {
 	
 	public static String tibetQueryCaimanDetailUrl(final String opus_id) {
 
-		currentAction = "tibet_query_caiman_detail";
+		String currentAction = "tibet_query_caiman_detail";
 
 		String url = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?opus_id=" + opus_id;
@@ -1272,7 +1280,7 @@ public final class TibetUrls {
 	}
 
 	public static String querySoftListUrl(final int cur_page, final int page_size) {
-		currentAction = "query_soft_list";
+		String currentAction = "query_soft_list";
 		String baseUrl = tibetApiBasicUrl + currentAction + tibetEnd;
 		String a = "?cur_page=" + cur_page;
 		String b = "&page_size=" + page_size;

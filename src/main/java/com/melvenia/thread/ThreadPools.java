@@ -38,6 +38,14 @@ public final class ThreadPools {
     }
 
     /**
+     * Same as executeDefault.
+     * @param command
+     */
+    public static void execute(Runnable command) {
+        executeDefault(command);
+    }
+
+    /**
      * 在5个最高优先级线程的固定线程池中执行
      * @param command
      */

@@ -19,7 +19,7 @@ public final class GzipUtils {
      *            压缩的数据
      * @return 解压出的字符串内容，失败返回null
      */
-    private static String gunzipToString(final byte[] compressed) {
+    public static String gunzipToString(final byte[] compressed) {
         String decompressed = null;
         final ByteArrayInputStream is = new ByteArrayInputStream(compressed);
         final ByteArrayOutputStream os = new ByteArrayOutputStream();

@@ -27,6 +27,13 @@ public final class ToastUtils {
     }
 
     /**
+     * Same as showShort.
+     */
+    public static void showToast(final Context context, final String msg) {
+        showShort(context, msg);
+    }
+
+    /**
      * 显示长的信息
      * 
      * @param context

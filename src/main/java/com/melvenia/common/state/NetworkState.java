@@ -38,6 +38,11 @@ public final class NetworkState
     return networkType;
   }
 
+  public static NetworkType getNetworkType2()
+  {
+    return networkType;
+  }
+
   public static void setNetworkType(NetworkType type)
   {
     networkType = type;
@@ -86,6 +91,14 @@ public final class NetworkState
   }
   
   public static boolean isLoggedOut()
+  {
+    return loginState == LoginState.None;
+  }
+
+  /**
+   * True while no login state has been set (None), as isLoggedOut.
+   */
+  public static boolean isLoginStateUnknown()
   {
     return loginState == LoginState.None;
   }

@@ -61,6 +61,11 @@ public final class UserInfoHolder
     return userInfo;
   }
 
+  public static String getUserId()
+  {
+    return getUserInfo().userId;
+  }
+
   /**
    * Deducts rate × count from jfCount and adds count to mbCount. For example, rate 10 and count 3
    * takes 30 off jfCount and adds 3 to mbCount.
