@@ -14,6 +14,7 @@ import com.melvenia.common.state.ActionNames;
 import com.melvenia.thread.ThreadPools;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -40,7 +41,7 @@ public class DataSynchronizationReceiver extends BroadcastReceiver{
 			@Override
 			public void run() {
 				
-				ArrayList<CommandInfoTableDto> commandItems = commandStore.listCommands();
+				List<CommandInfoTableDto> commandItems = commandStore.listCommands();
 				
 				for( CommandInfoTableDto item : commandItems){			
 					boolean success = false;

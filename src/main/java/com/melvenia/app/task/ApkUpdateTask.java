@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.melvenia.android.controller.UpdateDialogActivity;
 import com.melvenia.android.model.bean.login.ApkUpdateInfo;
 import com.melvenia.android.model.bean.login.CheckApkUpdateInfo;
-import com.melvenia.android.model.service.impl.UpdateService;
+import com.melvenia.android.model.service.UpdateService;
 import com.melvenia.api.util.ToastUtils;
 import com.melvenia.app.util.ProgressDialogHelp;
 import com.brinevik.framwork.ActionResult;
@@ -38,7 +38,7 @@ public class ApkUpdateTask extends AsyncTask<String, Void, Boolean>{
          boolean checkSuccess = false;
          // The update info is kept whenever the call succeeded, even if resCode is non-zero, but
          // it is shown only when resCode is 0.
-         if (checkResult != null && checkResult.resultType == 0) {
+         if (checkResult != null && checkResult.code == 0) {
         	 updateInfo = checkResult.data.info;
              if (checkResult.data.resCode == 0) {
                  checkSuccess = true;

@@ -1,6 +1,7 @@
 package com.melvenia.app.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +20,7 @@ public class CustomScrollLoadingDialog extends LinearLayout{
 	    // No parent is passed, so layout parameters from the layout root are replaced by the
 	    // wrap-content ones added below.
 	    View view = LayoutInflater.from(context).inflate(resId, null);
-	    setGravity(CENTER_HORIZONTAL);
+	    setGravity(Gravity.CENTER_HORIZONTAL);
 	    addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 	    
 	}
