@@ -1,0 +1,4 @@
+package com.melvenia.android.model.bean.brand;
+
+public class BrandNodeItem {
+}

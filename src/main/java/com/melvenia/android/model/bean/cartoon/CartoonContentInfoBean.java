@@ -1,0 +1,10 @@
+package com.melvenia.android.model.bean.cartoon;
+
+import com.melvenia.android.model.bean.BaseBean;
+
+import org.codehaus.jackson.annotate.JsonProperty;
+
+public class CartoonContentInfoBean extends BaseBean {
+    @JsonProperty("info")
+    public CartoonContentInfo info;
+}

@@ -1,0 +1,6 @@
+package com.melvenia.android.model.bean.cartoon;
+
+import com.melvenia.android.model.bean.BaseBean;
+
+public class CartoonIndex extends BaseBean {
+}

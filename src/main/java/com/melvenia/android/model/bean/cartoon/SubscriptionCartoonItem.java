@@ -1,0 +1,7 @@
+package com.melvenia.android.model.bean.cartoon;
+
+/**
+ * 我的订阅列表子项
+ */
+public class SubscriptionCartoonItem extends CartoonItem {
+}
