@@ -7,7 +7,7 @@ import com.melvenia.api.enums.SortOrder;
 import com.melvenia.android.model.bean.BasePagingBean;
 import com.melvenia.android.model.bean.purchase.OrderInfo;
 import com.melvenia.android.model.service.CartoonModelImpl;
-import com.melvenia.android.model.data.service.PurchaseService;
+import com.melvenia.android.model.service.PurchaseService;
 import com.melvenia.thread.ThreadPools;
 import com.brinevik.framwork.ActionResult;
 import com.brinevik.pluginInterface.AnimationContentCatalogueEntity;

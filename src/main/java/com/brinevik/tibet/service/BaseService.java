@@ -23,7 +23,7 @@ import com.melvenia.android.model.cache.command.ContentInfoDao;
 import com.melvenia.android.model.service.CartoonModelImpl;
 import com.melvenia.android.model.service.ChannelDataSource;
 import com.melvenia.android.model.service.PictureSavePathProvider;
-import com.melvenia.android.model.data.service.PurchaseService;
+import com.melvenia.android.model.service.PurchaseService;
 import com.melvenia.app.CmdmApplication;
 import com.melvenia.app.iface.IQualityCallback;
 import com.melvenia.app.util.ProgressDialogHelp;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.melvenia.android.model.bean.purchase.ContentOrderBean;
-import com.melvenia.android.model.service.impl.PurchaseService;
+import com.melvenia.android.model.service.PurchaseService;
 import com.brinevik.framwork.ActionResult;
 
 /**

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.melvenia.android.controller.UpdateDialogActivity;
 import com.melvenia.android.model.bean.login.ApkUpdateInfo;
 import com.melvenia.android.model.bean.login.CheckApkUpdateInfo;
-import com.melvenia.android.model.service.impl.UpdateService;
+import com.melvenia.android.model.service.UpdateService;
 import com.melvenia.api.util.ToastUtils;
 import com.melvenia.app.util.ProgressDialogHelp;
 import com.brinevik.framwork.ActionResult;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.melvenia.android.model.bean.auth.AuthResult;
-import com.melvenia.android.model.data.service.PurchaseService;
+import com.melvenia.android.model.service.PurchaseService;
 import com.melvenia.common.state.AppState;
 import com.melvenia.common.state.Counter;
 import com.melvenia.common.state.UserInfoHolder;

@@ -9,8 +9,8 @@ import com.melvenia.android.model.contract.DownloadDao;
 import com.melvenia.android.model.contract.DownloadTable;
 import com.melvenia.android.model.contract.IdTimestampStore;
 import com.melvenia.android.model.service.ChannelDataSource;
-import com.melvenia.android.model.contract.db.DownloadTableDb;
-import com.melvenia.android.model.contract.db.IdTimestampDb;
+import com.melvenia.android.model.service.DownloadTableImpl;
+import com.melvenia.android.model.service.IdTimestampStoreImpl;
 import com.melvenia.api.ChannelCategory;
 import com.melvenia.api.StoragePaths;
 import com.melvenia.thread.ThreadPools;
@@ -57,8 +57,8 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 	private DownloadManager(Context context) {
 		this.context = context;
 		contentDao = new ChannelDataSource(context);
-		downloadDao = new DownloadTableDb(context);
-		threadDao = new IdTimestampDb(context);
+		downloadDao = new DownloadTableImpl(context);
+		threadDao = new IdTimestampStoreImpl(context);
 		handler = new Handler();
 
 		DownloadService.setStatusListener(this);

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.melvenia.android.model.bean.purchase.ContentOrderBean;
 import com.melvenia.android.model.bean.table.HistoryOpusInfoTableDto;
-import com.melvenia.android.model.data.service.PurchaseService;
+import com.melvenia.android.model.service.PurchaseService;
 import com.brinevik.framwork.ActionResult;
 
 /**

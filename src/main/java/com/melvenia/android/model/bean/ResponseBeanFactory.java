@@ -30,9 +30,9 @@ public class ResponseBeanFactory
 	public static <T> ActionResult<T> getResponseBean(BaseBean response, T obj){
 		ActionResult<T> bean = new ActionResult<T>(1,"",null);
 		if(response!=null){
-			bean.resCode = response.resCode;
-			bean.resMsg = response.resMsg;
-			bean.attachObj = obj;
+			bean.code = response.resCode;
+			bean.message = response.resMsg;
+			bean.data = obj;
 		}
 		return bean;
 	}

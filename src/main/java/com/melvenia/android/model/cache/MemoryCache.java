@@ -13,11 +13,12 @@ public final class MemoryCache<T> extends BaseCache<T> {
 	 */
 	private static Map store = new ConcurrentHashMap();
 
-	public static Object get(String key) {
+	@SuppressWarnings("unchecked")
+	public static <V> V get(String key) {
 		if (store == null || !store.containsKey(key)) {
 			return null;
 		}
-		return store.get(key);
+		return (V) store.get(key);
 	}
 
 	/**

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public interface CartoonService {
 	/**
-	 * Returns the bean directly rather than an ActionResult, unlike getCartoonDetail.
+	 * Returns the bean directly rather than an ActionResult, unlike fetchCartoonDetailWithDirc.
 	 */
 	CartoonDetailInfoWithDirc getCartoonDetailWithDirc(String dircId); 
 
@@ -33,7 +33,7 @@ public interface CartoonService {
 	ActionResult<BaseBean> orderCartoon(String userId, String contentType, String contentId, String remark, int isBeginner, String payType);
 
 	/**
-	 * Paging positions and counts are passed as strings here, while getCartoonDetail takes them as
+	 * Paging positions and counts are passed as strings here, while fetchCartoonDetailWithDirc takes them as
 	 * ints.
 	 */
 	ActionResult<BasePagingBean<ContentCatalogueEntity>> getCatalogueEntries(String userId,String contentType,String sort,String fromIndex,String requestCount);
@@ -58,7 +58,7 @@ public interface CartoonService {
 	/**
 	 * pageIndex, pageSize and sortType are ints, unlike the string paging of the catalogue calls.
 	 */
-	ActionResult<CartoonDetailInfoWithDirc> getCartoonDetail(String userId, String opusId, int pageIndex, int pageSize, int sortType, String channelId);
+	ActionResult<CartoonDetailInfoWithDirc> fetchCartoonDetailWithDirc(String userId, String opusId, int pageIndex, int pageSize, int sortType, String channelId);
 	
 	ActionResult<BasePagingBean<CartoonCommentItem>> getCommentPage(String userId, String opusId, String contentType, String pageIndex,String pageCount);
 

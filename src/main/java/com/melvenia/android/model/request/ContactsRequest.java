@@ -10,8 +10,7 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import com.melvenia.android.model.bean.coloredComic.People;
-import com.melvenia.android.model.service.ColoredComicService;
-import com.melvenia.android.model.service.impl.ColoredComicServiceImpl;
+import com.melvenia.android.model.contract.ColoredComicService;
 import com.brinevik.framwork.ActionCallBack;
 import com.brinevik.framwork.ActionRequester;
 import com.brinevik.framwork.ActionResult;
@@ -31,7 +30,7 @@ public final class ContactsRequest extends ActionRequester {
 
 	/**
 	 * The context is kept for content-resolver and resource access in contact loading. The service
-	 * is wrapped in a dynamic proxy over the interfaces of ColoredComicServiceImpl, so every call
+	 * is wrapped in a dynamic proxy over the interfaces of the ColoredComicService implementation, so every call
 	 * goes through ReflectInvocationHandler.
 	 */
 	public ContactsRequest(ActionCallBack cb, Context context) {
@@ -39,7 +38,7 @@ public final class ContactsRequest extends ActionRequester {
 		this.context = context;
 
 		ReflectInvocationHandler handler = new ReflectInvocationHandler();
-		Object rtnobj = new ColoredComicServiceImpl();
+		Object rtnobj = new com.melvenia.android.model.service.ColoredComicService();
 		service = (ColoredComicService) Proxy.newProxyInstance(rtnobj
 				.getClass().getClassLoader(), rtnobj.getClass().getInterfaces(),
 				new ReflectInvocationHandler(rtnobj));

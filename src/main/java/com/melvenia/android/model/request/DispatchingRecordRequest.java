@@ -17,12 +17,12 @@ public final class DispatchingRecordRequest extends ActionRequester {
 	@Override
 	protected final ActionResult fetchData(int type, String[] params) {
 		ActionResult result = null;
-		ThemeService themeService = new com.melvenia.android.model.service.impl.ThemeServiceImpl();
+		ThemeService themeService = new com.melvenia.android.model.service.ThemeService();
 		// Unknown type codes fall through the switch and return null. Each case reads a fixed
 		// number of params without a length check.
 		switch (type) {
 		case -10000:
-			result = themeService.getThemeInfo(params[0], params[1]);
+			result = themeService.getRecommendations(params[0], params[1]);
 			break;
 		case 1114115:
 			// A "0" in params[2] means unsubscribe, and any other value subscribes. params[3] goes
@@ -40,7 +40,7 @@ public final class DispatchingRecordRequest extends ActionRequester {
 			result = themeService.getThemeDownload(params[0], params[1]);
 			break;
 		case 17825812:
-			result = themeService.getRecommendations(params[0], params[1], params[2]);
+			result = themeService.getThemeInfo(params[0], params[1], params[2]);
 			break;
 		}
 		return result;

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.melvenia.android.model.bean.table.HistoryOpusInfoTableDto;
 import com.melvenia.android.model.contract.CartoonService;
 import com.melvenia.android.model.contract.HistoryDao;
-import com.melvenia.android.model.contract.PurchaseDao;
+import com.melvenia.android.model.service.PurchaseService;
 import com.melvenia.android.model.service.CartoonModelImpl;
 import com.melvenia.android.model.service.HistoryModel;
-import com.melvenia.android.model.contract.service.PurchaseService;
+
 import com.brinevik.framwork.ActionCallBack;
 import com.brinevik.framwork.ActionRequester;
 import com.brinevik.framwork.ActionResult;
@@ -23,7 +23,7 @@ public final class HistoryRequestHandler extends ActionRequester {
 
     private CartoonService opusModel = null;
 
-    private PurchaseDao subcribeModel = null;
+    private PurchaseService subcribeModel = null;
 
     private HistoryDao historyModel = null;
 

@@ -3,7 +3,6 @@ package com.melvenia.android.model.request;
 import com.melvenia.android.model.service.PurchaseService;
 import com.melvenia.android.model.contract.SpaceService;
 import com.melvenia.android.model.service.MySpaceServiceImpl;
-import com.melvenia.android.model.service.impl.PurchaseServiceImpl;
 import com.brinevik.framwork.ActionCallBack;
 import com.brinevik.framwork.ActionRequester;
 import com.brinevik.framwork.ActionResult;
@@ -20,7 +19,7 @@ public final class MixedOrderRequest extends ActionRequester {
 	public MixedOrderRequest(ActionCallBack callBack) {
 		super(callBack);
 		this.service = new MySpaceServiceImpl();
-		this.secondaryService = new PurchaseServiceImpl();
+		this.secondaryService = new PurchaseService();
 	}
 
 	@Override

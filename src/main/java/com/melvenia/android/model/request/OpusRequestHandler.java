@@ -8,7 +8,7 @@ import com.melvenia.android.model.contract.DownloadDao;
 import com.melvenia.android.model.service.CartoonModelImpl;
 import com.melvenia.android.model.service.ChannelDataSource;
 import com.melvenia.android.model.service.HistoryModel;
-import com.melvenia.android.model.contract.service.PurchaseService;
+import com.melvenia.android.model.service.PurchaseService;
 import com.melvenia.app.CmdmApplication;
 import com.brinevik.framwork.ActionCallBack;
 import com.brinevik.framwork.ActionRequester;

@@ -8,7 +8,7 @@ import com.melvenia.android.model.bean.ResponseBeanFactory;
 import com.melvenia.android.model.bean.setting.PushSubscribe;
 import com.melvenia.android.model.bean.setting.PushSubscribeItem;
 import com.melvenia.android.model.service.SettingsRepository;
-import com.melvenia.android.model.contract.service.UpdateService;
+import com.melvenia.android.model.service.UpdateService;
 import com.brinevik.framwork.ActionCallBack;
 import com.brinevik.framwork.ActionRequester;
 import com.brinevik.framwork.ActionResult;

@@ -1,7 +1,6 @@
 package com.melvenia.android.model.request;
 
 import com.melvenia.android.model.contract.ThemeService;
-import com.melvenia.android.model.contract.service.ThemeServiceImpl;
 import com.brinevik.framwork.ActionCallBack;
 import com.brinevik.framwork.ActionRequester;
 import com.brinevik.framwork.ActionResult;
@@ -18,7 +17,7 @@ public final class SimpleRequestHandler extends ActionRequester {
     protected final ActionResult fetchData(int actionId, String[] params) {
         ActionResult bean = null;
         // A fresh theme service is built on every fetch.
-        ThemeService service = new ThemeServiceImpl();
+        ThemeService service = new com.melvenia.android.model.service.ThemeService();
         switch (actionId) {
             // 主题详情
             case -10000:

@@ -26,7 +26,7 @@ import com.melvenia.android.model.cache.command.OpusInfoDao;
 import com.melvenia.android.model.cache.command.OrderDao;
 import com.melvenia.android.model.contract.CartoonService;
 import com.melvenia.android.model.contract.ParamChecker;
-import com.melvenia.android.model.dao.ICartoonDao;
+import com.melvenia.android.model.dao.CartoonDao2;
 import com.melvenia.android.model.dao.httpImpl.CartoonDao;
 import com.melvenia.api.ChannelCategory;
 import com.melvenia.common.state.NetworkState;
@@ -55,7 +55,7 @@ public final class CartoonModelImpl implements CartoonService {
     private int channelId = -1;
     private int pageIndex = -1;
     private int pageSize = -1;
-    private ICartoonDao cartoonDao = null;
+    private CartoonDao2 cartoonDao = null;
     private Context context = null;
     
     /**
@@ -164,7 +164,7 @@ public final class CartoonModelImpl implements CartoonService {
      * @return ActionResult<BaseBean>
      */
     @Override
-    public final ActionResult<BaseBean> addMark(String channelId, String opusId, String contentId,
+    public final ActionResult<BaseBean> orderCartoon(String channelId, String opusId, String contentId,
     		String position, int markType, String extra) {
         ActionResult<BaseBean> actionResult = null;
         try {
@@ -795,7 +795,7 @@ public final class CartoonModelImpl implements CartoonService {
             		item.isRecentlyView = false;
             	}
            	}
-           	bean.data = data;
+           	((ActionResult) bean).data = data;
            	bean.code = 0;
     	} catch(Exception ex) {
              ex.printStackTrace();

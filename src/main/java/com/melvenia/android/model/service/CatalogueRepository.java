@@ -349,7 +349,7 @@ public final class CatalogueRepository implements NovelService{
     			}
     		}
     		
-    		response.data = list;
+    		((ActionResult) response).data = list;
     		response.code = 0;
         }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melvenia.android.model.bean.table.CommandInfoTableDto;
 import com.melvenia.android.model.cache.command.CommandDao;
-import com.melvenia.android.model.cache.command.DatabaseHelper;
+import com.melvenia.android.model.cache.command.FlytoneDbHelper;
 import com.melvenia.android.model.contract.CommandService;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public final class CommandQueueDb implements CommandService {
     @Override
     public final void removeCommand(final String strSql) {
         if (strSql != null && !"".equals(strSql)) {
-            DatabaseHelper databaseHelper = DatabaseHelper.getInstance(context);
+            FlytoneDbHelper databaseHelper = FlytoneDbHelper.getInstance(context);
             // Opens the writable database before execute runs on the helper.
             databaseHelper.getWritableDatabase();
             databaseHelper.execute(strSql);

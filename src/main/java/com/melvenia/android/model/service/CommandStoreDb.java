@@ -2,7 +2,7 @@ package com.melvenia.android.model.service;
 
 import android.content.Context;
 
-import com.melvenia.android.model.cache.command.DatabaseHelper;
+import com.melvenia.android.model.cache.command.FlytoneDbHelper;
 import com.melvenia.android.model.contract.PreferenceStore;
 import com.melvenia.android.model.dao.DataSyncDao;
 import com.melvenia.android.model.dao.httpImpl.DataSynchronizationDao;
@@ -29,7 +29,7 @@ public final class CommandStoreDb implements PreferenceStore {
     }
 
     @Override
-    public final boolean postAction(final String action) {
+    public final boolean hasKey(final String action) {
 
         // Null or empty action returns false without a network call.
         if (action == null || "".equals(action)) {
@@ -74,7 +74,7 @@ public final class CommandStoreDb implements PreferenceStore {
         try {
             // The key is run as SQL on the local database; true means only that execute did not
             // throw.
-            DatabaseHelper.getInstance(context).execute(key);
+            FlytoneDbHelper.getInstance(context).execute(key);
 
             return true;
         } catch (Exception e) {

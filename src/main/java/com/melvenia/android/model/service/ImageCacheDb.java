@@ -3,12 +3,12 @@ package com.melvenia.android.model.service;
 import android.content.Context;
 
 import com.melvenia.android.model.bean.table.PictureTableDto;
-import com.melvenia.android.model.contract.PictureService;
+import com.melvenia.android.model.contract.PictureDao;
 
 /**
  * Database records for cached pictures, looked up by name or URL.
  */
-public final class ImageCacheDb implements PictureService {
+public final class ImageCacheDb implements PictureDao {
     private Context context;
 
     public ImageCacheDb(Context context) {

@@ -34,7 +34,7 @@ public final class OrderDataSource implements LegacyRequestService {
 
             BaseBean response0 = feedSubmitDao.feedSubmit(feedcontent, feedlinkman, feeduseremail, feedusertel,accountType);
 
-            response = (ActionResult<BaseBean>) ResponseBeanFactory.createResponseBean(response0);
+            response = ResponseBeanFactory.createResponseBean(response0);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import com.melvenia.android.model.bean.plugin.PluginInfo;
 import com.melvenia.android.model.cache.MemoryCache;
 import com.melvenia.android.model.cache.command.PluginInfoDao;
 import com.melvenia.android.model.contract.PluginRegistry;
-import com.melvenia.android.model.dao.IPluginDao;
+import com.melvenia.android.model.dao.PluginDao2;
 import com.melvenia.android.model.dao.httpImpl.PluginDao;
 import com.melvenia.api.enums.InstallStatus;
 import com.melvenia.api.util.PackageUtils;
@@ -38,7 +38,7 @@ public final class PluginService implements PluginRegistry {
      */ 
     private Context context;
     
-    private IPluginDao pluginDao;
+    private PluginDao2 pluginDao;
  
     
     /** 
@@ -160,10 +160,10 @@ public final class PluginService implements PluginRegistry {
 	@Override
 	public final ArrayList<PluginInfo> getInstalledPlugins() {
 		try {
-			MemoryCache<String, ArrayList<PluginInfo>> memoryCache = new MemoryCache<String, ArrayList<PluginInfo>>();
+			MemoryCache<ArrayList<PluginInfo>> memoryCache = new MemoryCache<ArrayList<PluginInfo>>();
 			boolean containPlugin=memoryCache.contains("plugin_list");
 			if(containPlugin){
-				MemoryCache<String, ArrayList<PluginInfo>> cache = new MemoryCache<String, ArrayList<PluginInfo>>();
+				MemoryCache<ArrayList<PluginInfo>> cache = new MemoryCache<ArrayList<PluginInfo>>();
 				cachedPluginList = cache.contains("plugin_list") ? cache.get("plugin_list") : null;
 			}else{
 				// 获取服务端插件信息
@@ -179,7 +179,7 @@ public final class PluginService implements PluginRegistry {
 						}
 					}
 					if(cachedPluginList != null){
-						MemoryCache<String, ArrayList<PluginInfo>> cache = new MemoryCache<String, ArrayList<PluginInfo>>();
+						MemoryCache<ArrayList<PluginInfo>> cache = new MemoryCache<ArrayList<PluginInfo>>();
 						cache.put("plugin_list", cachedPluginList);
 					}
 					

@@ -6,7 +6,7 @@ import com.melvenia.android.model.bean.purchase.ContentOrderBean;
 import com.melvenia.android.model.bean.purchase.OrderInfo;
 import com.melvenia.android.model.bean.purchase.OrderType;
 import com.melvenia.android.model.bean.purchase.PackageMode;
-import com.melvenia.android.model.dao.IPurchaseDao;
+import com.melvenia.android.model.dao.PurchaseDao2;
 import com.melvenia.android.model.dao.httpImpl.PurchaseDao;
 import com.melvenia.common.state.Counter;
 import com.melvenia.common.state.OrderSession;
@@ -21,7 +21,7 @@ import com.brinevik.framwork.StringEncoder;
  */
 public final class PurchaseService implements com.melvenia.android.model.contract.PurchaseService {
     
-	private IPurchaseDao purchaseDao;
+	private PurchaseDao2 purchaseDao;
     
     public PurchaseService() {
     	purchaseDao = new PurchaseDao();

@@ -84,7 +84,7 @@ public class CommandDao extends BaseDao{
 				.append(wher).append(selectOrder).append(selectLimit);
 		Cursor cursor = null;
 		try {
-			cursor = dbHelper.executeSql(selectSql.toString());
+			cursor = dbHelper.rawQuery(selectSql.toString());
 			if (cursor == null) {
 				return list;
 			}

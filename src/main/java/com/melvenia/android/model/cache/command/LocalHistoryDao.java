@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * 漫画、动画，点播本地播放记录
  */
-public final class LocalHistoryDao extends BaseDao {
+public final class LocalHistoryDao extends BaseDao<HistoryOpusInfoTableDto> {
 	
 	/**
 	 * Column list handed to the base class through columns; every name here must exist in
@@ -55,7 +55,7 @@ public final class LocalHistoryDao extends BaseDao {
 	}
 	
 	@Override
-	public final Object mapCursor(Cursor cursor) {
+	public final HistoryOpusInfoTableDto mapCursor(Cursor cursor) {
 		// Returns null when the cursor is null, empty or a column read fails.
 		return readHistoryDto(cursor);
 	}
@@ -490,7 +490,7 @@ public final class LocalHistoryDao extends BaseDao {
 			.append(" or channel_id = ").append(ChannelCategory.ANIMATION.getId())
 			.append(") and not exists(select channel_id from local_history_info where channel_id=a.channel_id and opus_id=a.opus_id)");
 			// There is no try or close here, so exceptions reach the caller.
-			dbHelper.executeStatement(sql.toString());
+			dbHelper.execute(sql.toString());
 	  }
 	
 	/**

@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Data access for order_info; orders are scoped per user through the session secret stored in
  * user_id.
  */
-public class OrderDao extends BaseDao {
+public class OrderDao extends BaseDao<OrderTableDto> {
 
     private final static String TAG = OrderDao.class.getSimpleName();
 
@@ -37,7 +37,7 @@ public class OrderDao extends BaseDao {
     }
 
     @Override
-    public final Object mapCursor(Cursor c) {
+    public final OrderTableDto mapCursor(Cursor c) {
         return readOrder(c);
     }
 

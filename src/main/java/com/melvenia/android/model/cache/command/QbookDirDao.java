@@ -124,7 +124,7 @@ final public class QbookDirDao extends BaseDao
 				cvs.put("next_content_id", item.getNextContentId());
 				cvs.put("status", item.getContentPath());
 				cvs.put("charge", item.getWordCount());
-				dbHelper.insert(cvs, "qbook_dir");
+				dbHelper.insertRow(cvs, "qbook_dir");
 			}
 		}
 	}

@@ -93,7 +93,7 @@ public class CartoonDao extends BaseDao implements CartoonDao2 {
 		// If the response is null, the method returns an empty bean: resCode and resMsg keep their
 		// defaults and list stays unset. Callers must allow for a null list.
 		if(resultValue!=null){
-			List<ContentCatalogueEntity> catalogueEntitList = new ArrayList<ContentCatalogueEntity>();
+			ArrayList<ContentCatalogueEntity> catalogueEntitList = new ArrayList<ContentCatalogueEntity>();
 		
 			JSONObject json = new JSONObject(resultValue);
 			
@@ -135,7 +135,7 @@ public class CartoonDao extends BaseDao implements CartoonDao2 {
 		BasePagingBean<AnimationContentCatalogueEntity> basePagingBean = new BasePagingBean<AnimationContentCatalogueEntity>();
 		// A null response returns a bean with no list, the same as the non-animation variant.
 		if(resultValue!=null){
-			List<AnimationContentCatalogueEntity> catalogueEntitList = new ArrayList<AnimationContentCatalogueEntity>();
+			ArrayList<AnimationContentCatalogueEntity> catalogueEntitList = new ArrayList<AnimationContentCatalogueEntity>();
 		
 			JSONObject json = new JSONObject(resultValue);
 			

@@ -16,7 +16,7 @@ import com.melvenia.android.model.bean.cartoon.FavorCartoonItem;
 import com.melvenia.android.model.bean.cartoon.SubscriptionCartoonItem;
 import com.melvenia.android.model.bean.space.MyMark;
 import com.melvenia.android.model.dao.BaseDao;
-import com.melvenia.android.model.dao.QbookDao2;
+import com.melvenia.android.model.dao.CatalogueDao;
 
 import org.codehaus.jackson.type.TypeReference;
 
@@ -26,7 +26,7 @@ import java.io.IOException;
  * 漫画DAO
  *
  */
-public class QbookDao extends BaseDao implements QbookDao2 {
+public class QbookDao extends BaseDao implements CatalogueDao {
 
 
 	/**
