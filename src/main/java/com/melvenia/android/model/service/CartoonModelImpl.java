@@ -865,7 +865,8 @@ public final class CartoonModelImpl implements CartoonService {
 	
 	private CartoonDetailInfoWithDirc buildDetailFromExternal(CartoonExternalBean external,String contentId,String opusId){
     	// 缓存
-		String uri = "getBaseInfoWidthDirc" + "_" + contentId + "_" + opusId;       
+		String uri = (NetworkState.isLoggedIn() ? OrderSession.getSessionSecret() + "_" : "")
+				+ "getBaseInfoWidthDirc" + "_" + contentId + "_" + opusId;
 
 		CartoonDetailInfoWithDirc result = getCartoonDetailWithDirc(uri);
 	

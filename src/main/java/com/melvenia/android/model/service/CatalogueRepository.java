@@ -238,8 +238,7 @@ public final class CatalogueRepository implements NovelService{
 		QbookDirDao dao=new QbookDirDao(CmdmApplication.getInstance(), opusId);
 		ArrayList<ChapterInfo> list = dao.queryByOpusId(opusId);
 		OrderDao orderAndDownloadDao = new OrderDao(CmdmApplication.getInstance());
-		// Uses the channelId field set by the last load or save call, not channelIdText, so it is
-		// -1 if no such call has run on this instance.
+		this.channelId = (channelIdText != null && !"".equals(channelIdText))? Integer.parseInt(channelIdText) : -1;
 		HashMap<String, OrderAndDownloadedTableDto> map = orderAndDownloadDao.getOrderAndDownloads(channelId, opusId);
 		for(ChapterInfo chapterInfo:list){
 			// Any order or download row for the chapter marks it as downloaded here, which differs

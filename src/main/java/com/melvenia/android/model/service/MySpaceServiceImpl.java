@@ -19,9 +19,9 @@ import com.melvenia.android.model.contract.SpaceService;
 import com.melvenia.android.model.contract.UserSession;
 import com.melvenia.android.model.dao.SpaceDao;
 import com.melvenia.android.model.dao.httpImpl.MySpaceDao;
-import com.melvenia.common.state.LoginState;
+import com.melvenia.common.state.NetworkState;
+import com.melvenia.common.state.OrderSession;
 import com.melvenia.common.state.SessionState;
-import com.melvenia.common.state.UserInfoHolder;
 import com.brinevik.framwork.ActionResult;
 
 import java.io.IOException;
@@ -162,7 +162,7 @@ public final class MySpaceServiceImpl implements SpaceService {
 						// Entries are "cartoonId#dircNo#dircId". Fewer than three "#" parts
 						// throws, and the catch below then reports the whole call as failed, even
 						// though the server delete already succeeded.
-						String url = (!LoginState.isLogin() ? "" : UserInfoHolder.getUserId() + "_") + "getThemeBaseInfo" + "_" + dircNo + "_" + dircId;
+						String url = (NetworkState.isLoggedIn() ? OrderSession.getSessionSecret() + "_" : "") + "getThemeBaseInfo" + "_" + dircNo + "_" + dircId;
 						MemoryCache<ThemeDetailInfo> cacheHandler = new MemoryCache<ThemeDetailInfo>();
 						ThemeDetailInfo themeDetailInfo = (ThemeDetailInfo) (cacheHandler.contains(url) ? cacheHandler.get(url) : null);
 						if (themeDetailInfo != null && null != themeDetailInfo.baseInfo)
@@ -172,7 +172,7 @@ public final class MySpaceServiceImpl implements SpaceService {
 							themeDetailInfo.baseInfo.isFavor = 0;
 						}
 					} else {
-						String url = (!LoginState.isLogin() ? "" : UserInfoHolder.getUserId() + "_") + "getBaseInfoWidthDirc" + "_" + cartoonId + "_" + dircId;
+						String url = (NetworkState.isLoggedIn() ? OrderSession.getSessionSecret() + "_" : "") + "getBaseInfoWidthDirc" + "_" + cartoonId + "_" + dircId;
 						MemoryCache<CartoonDetailInfoWithDirc> cacheHandler = new MemoryCache<CartoonDetailInfoWithDirc>();
 						CartoonDetailInfoWithDirc cartoonDetailInfoWithDirc = (CartoonDetailInfoWithDirc) (cacheHandler.contains(url) ? cacheHandler.get(url) : null);
 						if (cartoonDetailInfoWithDirc != null && null != cartoonDetailInfoWithDirc.baseInfo)

@@ -21,11 +21,7 @@ public class CartoonDetailInfoWithDirc extends BasePagingBean<CartoonCatalogueIt
      * Shallow copy: list, baseInfo and classesName stay shared with the original.
      */
     @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 }

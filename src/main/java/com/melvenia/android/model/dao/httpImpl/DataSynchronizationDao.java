@@ -21,8 +21,12 @@ public class DataSynchronizationDao extends BaseDao implements DataSyncDao
 
 	@Override
 	public boolean Synchronization(String url) throws JSONException {
-		// In this overload flag is never set, so it returns false even when the code is 0.
 		boolean flag = false;
+		// The replayers append every parameter as "&k=v" to the bare action URL: the first one
+		// opens the query string.
+		if (url.indexOf('?') < 0) {
+			url = url.replaceFirst("&", "?");
+		}
 		initHttpClientUtil();
 		String responseStr = httpClientUtil.get(url);
 		// A null or empty reply counts as failure and is not parsed.
@@ -32,6 +36,7 @@ public class DataSynchronizationDao extends BaseDao implements DataSyncDao
 			JSONObject replyjs = new JSONObject(responseStr.trim());
 			int code = replyjs.getInt("code");
 			if (code == 0) {
+				flag = true;
 			}
 		}
 		return flag;
