@@ -33,9 +33,12 @@ public class CartoonCatalogueItem {
     @JsonProperty("is_can_download")
     public boolean isCanDownload = false;
 
-    /** 是否免费，1为免费 */
+    /**
+     * Same key and sense as ThemeBaseInfo: 0 means free. Defaults to 1, so an item whose
+     * response omits the key counts as charged.
+     */
     @JsonProperty("is_free")
-    private int free = 0;
+    private int free = 1;
 
     @JsonProperty("is_flow")
     private int qualityFlow = 0;
@@ -64,7 +67,7 @@ public class CartoonCatalogueItem {
     public OrderAndDownloadedTableDto orderAndDownloaded;
 
     public boolean isFree() {
-        return free == 1;
+        return free == 0;
     }
 
     public String getQualityList() {
