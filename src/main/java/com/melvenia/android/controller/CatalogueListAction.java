@@ -30,8 +30,8 @@ final class CatalogueListAction extends ActionBase<Object, CartoonCatalogueItem>
     */
    @Override
    public final void actionBack(ActionResult<CartoonCatalogueItem> result) {
-      if(this.activity.baseView != null) {
-         this.activity.baseView.response(this.getActionId(), result);
+      if(this.activity.viewController != null) {
+         this.activity.viewController.response(this.getActionId(), result);
       }
 
    }

@@ -21,7 +21,7 @@ final class CatalogueLoadAction extends ActionBase<Object, CartoonCatalogue> {
     */
    @Override
    public final void action(Object data) {
-      ActionRequester requester = this.activity.requester;
+      ActionRequester requester = this.activity.requestManager;
       int actionId = this.getActionId();
       String[] params = (String[])data;
       ThreadPools.executeHighPriority(new RequestTask(requester, actionId, params));
@@ -29,6 +29,6 @@ final class CatalogueLoadAction extends ActionBase<Object, CartoonCatalogue> {
 
    @Override
    public final void actionBack(ActionResult<CartoonCatalogue> result) {
-      this.activity.baseView.response(this.getActionId(), result);
+      this.activity.viewController.response(this.getActionId(), result);
    }
 }

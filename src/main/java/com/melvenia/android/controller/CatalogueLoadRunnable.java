@@ -1,9 +1,10 @@
 package com.melvenia.android.controller;
 
 import com.melvenia.android.model.service.CartoonModelImpl;
+import com.melvenia.android.view.OpusDetailView;
 
 /**
- * Holds the model and the owning action but does nothing in run.
+ * Holds the model and the owning action; run stores the opened work's base info.
  */
 final class CatalogueLoadRunnable implements Runnable {
 
@@ -17,8 +18,13 @@ final class CatalogueLoadRunnable implements Runnable {
     this.model = cartoonModelImpl;
   }
 
+  /**
+   * Stores the opened work's base info on whichever thread runs this; channelId must parse as an
+   * integer or Integer.valueOf throws NumberFormatException.
+   */
   @Override
-  public void run() {
+  public final void run() {
+    this.model.saveCartoonInfo(((OpusDetailView)this.owner.activity.viewController).baseInfo, Integer.valueOf(this.owner.activity.channelId).intValue(), this.owner.activity.opusId);
   }
 
 }

@@ -8,7 +8,7 @@ import com.brinevik.framwork.RequestTask;
 /**
  * 修改密码请求动作
  */
-public final class ChangePasswordAction extends ActionBase<String[], Object> {
+public final class ChangePasswordAction extends ActionBase<Object, Object> {
 	/**
 	 * 引用 ChangePasswordActivity 以使用其属性 
 	 */

@@ -10,7 +10,7 @@ import com.brinevik.framwork.RequestTask;
  * Places a consume order under action id -10003 and shows the waiting state while it runs.
  */
 final class ConsumeOrderAction extends
-		ActionBase<String[], BaseBean> {
+		ActionBase<Object, BaseBean> {
 
 	final MyConsumeActivity activity;
 

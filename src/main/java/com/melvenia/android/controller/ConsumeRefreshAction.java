@@ -10,7 +10,7 @@ import com.brinevik.framwork.RequestTask;
  * Refreshes consume data under action id -10002, passing the caller's string array unchanged.
  */
 final class ConsumeRefreshAction extends
-		ActionBase<String[], BaseBean> {
+		ActionBase<Object, BaseBean> {
 
 	final MyConsumeActivity activity;
 

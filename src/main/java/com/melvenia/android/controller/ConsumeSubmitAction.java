@@ -10,7 +10,7 @@ import com.brinevik.framwork.RequestTask;
  * Submits the consume request with the given string values and shows the waiting state; the reply
  * is routed back under action id -10005.
  */
-final class ConsumeSubmitAction extends ActionBase<String[], BaseBean> {
+final class ConsumeSubmitAction extends ActionBase<Object, BaseBean> {
 
 	final MyConsumeActivity activity;
 

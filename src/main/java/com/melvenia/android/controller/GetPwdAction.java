@@ -23,7 +23,8 @@ final class GetPwdAction implements Action<Object, Object> {
 
 	@Override
 	public final void action(Object param) {
-		LoginActivity.hideKeyboard(activity);
+		activity.hideKeyboard();
+		LoginActivity.showProgress(activity);
 		// Stores the accounts on the activity before the request runs on the thread pool, so other
 		// code can reuse them.
 		activity.accounts = (String[]) param;
@@ -39,12 +40,12 @@ final class GetPwdAction implements Action<Object, Object> {
 		// Success needs code 0 and data that is not null. Otherwise a non-empty message is shown,
 		// and with no message the login is reset.
 		if (result != null && result.code == 0 && result.data != null) {
-			activity.setContentView(LoginActivity.getLoginView(activity).getView());
+			activity.setContentView(LoginActivity.showVerifyView(activity).getView());
 		} else if (result != null && result.message != null
 				&& !result.message.equals("")) {
-			LoginActivity.showMessage(activity, result.message);
+			LoginActivity.showToast(activity, result.message);
 		} else {
-			LoginActivity.resetLogin(activity);
+			LoginActivity.showVerifyCodeTimeout(activity);
 		}
 	}
 }

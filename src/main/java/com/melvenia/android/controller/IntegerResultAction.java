@@ -14,7 +14,7 @@ public final class IntegerResultAction extends ActionBase {
    public final void action(Object data) {
       Integer value = (Integer)data;
       ActionResult result = new ActionResult(0, value);
-      this.activity.baseView.response(this.getActionId(), result);
+      this.activity.viewController.response(this.getActionId(), result);
    }
 
    public IntegerResultAction(OpusDetailActivityByOne activity) {
@@ -24,6 +24,6 @@ public final class IntegerResultAction extends ActionBase {
 
    @Override
    public final void actionBack(ActionResult result) {
-      this.activity.baseView.response(this.getActionId(), result);
+      this.activity.viewController.response(this.getActionId(), result);
    }
 }

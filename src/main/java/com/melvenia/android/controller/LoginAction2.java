@@ -63,7 +63,7 @@ public final class LoginAction2 extends ActionBase<Object, Object> {
         // flags reset, so a previous attempt cannot change this one.
         controller.dismissProgress();
         guestMode = false;
-        LoginController.resetLoginFlags(controller);
+        controller.clearPending();
 
         if (state != null) {
             values = (String[]) state;
@@ -76,17 +76,17 @@ public final class LoginAction2 extends ActionBase<Object, Object> {
             // 用户名／密码方式登录
 
             if (controller.activity != null) {
-                LoginController.applyLoginType(controller, controller.activity,
+                controller.showProgress(controller.activity,
                         LoginType.NORMAL);
             } else {
-                LoginController.applyLoginType(controller, controller.context,
+                controller.showProgress(controller.context,
                         LoginType.NORMAL);
             }
 
             // The credentials are kept so actionBack() can save them after a successful login.
             userName = values[0];
             password = values[1];
-            LoginController.startCredentialLogin(controller, this, values[0], values[1]);
+            controller.startCredentialLogin(this, values[0], values[1]);
         } else {
             // 缺少用户名/密码的自动登录
 
@@ -112,23 +112,23 @@ public final class LoginAction2 extends ActionBase<Object, Object> {
                     if (controller.visitor && !controller.isMobileNetwork()) {
                         // 游客模式下，非移动网络时按游客登录
                         if (controller.activity != null) {
-                            LoginController.applyLoginType(controller, controller.activity,
+                            controller.showProgress(controller.activity,
                                     LoginType.GUEST);
                         } else {
-                            LoginController.applyLoginType(controller, controller.context,
+                            controller.showProgress(controller.context,
                                     LoginType.GUEST);
                         }
                     } else {
                         // 其他情况按普通登录
                         if (controller.activity != null) {
-                            LoginController.applyLoginType(controller, controller.activity,
+                            controller.showProgress(controller.activity,
                                     LoginType.NORMAL);
                         } else {
-                            LoginController.applyLoginType(controller, controller.context,
+                            controller.showProgress(controller.context,
                                     LoginType.NORMAL);
                         }
                     }                    
-                    LoginController.startTokenLogin(controller, this,
+                    controller.startTokenLogin(this,
                             LoginController.QUICK_LOGIN_KEYS[0]);
                 }
             } else {
@@ -152,11 +152,11 @@ public final class LoginAction2 extends ActionBase<Object, Object> {
         controller.dismissProgress();
         
         boolean isCancel = false;
-        if (result != null && result.status == 0 && result.data != null) {
-            LoginController.handleLoginResult(controller, result);
+        if (result != null && result.code == 0 && result.data != null) {
+            controller.handleLoginResult(result);
             // The credentials are saved before the login state is checked, so the auto_login flag
             // is written only after the controller has processed the result.
-            LoginController.saveCredentials(userName, password);
+            LoginController.saveAutoLoginAccount(userName, password);
 
             if (NetworkState.isLoggedIn()) {
                 SharedPreferences.Editor editor = controller.context.getSharedPreferences(
@@ -208,7 +208,7 @@ public final class LoginAction2 extends ActionBase<Object, Object> {
                 // entered.
                 if (userName != null && !userName.equals("")
                         && password != null && !password.equals("")) {
-                    LoginController.notifyCancel(controller, result, isCancel);
+                    controller.showLoginFailToast(result, isCancel);
                 }
                 return;
             }
@@ -219,7 +219,7 @@ public final class LoginAction2 extends ActionBase<Object, Object> {
                 // 处理游客模式下的cancel返回
 
                 if (controller.loginCallback != null) {
-                    LoginController.notifyCancel(controller, result, isCancel);
+                    controller.showLoginFailToast(result, isCancel);
                     String[] values = new String[] { "cancel" };
                     result = new ActionResult<Object>(1, values[0], null);
                     controller.loginCallback.actionBack(result);

@@ -15,7 +15,7 @@ import com.melvenia.android.view.LoginView;
 import com.melvenia.android.view.QuickFailView;
 import com.melvenia.android.view.QuickLoginDialog;
 import com.melvenia.android.view.QuickLoginView;
-import com.melvenia.api.util.ToastUtil;
+import com.melvenia.api.util.ToastUtils;
 import com.brinevik.framwork.ActionRequester;
 import com.brinevik.framwork.ActionResult;
 import com.brinevik.framwork.BaseActivity;
@@ -72,11 +72,11 @@ public class LoginActivity extends BaseActivity {
     }
 
     static void showToast(LoginActivity activity, String message) {
-        ToastUtil.showToast(activity, message);
+        ToastUtils.showShort(activity, message);
     }
 
     static void showResultToast(LoginActivity activity, String message) {
-        ToastUtil.showToast(activity, message);
+        ToastUtils.showShort(activity, message);
     }
 
     static void dismissProgress(LoginActivity activity) {
@@ -99,15 +99,15 @@ public class LoginActivity extends BaseActivity {
     }
 
     static void showVerifyCodeTimeout(LoginActivity activity) {
-        ToastUtil.showToast(activity, activity.getString(R.string.toast_get_verifycode_timeout));
+        ToastUtils.showShort(activity, activity.getString(R.string.toast_get_verifycode_timeout));
     }
 
     static void showConfirmFailToast(LoginActivity activity) {
-        ToastUtil.showToast(activity, activity.getString(R.string.confirm_fail_toast));
+        ToastUtils.showShort(activity, activity.getString(R.string.confirm_fail_toast));
     }
 
     static void showConfirmErrorToast(LoginActivity activity) {
-        ToastUtil.showToast(activity, activity.getString(R.string.confirm_fail_toast));
+        ToastUtils.showShort(activity, activity.getString(R.string.confirm_fail_toast));
     }
 
     static BaseView showQuickFailView(LoginActivity activity) {

@@ -55,7 +55,7 @@ final class LoginConfirmAction implements Action<Object, Object> {
 			ThreadPools.executeHighPriority(new RequestTask(request,
 					actionId, params));
 		} else {
-			LoginActivity.handleEmptyConfirm(activity);
+			LoginActivity.showConfirmFailToast(activity);
 		}
 	}
 
@@ -63,11 +63,11 @@ final class LoginConfirmAction implements Action<Object, Object> {
 	public final void actionBack(ActionResult<Object> result) {
 		// Code 0 means success; a null result counts as failure.
 		if (result != null && result.code == 0) {
-			this.activity.setContentView(LoginActivity.createLoginView(
+			this.activity.setContentView(LoginActivity.showLoginView(
 					this.activity, true).getView());
-			LoginActivity.onLoginSuccess(this.activity, result.data);
+			LoginActivity.showResultToast(this.activity, (String) result.data);
 		} else {  // 验证失败
-			LoginActivity.handleConfirmFailure(this.activity);
+			LoginActivity.showConfirmErrorToast(this.activity);
 		}
 	}
 

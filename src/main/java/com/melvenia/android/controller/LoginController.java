@@ -17,7 +17,7 @@ import com.melvenia.common.state.NetworkState;
 import com.melvenia.common.state.UserInfoHolder;
 import com.melvenia.api.enums.LoginState;
 import com.melvenia.api.enums.LoginType;
-import com.melvenia.common.ui.MessageHelper;
+import com.melvenia.api.util.ToastUtils;
 import com.melvenia.log.ViewActionParam;
 import com.melvenia.thread.ThreadPools;
 import com.brinevik.framwork.Action;
@@ -363,10 +363,10 @@ public final class LoginController {
 	void showLoginFailToast(ActionResult<Object> result, boolean suppressServerMessage) {
 		if (activity != null && result != null && !AppUtil.isEmpty(result.message)) {
 			if (!suppressServerMessage) {
-				MessageHelper.show(activity, result.message);
+				ToastUtils.showShort(activity, result.message);
 			}
 		} else {
-			MessageHelper.show(activity, context.getString(R.string.dialog_login_network_error_content));
+			ToastUtils.showShort(activity, context.getString(R.string.dialog_login_network_error_content));
 		}
 	}
 
@@ -423,7 +423,7 @@ public final class LoginController {
 				NetworkState.setLoginState(LoginState.Login);
 			}
 			model.saveNickname(loginInfo.user_info.userId);
-			model.saveThumb(loginInfo.user_info.user_thum_url.equals("") ? "default"
+			model.clearUserSession(loginInfo.user_info.user_thum_url.equals("") ? "default"
 					: loginInfo.user_info.user_thum_url);
 			MainActivity.notifyUserInfo();
 			String pus = UserInfoHolder.getUserInfo().userId;

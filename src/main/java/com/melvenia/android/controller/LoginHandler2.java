@@ -36,7 +36,7 @@ final class LoginHandler2 extends Handler {
 		switch (msg.what) {
 		// 恢复登录状态
 		case 101:
-			LoginActivity.resetLoginState(theActivity);
+			LoginActivity.setLoginErrorCode(theActivity);
 
 			ActionResult result = new ActionResult(
 					0, Integer.valueOf(theActivity.errorCode));
@@ -46,11 +46,11 @@ final class LoginHandler2 extends Handler {
 
 			break;
 		case 102:
-			LoginActivity.refreshLoginPage(theActivity);
+			LoginActivity.dismissQuickLoginDialog(theActivity);
 			// The retry view is shown only on first launch and replaces the refreshed page.
 			if (LoginActivity.firstLaunch) {
 				theActivity.setContentView(LoginActivity
-						.createRetryView(theActivity).getView());
+						.showLoginFailView(theActivity).getView());
 			}
 			break;
 		default:

@@ -35,7 +35,7 @@ final class LoginRefreshAction implements Action<Object, Object> {
 	@Override
 	public final void action(Object obj) {
 		// 执行动作
-		LoginActivity.refreshLoginPage(this.activity);
+		LoginActivity.dismissQuickLoginDialog(this.activity);
 	}
 
 	@Override

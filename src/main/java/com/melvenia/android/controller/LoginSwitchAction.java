@@ -37,7 +37,7 @@ final class LoginSwitchAction implements Action<Object, Object> {
 	public final void action(Object obj) {
 		// 执行动作
 		this.activity.setContentView(LoginActivity
-				.createLoginView(this.activity, false).getView());
+				.showLoginView(this.activity, false).getView());
 	}
 
 	@Override

@@ -31,14 +31,14 @@ final class LoginViewAction implements Action<Object, Object> {
 			// Only a CMWAP network gets the WAP view; any other type, or null, shows the normal
 			// login view.
 			if (type != null && type == NetworkType.CMWAP) {
-				this.activity.setContentView(LoginActivity.createWapView(
+				this.activity.setContentView(LoginActivity.showQuickFailView(
 						this.activity).getView());
 			} else {
-				this.activity.setContentView(LoginActivity.createLoginView(
+				this.activity.setContentView(LoginActivity.showLoginView(
 						this.activity, false).getView());
 			}
 		} else {
-			this.activity.setContentView(LoginActivity.createLoginView(
+			this.activity.setContentView(LoginActivity.showLoginView(
 					this.activity, false).getView());
 		}
 	}

@@ -64,7 +64,7 @@ public class MainActivity extends com.brinevik.framwork.BaseActivity
 	String opusUrl = "";
 	String opusDesc = "";
 	private boolean haveDownloading = false;
-	Runnable mainTask = new MainTask(this);
+	Runnable mainTask = new ClearExitFlagTask(this);
 	private Handler handler = new Handler();
 
 	/**

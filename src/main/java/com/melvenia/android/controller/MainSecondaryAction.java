@@ -18,7 +18,7 @@ final class MainSecondaryAction extends ActionBase<Object, Object> {
 
 	@Override
 	public final void action(Object param) {
-		MainActivity.dispatchAction(this, param);
+		MainActivity.actionBackWithChannel(this, param);
 	}
 
 	@Override

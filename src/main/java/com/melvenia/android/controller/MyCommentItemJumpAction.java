@@ -11,7 +11,7 @@ import com.brinevik.tibet.R;
 /**
  * Opens the theme detail for theme-channel comments and the opus detail for all others.
  */
-final class MyCommentItemJumpAction extends ActionJump<String[], Object> {
+final class MyCommentItemJumpAction extends ActionJump<Object, Object> {
 
     final MyCommentActivity activity;
     

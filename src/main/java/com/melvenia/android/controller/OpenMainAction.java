@@ -49,8 +49,8 @@ final class OpenMainAction implements Action<Object, Object> {
                     this.activity.tibetChannelId);
             intent.putExtra("opusId", this.activity.opusId);
             intent.putExtra("opusName", this.activity.opusName);
-            intent.putExtra("subject_l_url", this.activity.opusUrl);
-            intent.putExtra("subjectDesc", this.activity.opusDesc);
+            intent.putExtra("opusUrl", this.activity.opusUrl);
+            intent.putExtra("opusDesc", this.activity.opusDesc);
         }
 		this.activity.startActivity(intent);
 		// The flag is set once the main page has been started, before this activity finishes.

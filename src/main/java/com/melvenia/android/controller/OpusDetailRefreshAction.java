@@ -19,7 +19,7 @@ final class OpusDetailRefreshAction extends ActionBase<Object, Object> {
     */
    @Override
    public final void action(Object data) {
-      ActionRequester requester = this.activity.requester;
+      ActionRequester requester = this.activity.requestManager;
       int actionId = this.getActionId();
       String[] params = this.activity.getRefreshParams();
       ThreadPools.executeHighPriority(new RequestTask(requester, actionId, params));
@@ -27,6 +27,6 @@ final class OpusDetailRefreshAction extends ActionBase<Object, Object> {
 
    @Override
    public final void actionBack(ActionResult<Object> result) {
-      this.activity.baseView.response(this.getActionId(), result);
+      this.activity.viewController.response(this.getActionId(), result);
    }
 }

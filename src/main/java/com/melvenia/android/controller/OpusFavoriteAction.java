@@ -7,7 +7,7 @@ import com.brinevik.framwork.ActionRequester;
 import com.brinevik.framwork.ActionResult;
 import com.brinevik.framwork.RequestTask;
 
-final class OpusFavoriteAction extends ActionBase<String[], BaseBean> {
+final class OpusFavoriteAction extends ActionBase<Object, BaseBean> {
    final OpusDetailActivityByOne activity;
 
    public OpusFavoriteAction(OpusDetailActivityByOne activity) {
@@ -22,10 +22,10 @@ final class OpusFavoriteAction extends ActionBase<String[], BaseBean> {
    @Override
    public final void action(Object data) {
       String[] params = (String[])data;
-      ActionRequester requester = this.activity.requester;
+      ActionRequester requester = this.activity.requestManager;
       int actionId = this.getActionId();
       ThreadPools.executeHighPriority(new RequestTask(requester, actionId, params));
-      this.activity.baseView.response(-10014, (ActionResult)null);
+      this.activity.viewController.response(-10014, (ActionResult)null);
    }
 
    /**
@@ -33,6 +33,6 @@ final class OpusFavoriteAction extends ActionBase<String[], BaseBean> {
     */
    @Override
    public final void actionBack(ActionResult<BaseBean> result) {
-      this.activity.baseView.response(this.getActionId(), result);
+      this.activity.viewController.response(this.getActionId(), result);
    }
 }

@@ -21,8 +21,8 @@ final class OpusLoadAction extends ActionBase<Object, Object> {
    @Override
    public final void action(Object data) {
       String[] params = (String[])data;
-      if(this.activity.requester != null) {
-         ActionRequester requester = this.activity.requester;
+      if(this.activity.requestManager != null) {
+         ActionRequester requester = this.activity.requestManager;
          int actionId = this.getActionId();
          ThreadPools.executeHighPriority(new RequestTask(requester, actionId, params));
       }
@@ -31,6 +31,6 @@ final class OpusLoadAction extends ActionBase<Object, Object> {
 
    @Override
    public final void actionBack(ActionResult<Object> result) {
-      this.activity.baseView.response(this.getActionId(), result);
+      this.activity.viewController.response(this.getActionId(), result);
    }
 }

@@ -22,11 +22,11 @@ final class OpusStatusAction extends ActionBase<Object, Object> {
    public final void action(Object data) {
       String[] params = new String[]{this.activity.channelId, this.activity.opusId, this.activity.tibetChannelId};
       ActionResult loadingState = new ActionResult(0, Integer.valueOf(0));
-      this.activity.baseView.response(-2097154, loadingState);
-      this.activity.baseView.response(-2097153, loadingState);
-      this.activity.baseView.response(-1179655, loadingState);
-      if(this.activity.requester != null) {
-         ActionRequester requester = this.activity.requester;
+      this.activity.viewController.response(-2097154, loadingState);
+      this.activity.viewController.response(-2097153, loadingState);
+      this.activity.viewController.response(-1179655, loadingState);
+      if(this.activity.requestManager != null) {
+         ActionRequester requester = this.activity.requestManager;
          int actionId = this.getActionId();
          ThreadPools.executeHighPriority(new RequestTask(requester, actionId, params));
       }
@@ -35,22 +35,22 @@ final class OpusStatusAction extends ActionBase<Object, Object> {
    @Override
    public final void actionBack(ActionResult<Object> result) {
       ActionResult loadingState = new ActionResult(0, Integer.valueOf(1));
-      if(this.activity.baseView != null) {
-         this.activity.baseView.response(-2097154, loadingState);
-         this.activity.baseView.response(-2097153, loadingState);
-         this.activity.baseView.response(-1179655, loadingState);
+      if(this.activity.viewController != null) {
+         this.activity.viewController.response(-2097154, loadingState);
+         this.activity.viewController.response(-2097153, loadingState);
+         this.activity.viewController.response(-1179655, loadingState);
       }
 
       String message = result.message;
       // Only a successful result reaches the view under this action's id; every other outcome
       // signals -1179665 with no result.
-      if(this.activity.baseView != null && (message.equals("") || !message.equals("cancel")) && result.isSuccess()) {
-         if(this.activity.baseView != null) {
-            this.activity.baseView.response(this.getActionId(), result);
+      if(this.activity.viewController != null && (message.equals("") || !message.equals("cancel")) && result.isSuccess()) {
+         if(this.activity.viewController != null) {
+            this.activity.viewController.response(this.getActionId(), result);
          }
       } else {
          // This branch still dereferences baseView, so a null view throws here.
-         this.activity.baseView.response(-1179665, (ActionResult)null);
+         this.activity.viewController.response(-1179665, (ActionResult)null);
       }
 
    }

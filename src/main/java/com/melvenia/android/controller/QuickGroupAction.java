@@ -21,15 +21,15 @@ final class QuickGroupAction extends ActionBase<Object, Object> {
       // signalled to the view right away.
       if(data != null) {
          String[] params = this.activity.buildParams(((QuickGroupInfo)data).index);
-         ActionRequester requester = this.activity.requester;
+         ActionRequester requester = this.activity.requestManager;
          int actionId = this.getActionId();
          ThreadPools.executeHighPriority(new RequestTask(requester, actionId, params));
-         this.activity.baseView.response(-1114114, (ActionResult)null);
+         this.activity.viewController.response(-1114114, (ActionResult)null);
       }
    }
 
    @Override
    public final void actionBack(ActionResult<Object> result) {
-      this.activity.baseView.response(this.getActionId(), result);
+      this.activity.viewController.response(this.getActionId(), result);
    }
 }

@@ -9,7 +9,7 @@ import com.brinevik.framwork.BaseActivity;
 import com.brinevik.framwork.RequestTask;
 import com.brinevik.tibet.R;
 
-final class SaveUserInfoAction extends ActionBase<String[], Object> {
+final class SaveUserInfoAction extends ActionBase<Object, Object> {
    final PersonalSettingsActivity settingsActivity;
 
    /**
@@ -19,7 +19,7 @@ final class SaveUserInfoAction extends ActionBase<String[], Object> {
    public final void action(Object data) {
       String[] params = (String[])data;
       this.settingsActivity.prepareToLeave();
-      ActionRequester requester = this.settingsActivity.requester;
+      ActionRequester requester = this.settingsActivity.requestManager;
       int actionId = this.getActionId();
       ThreadPools.executeHighPriority(new RequestTask(requester, actionId, params));
    }

@@ -47,7 +47,7 @@ public final class SearchByKeyAction extends ActionBase {
          this.keyword = "more:" + this.keywords[1];
       }
 
-      ActionRequester requester = this.searchActivity.requester;
+      ActionRequester requester = this.searchActivity.requestManager;
       int actionId = this.getActionId();
       String[] params = this.keywords;
       ThreadPools.executeHighPriority(new RequestTask(requester, actionId, params));
@@ -67,6 +67,6 @@ public final class SearchByKeyAction extends ActionBase {
          this.hasKeyword = false;
       }
 
-      this.searchActivity.baseView.response(this.getActionId(), result);
+      this.searchActivity.viewController.response(this.getActionId(), result);
    }
 }

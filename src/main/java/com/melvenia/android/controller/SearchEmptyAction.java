@@ -20,6 +20,6 @@ public final class SearchEmptyAction extends ActionBase {
 
    @Override
    public final void actionBack(ActionResult result) {
-      this.searchActivity.baseView.response(this.getActionId(), (ActionResult)null);
+      this.searchActivity.viewController.response(this.getActionId(), (ActionResult)null);
    }
 }

@@ -22,13 +22,13 @@ public final class SearchLoadAction extends ActionBase<Object, List<Map<String, 
     */
    @Override
    public final void action(Object data) {
-      ActionRequester requester = this.searchActivity.requester;
+      ActionRequester requester = this.searchActivity.requestManager;
       int actionId = this.getActionId();
       ThreadPools.executeHighPriority(new RequestTask(requester, actionId, null));
    }
 
    @Override
    public final void actionBack(ActionResult<List<Map<String, Object>>> result) {
-      this.searchActivity.baseView.response(this.getActionId(), result);
+      this.searchActivity.viewController.response(this.getActionId(), result);
    }
 }

@@ -25,7 +25,7 @@ final class SubscribeCheckAction extends ActionBase<Object, Object> {
       ViewActionParam actionParam = (ViewActionParam)data;
       CartoonBaseInfo baseInfo = (CartoonBaseInfo)actionParam.getParam();
       ActionResult loadingState = new ActionResult(0, Integer.valueOf(0));
-      this.activity.baseView.response(-2097154, loadingState);
+      this.activity.viewController.response(-2097154, loadingState);
       // The third parameter is "1" only when the work is not yet subscribed, so the request flips
       // the current state.
       String[] params = new String[]{this.activity.channelId, this.activity.opusId, "0"};
@@ -34,8 +34,8 @@ final class SubscribeCheckAction extends ActionBase<Object, Object> {
       }
 
       // With no requester nothing is sent, and the loading state set above is never cleared.
-      if(this.activity.requester != null) {
-         ActionRequester requester = this.activity.requester;
+      if(this.activity.requestManager != null) {
+         ActionRequester requester = this.activity.requestManager;
          int actionId = this.getActionId();
          ThreadPools.executeHighPriority(new RequestTask(requester, actionId, params));
       }
@@ -44,8 +44,8 @@ final class SubscribeCheckAction extends ActionBase<Object, Object> {
    @Override
    public final void actionBack(ActionResult<Object> result) {
       ActionResult loadingState = new ActionResult(0, Integer.valueOf(1));
-      this.activity.baseView.response(this.getActionId(), result);
-      this.activity.baseView.response(-2097154, loadingState);
+      this.activity.viewController.response(this.getActionId(), result);
+      this.activity.viewController.response(-2097154, loadingState);
       String message = result.message;
       // Empty and "cancel" messages are not shown; result.message must be non-null or equals
       // throws.

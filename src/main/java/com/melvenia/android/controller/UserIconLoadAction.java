@@ -21,13 +21,13 @@ final class UserIconLoadAction extends ActionBase<Object, UserIconInfo> {
     */
    @Override
    public final void action(Object data) {
-      ActionRequester requester = this.settingsActivity.requester;
+      ActionRequester requester = this.settingsActivity.requestManager;
       int actionId = this.getActionId();
       ThreadPools.executeHighPriority(new RequestTask(requester, actionId, null));
    }
 
    @Override
    public final void actionBack(ActionResult<UserIconInfo> result) {
-      this.settingsActivity.baseView.response(this.getActionId(), result);
+      this.settingsActivity.viewController.response(this.getActionId(), result);
    }
 }

@@ -7,7 +7,7 @@ import com.brinevik.framwork.ActionResult;
 import com.brinevik.framwork.RequestTask;
 import com.brinevik.tibet.R;
 
-public final class DeleteAction extends ActionBase<String[], String> {
+public final class DeleteAction extends ActionBase<Object, String> {
 	final LocalFragment fragment;
 
 	public DeleteAction(LocalFragment fragment) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.melvenia.android.controller.base.AbsTabActivity;
 import com.melvenia.android.model.bean.FirstNodeDto;
-import com.melvenia.android.model.request.NullRequest;
 import com.melvenia.app.LoginActionProxyFactory;
 import com.melvenia.app.activity.AbsFragementBase;
 import com.melvenia.log.LogChannelEnum;
@@ -33,7 +32,7 @@ public class LocalActivity extends AbsTabActivity {
 
 	@Override
 	protected final ActionRequester createBaseView() {
-		return new NullRequest(getContext(), this);
+		return new ActiveListRequest(this);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public final class LocalActivityRequestAction
         String params[] = new String[1];
         params[0] = (String)obj;
         // Uses the literal id, which matches the one passed to super.
-        ThreadPools.executeHighPriority(new RequestTask(activity.requestManager, 110110, params));
+        ThreadPools.executeHighPriority(new RequestTask(activity.baseView, 110110, params));
     }
 
     @Override

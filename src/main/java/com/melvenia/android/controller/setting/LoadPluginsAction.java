@@ -9,7 +9,7 @@ import com.brinevik.framwork.RequestTask;
 /**
  * Action 1: loads the plugin list in the background.
  */
-final class LoadPluginsAction extends ActionBase<String[], Object> {
+final class LoadPluginsAction extends ActionBase<Object, Object> {
 	final PluginManagerActivity activity;
 
 	public LoadPluginsAction(PluginManagerActivity activity) {

@@ -10,7 +10,7 @@ import com.brinevik.framwork.RequestTask;
  * 消息设置, 将设置参数交给请求处理的Action类.
  */
 final class SubmitMessageSettingAction extends
-		ActionBase<String[], ActionResult<BaseBean>> {
+		ActionBase<Object, ActionResult<BaseBean>> {
 	final SettingNotificationActivity notificationActivity;
 
 	public SubmitMessageSettingAction(final SettingNotificationActivity activity) {
