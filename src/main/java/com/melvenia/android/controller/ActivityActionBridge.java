@@ -29,7 +29,7 @@ final class ActivityActionBridge implements Action {
 	public void action(Object baseValue) {
 		// Tells the view to show its loading state (code 100) before the request is queued.
 		owner.baseView.response(100, null);
-		ThreadPools.executeHighPriority(new RequestTask(owner.logicBase, actionId, owner.buildRequestParams()));
+		ThreadPools.executeHighPriority(new RequestTask(owner.logicBase, actionId, AbstractListFragment.buildTitleParams(owner)));
 	}
 
 	@Override

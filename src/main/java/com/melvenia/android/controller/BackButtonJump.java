@@ -12,11 +12,11 @@ final class BackButtonJump extends ActionJump {
    }
 
    /**
-    * prepareToLeave must run before finish so the screen can wind down first.
+    * hideSoftInput must run before finish so the screen can wind down first.
     */
    @Override
    public final void action(Object data) {
-      this.settingsActivity.prepareToLeave();
+      PersonalSettingsActivity.hideSoftInput(this.settingsActivity);
       this.settingsActivity.finish();
    }
 }

@@ -60,7 +60,7 @@ public class CoinRecordActivity extends BaseTabActivity
         // The args are ignored, so passing null is harmless here.
         ArrayList<FirstNodeDto> firstNodes = getFirstNodeList(null);
         tabView = new FirstNodeFragmentAdapter(getContext(), getSupportFragmentManager(), firstNodes, false);
-        return tabView.buildView(this);
+        return tabView.withCallBack(this);
     }
 
 }

@@ -35,8 +35,9 @@ public final class LoadCommentsAction extends ActionBase<Object, List<Map<String
 		// and is sent as the page.
 		String pageParam = String.valueOf(obj);
     	String[] params = new String[5];
-    	params[0] = activity2.channelId;
-    	params[1] = activity2.opusId;
+    	// A topic list is asked for with the topic id first and "true" in the second slot.
+    	params[0] = activity2.isTopic ? activity2.opusId : activity2.channelId;
+    	params[1] = activity2.isTopic ? "true" : activity2.opusId;
 		// An empty page string falls back to page "1".
 		if (pageParam != null && !pageParam.equals("")) {
 			params[2] = pageParam;

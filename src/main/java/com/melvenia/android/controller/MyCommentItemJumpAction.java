@@ -32,7 +32,7 @@ final class MyCommentItemJumpAction extends ActionJump<Object, Object> {
             String tibetChannelId = data[3];
             Intent intent;
             // 主题类评论跳主题详情，其余跳作品详情
-            if (Integer.parseInt(channelId) == ChannelCategory.THEME.getValue()) {
+            if (Integer.parseInt(channelId) == ChannelCategory.THEME.getId()) {
                 intent = new Intent(activity, ThemeDetailFragmentActivity.class);
                 // Themes open on fragment 1, and opus details open on fragment 3.
                 intent.putExtra("fragment", 1);

@@ -7,7 +7,7 @@ import com.melvenia.app.activity.ActionBase;
 import com.melvenia.app.util.ProgressDialogHelp;
 import com.melvenia.business.purchase.ContentPlayController;
 import com.melvenia.api.ComicConstants;
-import com.melvenia.common.enums.PlayMode;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.api.util.ToastUtils;
 import com.brinevik.framwork.ActionResult;
 import com.brinevik.tibet.R;
@@ -62,7 +62,7 @@ final class MyMarkItemAction extends ActionBase {
                     catalogueItem.current = String.valueOf(item.markValue);
                     catalogueItem.quality = item.quality;
 
-                    controller.play(cartoonItem, catalogueItem, PlayMode.ONLINE, null, owner);
+                    controller.play(cartoonItem, catalogueItem, NetworkState.ONLINE, null, owner);
                 }
             } else {
                 ToastUtils.showShort(owner.mContext, "该作品已下架");

@@ -29,8 +29,8 @@ final class MyZoneMenuJump extends ActionJump<Object, Object> {
 		// Unboxing throws if the parameter is null or not an Integer.
 		final int index = (Integer) param;
 		Intent intent = null;
-		// Index 4, and any index not listed, opens nothing. Cases 6 and 7 share the log key
-		// "firstPage:7".
+		// An index not listed opens nothing. Cases 6 and 7 share the log key "firstPage:7".
+		// Subscriptions (4) are subscribed and unsubscribed on the consume screen.
 		switch (index) {
 		case 1:
 			logKey = "firstPage:4";
@@ -43,6 +43,10 @@ final class MyZoneMenuJump extends ActionJump<Object, Object> {
 		case 3:
 			logKey = "firstPage:3";
 			intent = new Intent(activity, MyCommentActivity.class);
+			break;
+		case 4:
+			logKey = "firstPage:5";
+			intent = new Intent(activity, MyConsumeActivity.class);
 			break;
 		case 5:
 			logKey = "firstPage:6";

@@ -16,10 +16,10 @@ public final class OpusCloseAction extends
   @Override
   public void action(Object param) {
     if (activity.viewController != null) {
-      // Tells the view to close, then starts or binds the play service.
+      // Tells the view to close, then re-issues a pending purchase check.
       activity.viewController.response(-131073, null);
     }
-    activity.checkStartOrBindPlayService();
+    OpusDetailActivityByOne.runPendingAction(activity);
 
   }
 

@@ -31,7 +31,7 @@ final class OpusCommentJump extends ActionJump<Object, Object> {
 		// 0.
 		activity.startActivityForResult(intent, 0);
 		// Called after the comment screen has been started.
-		activity.checkStartOrBindPlayService();
+		OpusDetailActivityByOne.runPendingAction(activity);
 	}
 
 }

@@ -33,12 +33,12 @@ public class OpusDetailActivityByOne extends BaseActivity {
 
     // Re-issues the request the view has marked as pending, then clears the mark.
     static void runPendingAction(OpusDetailActivityByOne activity) {
-        if (activity.viewController != null && ((OpusDetailView) activity.viewController).hasPendingAction()) {
-            ((OpusDetailView) activity.viewController).clearPendingAction();
+        if (activity.viewController != null && ((OpusDetailView) activity.viewController).isPurchasePending()) {
+            ((OpusDetailView) activity.viewController).clearPurchasePending();
             // The mark is cleared before the requests are re-issued, so a pending action set again
             // while they run is not wiped out afterwards.
             activity.viewAction(-1179653, null);
-            activity.viewAction(-1179652, ((OpusDetailView) activity.viewController).getPendingActionParam());
+            activity.viewAction(-1179652, ((OpusDetailView) activity.viewController).getCatalogueItems());
         }
     }
 

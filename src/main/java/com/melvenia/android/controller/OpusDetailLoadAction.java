@@ -32,7 +32,7 @@ final class OpusDetailLoadAction extends
     // queued.
     ThreadPools.executeHighPriority(new RequestTask(
         activity.requestManager, getActionId(),
-        activity.handCartoonDetail()));
+        OpusDetailActivityByOne.buildFirstPageParams(activity)));
   }
 
   @Override

@@ -21,7 +21,7 @@ final class OpusDetailRefreshAction extends ActionBase<Object, Object> {
    public final void action(Object data) {
       ActionRequester requester = this.activity.requestManager;
       int actionId = this.getActionId();
-      String[] params = this.activity.getRefreshParams();
+      String[] params = OpusDetailActivityByOne.buildFirstPageParams(this.activity);
       ThreadPools.executeHighPriority(new RequestTask(requester, actionId, params));
    }
 

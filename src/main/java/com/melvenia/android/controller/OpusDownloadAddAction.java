@@ -62,18 +62,18 @@ public final class OpusDownloadAddAction extends
         dataItem.channelId = Integer.valueOf(activity.channelId);
         dataItem.opusId = activity.opusId;
         dataItem.opusName = (activity.opusName);
-        dataItem.authorName = (activity.opusView.detailInfo
+        dataItem.authorName = (activity.opusView.baseInfo
                 .authorName);
         dataItem.star = 5;
-        dataItem.opusDesc = (activity.opusView.detailInfo
+        dataItem.opusDesc = (activity.opusView.baseInfo
                 .opusDesc);
-        dataItem.opusUrl = (activity.opusView.detailInfo
+        dataItem.opusUrl = (activity.opusView.baseInfo
                 .opusUrl);
         dataItem.contentId = (catalogueItem.contentId);
         dataItem.contentName = (catalogueItem.contentName);
         // The cartoon channel keeps each item's own quality; other channels use the preferred
         // quality.
-        if (activity.channelId.equals(ChannelCategory.CARTOON.getId())) {
+        if (activity.channelId.equals(ChannelCategory.CARTOON.getIdText())) {
           dataItem.quality = catalogueItem.quality;
 
         } else {
@@ -81,7 +81,7 @@ public final class OpusDownloadAddAction extends
         }
         dataItem.indexId = catalogueItem.indexId;
         dataItem.pluginType = catalogueItem.pluginType;
-        dataItem.sumCount = (activity.opusView.sumCount);
+        dataItem.sumCount = (activity.opusView.totalLine);
 
         list.add(dataItem);
       }
@@ -97,7 +97,7 @@ public final class OpusDownloadAddAction extends
       actionBack(resultFlag);
 
       // Reached only when the downloads were added without an exception.
-      activity.checkStartOrBindPlayService();
+      OpusDetailActivityByOne.runPendingAction(activity);
 
     } catch (Exception e) {
       e.printStackTrace();

@@ -17,7 +17,7 @@ public final class OpusPlayJumpAction extends
   public void action(Object param) {
     // Answers right away with a success result; no request is made.
     actionBack(new ActionResult<Object>(0, null));
-    activity.checkStartOrBindPlayService();
+    OpusDetailActivityByOne.runPendingAction(activity);
   }
 
   @Override

@@ -13,12 +13,12 @@ final class SaveUserInfoAction extends ActionBase<Object, Object> {
    final PersonalSettingsActivity settingsActivity;
 
    /**
-    * prepareToLeave runs before the save request is queued, whatever its outcome.
+    * hideSoftInput runs before the save request is queued, whatever its outcome.
     */
    @Override
    public final void action(Object data) {
       String[] params = (String[])data;
-      this.settingsActivity.prepareToLeave();
+      PersonalSettingsActivity.hideSoftInput(this.settingsActivity);
       ActionRequester requester = this.settingsActivity.requestManager;
       int actionId = this.getActionId();
       ThreadPools.executeHighPriority(new RequestTask(requester, actionId, params));
@@ -33,7 +33,7 @@ final class SaveUserInfoAction extends ActionBase<Object, Object> {
    public final void actionBack(ActionResult<Object> result) {
       // Result code 0 means success: toast, notify the main screen of new user info, then close;
       // any other code keeps the screen open with an error toast.
-      if(result.resultCode == 0) {
+      if(result.code == 0) {
          BaseActivity activity = this.settingsActivity;
          ToastUtils.showShort(activity, activity.getString(R.string.toast_myspace_userinfo_commit_success));
          MainActivity.notifyUserInfo();

@@ -33,13 +33,14 @@ public final class SubmitCommentAction extends ActionBase<Object, Object> {
         ActionRequester request = this.activity.requestManager;
         int actionId = super.getActionId();
         CommentActivity activity2 = this.activity;
-		// Order channel, opus, comment text, tibet channel must match what the request side
-		// expects for action 1.
-		String[] strings = new String[4];
+		// Order channel, opus, comment text, tibet channel, topic flag must match what the request
+		// side expects for action 1.
+		String[] strings = new String[5];
 		strings[0] = activity2.channelId;
 		strings[1] = activity2.opusId;
 		strings[2] = comment;
 		strings[3] = activity2.tibetChannelId;
+		strings[4] = String.valueOf(activity2.isTopic);
         // Action id 1 is the same value ExchangeAction uses, but the two go to different
         // activities' request managers.
         ThreadPools.executeHighPriority(new RequestTask(request, actionId, strings));

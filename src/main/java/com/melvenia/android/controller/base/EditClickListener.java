@@ -21,7 +21,7 @@ final class EditClickListener implements View.OnClickListener {
 					: R.string.cancle);
 			activity.fragments.get(pagerIndex).setEditMode(!isEditMode);
 		} else {
-			ToastUtils.showToast(activity.context, "不可编辑");
+			ToastUtils.showShort(activity.context, "不可编辑");
 		}
 	}
 

@@ -31,9 +31,7 @@ final class ComicInitAction extends ActionBase {
 
 	@Override
 	public final void actionBack(final ActionResult result) {
-		// The result goes back through viewAction rather than viewController.response as in the
-		// sibling actions.
-		activity.viewAction(1, result);
+		activity.viewController.response(1, result);
 	}
 
 }

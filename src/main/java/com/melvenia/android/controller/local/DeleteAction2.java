@@ -18,8 +18,8 @@ public final class DeleteAction2 extends ActionBase {
 
     public final void action(Object ids) {
             // ids is passed through untyped; DeleteTask expects an ArrayList of
-            // HistoryOpusInfoTableDto.
-            DeleteAction2.this.activity.handler.post(new DeleteTask(this, ids));
+            // DownloadingListTableDto.
+            DeleteAction2.this.activity.uiHandler.post(new DeleteTask(this, ids));
     }
 
 

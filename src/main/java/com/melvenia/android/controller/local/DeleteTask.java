@@ -2,7 +2,7 @@ package com.melvenia.android.controller.local;
 
 import java.util.ArrayList;
 
-import com.melvenia.android.model.bean.table.HistoryOpusInfoTableDto;
+import com.melvenia.android.model.bean.download.DownloadingListTableDto;
 import com.brinevik.framwork.ActionResult;
 
 /**
@@ -25,17 +25,14 @@ final class DeleteTask implements Runnable {
         flag = false;
         String txt = "\u5220\u9664\u5931\u8d25\uff01";
         try {
-            ArrayList<HistoryOpusInfoTableDto> list = (ArrayList<HistoryOpusInfoTableDto>)this.items;
+            ArrayList<DownloadingListTableDto> list = (ArrayList<DownloadingListTableDto>)this.items;
             if(action.activity.downloadService != null){
                 action.activity.downloadService.delete(list);
                 flag = true;
+                txt = "\u5220\u9664\u6210\u529f\uff01";
             }else{
                 flag = false;
             }
-            
-            // Reached also when downloadService is null, so the success text can come with failure
-            // status 1.
-            txt = "\u5220\u9664\u6210\u529f\uff01";
         } catch (Exception e) {
             // the failure status and message set above are reported
         }

@@ -8,7 +8,6 @@ import com.melvenia.android.model.bean.table.HistoryOpusInfoTableDto;
 import com.melvenia.app.view.ConfirmDialog;
 import com.melvenia.business.download.PluginPlayRequest;
 import com.melvenia.common.state.NetworkState;
-import com.melvenia.common.type.PlayMode;
 import com.melvenia.api.enums.PromptType;
 import com.melvenia.api.util.ToastUtils;
 import com.brinevik.tibet.R;
@@ -39,8 +38,8 @@ final class DownloadMessageHandler extends Handler {
 		    historyOpusInfoTableDto.opusWapUrl, historyOpusInfoTableDto.lastContentName, 0,
 		    historyOpusInfoTableDto.contentId, historyOpusInfoTableDto.contentName,
 		    historyOpusInfoTableDto.nextContentId, historyOpusInfoTableDto.current,
-		    historyOpusInfoTableDto.quality, historyOpusInfoTableDto.pluginType, PlayMode.OFFLINE,
-		    historyOpusInfoTableDto.indexId, historyOpusInfoTableDto.url, this.activity, this.activity, (byte) 0);
+		    historyOpusInfoTableDto.quality, historyOpusInfoTableDto.pluginType, com.melvenia.api.enums.NetworkState.OFFLINE,
+		    historyOpusInfoTableDto.indexId, historyOpusInfoTableDto.url, this.activity, this.activity);
 	    break;
 	// The original Message is handed to the listener so the same item can be played once the user
 	// confirms.

@@ -28,7 +28,7 @@ public final class LocalDownloadQueryAction extends ActionBase {
 		if (result.code == 0) {
 			// Tab 5 reports only to the shared listener and skips both the refresh and the view.
 			if (activity.currentTab == 5) {
-				ListenerHolder.listener.onBatchResult(true);
+				ListenerHolder.listener.onStateChanged(true);
 				return;
 			}
 			// A refresh queued while busy runs once, here, after a success.
@@ -42,7 +42,7 @@ public final class LocalDownloadQueryAction extends ActionBase {
 			// On failure busy is cleared, but refreshing and pendingRefresh stay as they were.
 			activity.busy = false;
 			if (activity.currentTab == 5) {
-				ListenerHolder.listener.onBatchResult(false);
+				ListenerHolder.listener.onStateChanged(false);
 				return;
 			}
 		}

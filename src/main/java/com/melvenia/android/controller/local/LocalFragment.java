@@ -25,7 +25,6 @@ import com.melvenia.business.purchase.ContentPlayController;
 import com.melvenia.api.ChannelCategory;
 import com.melvenia.common.state.NetworkState;
 import com.melvenia.api.enums.PromptType;
-import com.melvenia.common.type.ViewMode;
 import com.melvenia.log.OperatorLogActionFactory;
 import com.melvenia.log.ViewActionParam;
 import com.melvenia.tibet.code.TibetCategory;
@@ -162,7 +161,7 @@ public final class LocalFragment extends AbsFragementBase implements IgnoreListe
 			return flag;
 		}
 
-		currentOpus = ((HistoryOpusView) baseView).adapter.getSelectedOpus(HistoryOpusView.currentViewMode);
+		currentOpus = ((HistoryOpusView) baseView).adapter.getOpus(HistoryOpusView.currentViewMode);
 		switch (item.getItemId()) {
 		// 打开作品
 		case 1:
@@ -378,7 +377,7 @@ public final class LocalFragment extends AbsFragementBase implements IgnoreListe
 					"",
 					entity.getQuality(),
 					ChannelCategory.QBOOK.getId(),
-					ViewMode.OFFLINE,
+					com.melvenia.api.enums.NetworkState.OFFLINE,
 					entity.getFlags(),
 					entity.getCoverUrl(),
 					this,
@@ -406,7 +405,7 @@ public final class LocalFragment extends AbsFragementBase implements IgnoreListe
 		controller.play(
 				book, 
 				cat, 
-				ViewMode.ONLINE, 
+				com.melvenia.api.enums.NetworkState.ONLINE, 
 				null, 
 				this);
 	}

@@ -11,14 +11,13 @@ import com.melvenia.android.model.request.OpusRequestHandler;
 import com.melvenia.android.view.LoadingDialog;
 import com.melvenia.android.view.LocalDownloadView;
 import com.melvenia.api.ComicConstants;
-import com.melvenia.api.type.OperateType;
-import com.melvenia.api.type.PlayMode;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.app.LoginActionProxyFactory;
 import com.melvenia.app.view.ConfirmDialog;
 import com.melvenia.app.view.ScrollViewPullRefresh;
 import com.melvenia.business.download.IgnoreListener;
 import com.melvenia.business.download.ResultListener;
-import com.melvenia.business.play.OpusPlayer;
+import com.melvenia.business.purchase.ContentPlayController;
 import com.melvenia.log.ViewActionParam;
 import com.melvenia.service.download.DownloadController;
 import com.melvenia.service.download.DownloadManager;
@@ -66,14 +65,12 @@ public class LocalMyDownloadActivity extends BaseActivity implements
 	/**
 	 * Created at construction, so it is bound to the main thread's looper.
 	 */
-	Handler uiHandler = new LocalDownloadHandler(this);
+	Handler uiHandler = new DownloadMessageHandler(this);
 
 	/** 以在线方式播放历史记录中的作品 */
 	static void playOnline(LocalMyDownloadActivity activity,
 			HistoryOpusInfoTableDto dto) {
-		OpusPlayer player = new OpusPlayer(activity.context);
-		// The result of this call is discarded.
-		OperateType.comicOnlinePlay.toString();
+		ContentPlayController player = new ContentPlayController(activity.context);
 		CartoonItem cartoonItem = new CartoonItem();
 		// Integer.valueOf throws NumberFormatException if dto.channelId is not numeric.
 		cartoonItem.channelId = Integer.valueOf(dto.channelId);
@@ -91,7 +88,7 @@ public class LocalMyDownloadActivity extends BaseActivity implements
 		catalogueItem.current = dto.current;
 		catalogueItem.quality = dto.quality;
 		catalogueItem.pluginType = dto.pluginType;
-		player.play(cartoonItem, catalogueItem, PlayMode.ONLINE, null, activity);
+		player.play(cartoonItem, catalogueItem, NetworkState.ONLINE, null, activity);
 	}
 
 	@Override

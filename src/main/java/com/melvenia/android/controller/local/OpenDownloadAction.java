@@ -25,7 +25,7 @@ import com.melvenia.api.ChannelCategory;
 		} else {
 			intent.setClass(fragment.mContext, LocalMyDownloadActivity.class);
 		}
-		fragment.currentOpus = ((HistoryOpusView)fragment.baseView).adapter.getSelectedOpus(HistoryOpusView.currentViewMode);
+		fragment.currentOpus = ((HistoryOpusView)fragment.baseView).adapter.getOpus(HistoryOpusView.currentViewMode);
 		if (fragment.currentOpus != null) {
 			intent.putExtra("historyOpusInfoTableDto", fragment.currentOpus);
 		}

@@ -11,7 +11,6 @@ import com.melvenia.business.purchase.ContentPlayController;
 import com.melvenia.api.ComicConstants;
 import com.melvenia.common.state.NetworkState;
 import com.melvenia.api.enums.PromptType;
-import com.melvenia.common.type.ViewMode;
 import com.melvenia.log.ViewActionParam;
 import com.brinevik.framwork.ActionResult;
 import com.brinevik.framwork.util.AppUtil;
@@ -65,7 +64,7 @@ public final class OpusClickAction extends ActionBase<Object, Object> {
 				controller.play(
 						book, 
 						cat, 
-						ViewMode.ONLINE, 
+						com.melvenia.api.enums.NetworkState.ONLINE, 
 						null, 
 						fragment);
 			}
@@ -95,12 +94,11 @@ public final class OpusClickAction extends ActionBase<Object, Object> {
 						item.current,
 						item.quality,
 						item.pluginType,
-						ViewMode.OFFLINE,
+						com.melvenia.api.enums.NetworkState.OFFLINE,
 						item.indexId,
 						item.url,
 						fragment,
-						fragment,
-						(byte) 0);
+						fragment);
 			}
 			else {
 				PluginConfirmListener confirmListener = new PluginConfirmListener(this, item);
@@ -137,12 +135,11 @@ public final class OpusClickAction extends ActionBase<Object, Object> {
 					item.current,
 					item.quality,
 					item.pluginType,
-					ViewMode.OFFLINE,
+					com.melvenia.api.enums.NetworkState.OFFLINE,
 					item.indexId,
 					item.url,
 					fragment,
-					fragment,
-					(byte) 0);
+					fragment);
 		}
 	}
 

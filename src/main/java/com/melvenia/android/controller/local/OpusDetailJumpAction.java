@@ -31,7 +31,7 @@ public final class OpusDetailJumpAction extends ActionJump {
                 // Integer.valueOf throws NumberFormatException when channelId is not numeric.
                 if (act.channelId != null && Integer
                         .valueOf(act.channelId).intValue() == ChannelCategory.QBOOK
-                                .getValue())
+                                .getId())
                     if (NetworkState.hasLoginState()) {
                         // A QBOOK channel goes to QbookDetailActivity with fragment 1. The
                         // activity finishes, so back does not return here.

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.melvenia.android.model.bean.purchase.ContentOrderBean;
 import com.melvenia.android.model.bean.table.HistoryOpusInfoTableDto;
-import com.melvenia.android.model.data.service.PurchaseService;
+import com.melvenia.android.model.service.PurchaseService;
 import com.brinevik.framwork.ActionResult;
 
 /**
@@ -48,11 +48,11 @@ final class OrderCheckTask
     {
       msg.what = 3;
       Bundle bundle;
-      (bundle = new Bundle()).putString("msg", actionresult.msg);
+      (bundle = new Bundle()).putString("msg", actionresult.message);
       msg.setData(bundle);
     }
     // Handler.sendMessage is safe from a worker thread; the handler decides the follow-up on the
     // UI thread.
-    playAction.activity.handler.sendMessage(msg);
+    playAction.activity.uiHandler.sendMessage(msg);
   }
 }

@@ -5,7 +5,6 @@ import com.melvenia.android.model.service.ChannelDataSource;
 import com.melvenia.app.activity.ActionBase;
 import com.melvenia.app.view.ConfirmDialog;
 import com.melvenia.business.download.PluginPlayRequest;
-import com.melvenia.common.constants.NetworkMode;
 import com.melvenia.api.enums.PromptType;
 import com.melvenia.common.state.NetworkState;
 import com.melvenia.log.ViewActionParam;
@@ -40,7 +39,7 @@ public final class PlayDownloadAction
       if (dto.viewMode == 1)
       {
         if (NetworkState.isLoggedIn()) {
-            activity.startOnlineView(dto);
+            LocalMyDownloadActivity.playOnline(activity, dto);
         } else {
           //未登录时提示登录
           AppUtil.disablePermission();
@@ -67,11 +66,10 @@ public final class PlayDownloadAction
           }
       } else {
         ChannelDataSource channeldatasource = new ChannelDataSource(activity.context);
-        // The download is paused first and its returned value is handed to the player, so playback
-        // and the download do not compete for the same file.
-        String s = channeldatasource.pauseDownload(dto.channelId, dto.opusId, dto.indexId);
+        // The next chapter id is looked up first and handed to the player.
+        String s = channeldatasource.getNextContentId(dto.channelId, dto.opusId, dto.indexId);
         // Plays the local copy in offline mode; the activity serves as both callbacks.
-        new PluginPlayRequest(activity.context, NetworkState.hasLoginState(), dto.channelId, dto.opusId, dto.opusName, dto.opusUrl, dto.opusWapUrl, dto.lastContentName, 0, dto.contentId, dto.contentName, s, dto.current, dto.quality, dto.pluginType, NetworkMode.OFFLINE, dto.indexId, dto.url, activity, activity, (byte) 0);
+        new PluginPlayRequest(activity.context, NetworkState.hasLoginState(), dto.channelId, dto.opusId, dto.opusName, dto.opusUrl, dto.opusWapUrl, dto.lastContentName, 0, dto.contentId, dto.contentName, s, dto.current, dto.quality, dto.pluginType, com.melvenia.api.enums.NetworkState.OFFLINE, dto.indexId, dto.url, activity, activity);
       }
     }
   }

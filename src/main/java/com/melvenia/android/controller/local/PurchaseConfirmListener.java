@@ -6,7 +6,6 @@ import android.view.View;
 import com.melvenia.android.model.bean.table.HistoryOpusInfoTableDto;
 import com.melvenia.business.download.PluginPlayRequest;
 import com.melvenia.common.state.NetworkState;
-import com.melvenia.common.type.PlayMode;
 
 /**
  * Confirm button of the purchase dialog; plays the item carried by the saved Message.
@@ -34,7 +33,7 @@ final class PurchaseConfirmListener implements android.view.View.OnClickListener
 		histdata.opusWapUrl, histdata.lastContentName, 0,
 		histdata.contentId, histdata.contentName,
 		histdata.nextContentId, histdata.current,
-		histdata.quality, histdata.pluginType, PlayMode.OFFLINE,
-		histdata.indexId, histdata.url, this.handler.activity, this.handler.activity, (byte) 0);
+		histdata.quality, histdata.pluginType, com.melvenia.api.enums.NetworkState.OFFLINE,
+		histdata.indexId, histdata.url, this.handler.activity, this.handler.activity);
     }
 }

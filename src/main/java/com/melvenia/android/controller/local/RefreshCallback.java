@@ -42,7 +42,7 @@ final class RefreshCallback implements Action {
 				// 登录之后继续自动购买
 				fragment.pendingRefresh = false;
 				
-				ListenerHolder.listener.resumeAutoBuy(true);
+				ListenerHolder.listener.onStateChanged(true);
 			}
 			else {
 				// pendingParams wins over selectedOpus. Both are cleared after replay so the

@@ -1,7 +1,7 @@
 package com.melvenia.android.controller.local;
 
 /**
- * Selects or clears every download entry, depending on the flag given at construction.
+ * Shows or dismisses the busy dialog, depending on the flag given at construction.
  */
 final class SelectionUpdateTask implements Runnable {
 
@@ -17,8 +17,8 @@ final class SelectionUpdateTask implements Runnable {
 	// Does nothing when the helper is not set yet, so posting this early is harmless.
 	if (this.activity.downloadHelper != null)
 	    if (this.select)
-		this.activity.downloadHelper.selectAll();
+		this.activity.downloadHelper.show();
 	    else
-		this.activity.downloadHelper.clearSelection();
+		this.activity.downloadHelper.dismiss();
     }
 }

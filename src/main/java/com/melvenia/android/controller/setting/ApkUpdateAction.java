@@ -29,9 +29,8 @@ final class ApkUpdateAction extends ActionBase<Object, Object> {
 	public final void action(final Object arg) {
 		// The key is set on every run so the logged page stays the same each time.
 		pageKey = "firstPage:7";
-		// The task gets the application context, not the activity, so it does not hold the
-		// settings screen.
-		ApkUpdateTask apkUpdateTask = new ApkUpdateTask(settingActivity.getApplication());
+		// The task shows a dialog and starts the update screen, so it gets the activity.
+		ApkUpdateTask apkUpdateTask = new ApkUpdateTask(settingActivity);
 		apkUpdateTask.execute("");
 	}
 

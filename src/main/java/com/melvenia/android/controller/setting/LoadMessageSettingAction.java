@@ -21,7 +21,7 @@ final class LoadMessageSettingAction extends ActionBase<Object, MessageSettingLi
 	public final void action(final Object arg) {
         // The load request takes no parameters; the result comes back through actionBack on this
         // action's id.
-        ThreadPools.execute(new RequestTask(notificationActivity.requestManager, getActionId(), (String[]) null));
+        ThreadPools.executeDefault(new RequestTask(notificationActivity.requestManager, getActionId(), (String[]) null));
 	}
 
 	@Override

@@ -39,9 +39,6 @@ public class NewerGuideActivity extends BaseActivity implements IActivityHelp {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Kills the process after every close of this screen, including when it is opened from
-		// settings.
-		System.exit(0);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class SubmitMessageSettingAction extends
 	public final void action(Object arg) {
         // The argument must be a String[] (or null); any other type throws ClassCastException
         // here.
-        ThreadPools.execute(new RequestTask(notificationActivity.requestManager, getActionId(), (String[]) arg));
+        ThreadPools.executeDefault(new RequestTask(notificationActivity.requestManager, getActionId(), (String[]) arg));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class DownloadRequestAction extends ActionBase<Object, Object> {
 		// Sends channelId, opusId and extraParam; AuthorizeAction fires this after login.
 		String[] params = new String[] { fragment.channelId, fragment.opusId,
                 fragment.extraParam };
-        ThreadPools.execute(new RequestTask(fragment.logicBase, getActionId(), params));
+        ThreadPools.executeDefault(new RequestTask(fragment.logicBase, getActionId(), params));
 	}
 
 	@Override

@@ -38,7 +38,7 @@ final class FavorAction extends ActionBase<Object, Object> {
         }
 		// No request is sent if the request handler is not set up.
 		if (null != fragment.logicBase)
-            ThreadPools.execute(new RequestTask(fragment.logicBase, getActionId(), params));
+            ThreadPools.executeDefault(new RequestTask(fragment.logicBase, getActionId(), params));
 	}
 
 	@Override

@@ -23,6 +23,8 @@ final class OpenCommentAction extends ActionJump<Object, Object> {
 		bd.putString("ChannId", fragment.channelId);
 		bd.putString("OpusId", fragment.opusId);
 		bd.putString("OpusName", fragment.opusName);
+		// extraParam is the tibet channel id the activity hands to this fragment.
+		bd.putString("tibetChannelId", fragment.extraParam);
 		intent.putExtras(bd);
 		fragment.startActivity(intent);
 	}

@@ -29,7 +29,7 @@ final class OpusJumpAction extends ActionBase<Object, Object> {
         // onBaseCreate.
         String[] params = new String[] { activity.channelId, activity.opusId,
                 activity.tibetChannelId };
-        ThreadPools.execute(new RequestTask(activity.logicBase, getActionId(), params));
+        ThreadPools.executeDefault(new RequestTask(activity.logicBase, getActionId(), params));
 
 	}
 

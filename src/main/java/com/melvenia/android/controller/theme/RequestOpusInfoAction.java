@@ -17,7 +17,7 @@ final class RequestOpusInfoAction extends ActionBase<Object, Object> {
     public final void action(final Object arg) {
 		// Sends only the channel and opus ids, without extraParam.
 		String[] params = new String[] { fragment.channelId, fragment.opusId };
-        ThreadPools.execute(new RequestTask(fragment.logicBase, getActionId(), params));
+        ThreadPools.executeDefault(new RequestTask(fragment.logicBase, getActionId(), params));
 	}
 
 	@Override

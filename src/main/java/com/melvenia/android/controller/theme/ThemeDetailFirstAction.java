@@ -18,7 +18,7 @@ final class ThemeDetailFirstAction extends
 	@Override
     public final void action(final Object arg) {
         // The argument must be a String[] or null; the result comes back to actionBack.
-        ThreadPools.execute(new RequestTask(activity.logicBase, getActionId(), (String[]) arg));
+        ThreadPools.executeDefault(new RequestTask(activity.logicBase, getActionId(), (String[]) arg));
     }
 
 	@Override

@@ -18,7 +18,7 @@ final class ThemeDetailSecondAction extends
 	@Override
     public final void action(final Object arg) {
         // The argument must be a String[] or null.
-        ThreadPools.execute(new RequestTask(activity.logicBase, getActionId(), (String[]) arg));
+        ThreadPools.executeDefault(new RequestTask(activity.logicBase, getActionId(), (String[]) arg));
     }
 
 	@Override
