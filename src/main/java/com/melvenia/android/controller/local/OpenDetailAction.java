@@ -25,15 +25,14 @@ public final class OpenDetailAction extends ActionJump {
 	@LogMoveAction(Channel = LogChannelEnum.LOCALTION, moveAction = LogMoveActionEnum.JUMPTOPAGE)
 	@Override
 	public void action(Object data) {
-		// Ignores taps while another open is in progress. The flag is set before the null check,
-		// so a null array leaves loading true.
+		// Ignores taps while another open is in progress.
 		if (fragment.loading)
 			return;
 		
-		fragment.loading = Boolean.valueOf(true);
 		String[] params = (String[]) data;
 		if (params == null)
 			return;
+		fragment.loading = Boolean.valueOf(true);
 		
 		// Index 3 holds isRecommend and index 4 holds viewMode, as the fragment sends them; either
 		// equal to "1" needs login. Index 5 "true" means isUpdate and triggers action 8 before the
