@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.melvenia.app.view.ConfirmDialog;
 import com.melvenia.app.view.OrdinaryListview;
 import com.melvenia.app.view.adapter.BaseListViewAdapter;
-import com.melvenia.common.dialog.DialogType;
+import com.melvenia.api.enums.PromptType;
 import com.melvenia.api.util.ToastUtils;
 import com.brinevik.framwork.ActionResult;
 import com.brinevik.framwork.BaseView;
@@ -47,11 +47,11 @@ public abstract class BaseFavoriteView<T> extends BaseView {
 
 	// 确认取消收藏选中的作品
 	static void showDeleteConfirm(BaseFavoriteView view) {
-		DeleteConfirmListener listener = new DeleteConfirmListener(view);
+		DeleteClickListener2 listener = new DeleteClickListener2(view);
 		if (confirmDialog != null) {
 			confirmDialog.dismissDialog();
 		}
-		confirmDialog = new ConfirmDialog(view.mContext, DialogType.CONFIRM, "取消收藏选中的作品?",
+		confirmDialog = new ConfirmDialog(view.mContext, PromptType.CONFIRM, "取消收藏选中的作品?",
 				view.getResources().getString(R.string.txt_btn_confirm), listener,
 				view.getResources().getString(R.string.txt_btn_cancel), null);
 		confirmDialog.showDialog();

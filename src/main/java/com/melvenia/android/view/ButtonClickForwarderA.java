@@ -11,6 +11,6 @@ class ButtonClickForwarderA implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the option picker for the question field; the same target as
 		// ButtonClickForwarderB, so either control works.
-		FeedbackView.showOptionPicker(owner, owner.questionOptions, owner.questionView, owner.questionLayout);
+		FeedbackView.showOptionsPopup(owner, owner.questionOptions, owner.questionView, owner.questionLayout);
 	}
 }

@@ -11,6 +11,6 @@ class ButtonClickForwarderB implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same question picker as ButtonClickForwarderA, passing the owner's question options,
 		// text view and layout.
-		FeedbackView.showOptionPicker(owner, owner.questionOptions, owner.questionView, owner.questionLayout);
+		FeedbackView.showOptionsPopup(owner, owner.questionOptions, owner.questionView, owner.questionLayout);
 	}
 }

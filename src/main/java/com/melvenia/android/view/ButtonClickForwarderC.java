@@ -10,6 +10,6 @@ class ButtonClickForwarderC implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the option picker for the age field; the same target as ButtonClickForwarderD.
-		FeedbackView.showOptionPicker(owner, owner.ageOptions, owner.ageView, owner.ageLayout);
+		FeedbackView.showOptionsPopup(owner, owner.ageOptions, owner.ageView, owner.ageLayout);
 	}
 }

@@ -11,6 +11,6 @@ class ButtonClickForwarderD implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same age picker as ButtonClickForwarderC, using the owner's age options, view and
 		// layout.
-		FeedbackView.showOptionPicker(owner, owner.ageOptions, owner.ageView, owner.ageLayout);
+		FeedbackView.showOptionsPopup(owner, owner.ageOptions, owner.ageView, owner.ageLayout);
 	}
 }

@@ -54,7 +54,7 @@ final class CatalogueItemClickListener implements
 				} else if (this.owner.currentItem.orderAndDownloaded
 						.status == 5) {
 					if (this.owner.currentItem.pluginType != 99) {
-						OpusDetailView.openDownloadedItem(this.owner,
+						OpusDetailView.openDownloadedItemFor(this.owner,
 								this.owner.currentItem);
 					} else if (!NetworkState.isLoggedIn()) {
 						this.owner.pluginDialog = new ConfirmDialog(
@@ -70,23 +70,23 @@ final class CatalogueItemClickListener implements
 								new CancelPluginDialogClickListener(this));
 						this.owner.pluginDialog.showDialog();
 					} else {
-						OpusDetailView.openPlugin(this.owner);
+						OpusDetailView.queryOrderStatus(this.owner);
 					}
 				} else if ((this.owner.currentItem.orderAndDownloaded
 						.status != 2)
 						&& (this.owner.currentItem.orderAndDownloaded
 								.status != 1)) {
 					if (NetworkState.isLoggedIn()) {
-						OpusDetailView.toggleDownload(this.owner,
+						OpusDetailView.toggleDownloadFor(this.owner,
 								this.owner.currentItem);
 					} else {
 						// Stores login action 1 so the download can resume after login.
-						this.owner.activity.pendingLoginAction = 1;
+						this.owner.activity.state = 1;
 						this.owner.iCallBack.viewAction(10000, ViewActionParam
 								.getInstance(null, false));
 					}
 				} else {
-					OpusDetailView.toggleDownload(this.owner,
+					OpusDetailView.toggleDownloadFor(this.owner,
 							this.owner.currentItem);
 				}
 			} else {

@@ -18,7 +18,7 @@ final class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
 
   @Override
   protected final Boolean doInBackground(Void[] params) {
-    SettingView.clearCache();
+    SettingView.clearCacheFiles();
     return true;
 
   }
@@ -32,12 +32,12 @@ final class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
       ToastUtils.showShort(host.context, "已清除缓存，共释放" + (host.cacheSize / (1024 * 1024)) + "MB" + "空间");
       // The size is refreshed only after the toast so the toast reports what was freed. At or
       // below 1024 no toast or refresh happens.
-      host.refreshCacheSize();
+      host.resetCacheSize();
       host.cacheText.setText("当前共有缓存" + host.cacheSize + "KB");
 
     } else if (host.cacheSize > 1024) {
       ToastUtils.showShort(host.context, "已清除缓存，共释放" + (host.cacheSize / (1024)) + "KB" + "空间");
-      host.refreshCacheSize();
+      host.resetCacheSize();
       host.cacheText.setText("当前共有缓存" + host.cacheSize + "KB");
     }
   }

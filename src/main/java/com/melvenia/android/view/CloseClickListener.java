@@ -12,7 +12,7 @@ final class CloseClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The keyboard is closed before finish so it does not linger after the activity ends.
-        searchPageView.forceCloseSoftKeyboard();
+        SearchPageView.hideSoftInput(searchPageView);
         searchPageView.searchActivity.finish();
     }
 }

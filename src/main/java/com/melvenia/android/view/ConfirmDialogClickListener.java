@@ -18,11 +18,11 @@ final class ConfirmDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.owner.activity.pendingLoginAction = 3;
+		this.owner.activity.state = 3;
 		AppUtil.disablePermission();
 		this.owner.iCallBack.viewAction(10000, ViewActionParam.getInstance(
 				null, false));
 		this.owner.pluginDialog.dismissDialog();
-		OpusDetailView.onNotLoggedIn(this.owner);
+		OpusDetailView.markPurchasePending(this.owner);
 	}
 }

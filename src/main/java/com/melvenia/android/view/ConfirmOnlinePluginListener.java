@@ -17,12 +17,12 @@ final class ConfirmOnlinePluginListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.owner.owner.activity.pendingLoginAction = 3;
+		this.owner.owner.activity.state = 3;
 		// Clearing isBusy first lets further taps through while login runs.
 		this.owner.owner.isBusy = false;
 		this.owner.owner.iCallBack.viewAction(10000,
 				ViewActionParam.getInstance(null, false));
 		this.owner.owner.pluginDialog.dismissDialog();
-		OpusDetailView.onNotLoggedIn(this.owner.owner);
+		OpusDetailView.markPurchasePending(this.owner.owner);
 	}
 }

@@ -16,7 +16,7 @@ final class ConfirmSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.owner.directoryReloadLayout.setVisibility(View.GONE);
-		OpusDetailView.resetDirectory(this.owner);
+		OpusDetailView.hideDirectoryContent(this.owner);
 		this.owner.iCallBack.viewAction(-10001, this.owner
 				.buildPageParams(this.owner.currentGroupIndex));
 	}

@@ -99,7 +99,7 @@ public final class ContactSelectView extends BaseView {
 	    // shown.
 	    switch (iActionID) {
         case 6:
-            if (aResult.resultCode == 0) {
+            if (aResult.code == 0) {
             	progressLayout.setVisibility(View.GONE);
                 // Replaces the shared static list; adapter check states are indexed to match it.
                 people = (ArrayList<People>) aResult.data;

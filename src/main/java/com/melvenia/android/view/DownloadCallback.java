@@ -23,7 +23,7 @@ final class DownloadCallback implements IgnoreListener{
 	 */
 	public final void onIgnored() {
 		// Marks the activity's action state as 2 before forwarding action 10000 to the controller.
-		owner.owner.activity.actionState = 2;
+		owner.owner.activity.state = 2;
 		owner.owner.iCallBack.viewAction(
 				10000, ViewActionParam
 						.getInstance(null, true));

@@ -6,8 +6,7 @@ import com.melvenia.android.model.contract.HistoryDao;
 import com.melvenia.android.model.service.ChannelDataSource;
 import com.melvenia.android.model.service.HistoryModel;
 import com.melvenia.api.ChannelCategory;
-import com.melvenia.api.state.LoginState;
-import com.melvenia.api.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.business.download.IgnoreListener;
 import com.melvenia.business.download.PluginPlayRequest;
 
@@ -50,7 +49,7 @@ final class DownloadClickListener implements View.OnClickListener {
 						owner.historyInfo.opusId)) {
 			// The login flag is read once and passed to PluginPlayRequest, so the request and the
 			// callback choice agree even if login state changes.
-			boolean login = LoginState.hasLoginState();
+			boolean login = com.melvenia.common.state.NetworkState.hasLoginState();
 			IgnoreListener ignoreListener = null;
 			// A null listener is passed when logged in; only a logged-out user gets the ignore
 			// callback.

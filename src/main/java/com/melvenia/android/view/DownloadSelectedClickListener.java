@@ -26,52 +26,52 @@ final class DownloadSelectedClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// init must run before isStorageAvailable so the manager has a context to check storage
 		// against.
-		DownloadManager.init(this.owner.mContext);
+		DownloadManager.getInstance(this.owner.mContext);
 		if (DownloadManager.isStorageAvailable()) {
 			// A new list is built on each click, so items from an earlier click never carry over.
-			this.owner.tempItems = new ArrayList<CartoonCatalogueItem>();
+			this.owner.pendingItems = new ArrayList<CartoonCatalogueItem>();
 			Iterator localIterator = this.owner.catalogueItems.iterator();
 			while (localIterator.hasNext()) {
 				CartoonCatalogueItem item = (CartoonCatalogueItem) localIterator
 						.next();
 				if (item.isChecked) {
-					this.owner.tempItems.add(item);
+					this.owner.pendingItems.add(item);
 				}
 			}
-			if (this.owner.tempItems.size() > 0) {
+			if (this.owner.pendingItems.size() > 0) {
 				if (this.owner.directoryAdapter != null) {
 					this.owner.directoryAdapter.notifyDataSetChanged();
 				}
 				// Finding any item that is not free clears isFirstLoad, which selects the false
 				// flag on the download action below.
 				for (int i = 0;; ++i) {
-					if (i >= this.owner.tempItems.size()) {
+					if (i >= this.owner.pendingItems.size()) {
 						break;
 					}
-					if (!((CartoonCatalogueItem) this.owner.tempItems.get(i))
+					if (!((CartoonCatalogueItem) this.owner.pendingItems.get(i))
 							.isFree()) {
 						this.owner.isFirstLoad = false;
 						break;
 					}
 				}
 				// This loop has an empty body and its index is never used, so it changes no state.
-				for (int i = 0; i < this.owner.tempItems.size()
-						&& ((CartoonCatalogueItem) this.owner.tempItems.get(i)).pluginType != 99; ++i) {
+				for (int i = 0; i < this.owner.pendingItems.size()
+						&& ((CartoonCatalogueItem) this.owner.pendingItems.get(i)).pluginType != 99; ++i) {
 				}
 				if ((!this.owner.isFirstLoad)
-						|| (this.owner.isLoadingCatalogue)) {
+						|| (this.owner.isOrderBy)) {
 					this.owner.iCallBack.viewAction(-1179650, ViewActionParam
-							.getInstance(this.owner.tempItems, false));
+							.getInstance(this.owner.pendingItems, false));
 				} else {
 					this.owner.iCallBack.viewAction(-1179650, ViewActionParam
-							.getInstance(this.owner.tempItems, true));
+							.getInstance(this.owner.pendingItems, true));
 				}
 				// isFirstLoad is set back to true after every dispatch, so the next click starts
 				// from the same default.
 				this.owner.isFirstLoad = true;
-				OpusDetailView.updateDownloadState(this.owner);
+				OpusDetailView.resetOrderBy(this.owner);
 				if (!NetworkState.isLoggedIn()) {
-					OpusDetailView.onNotLoggedIn(this.owner);
+					OpusDetailView.markPurchasePending(this.owner);
 				}
 			} else {
 				ToastUtils.showShort(this.owner.mContext, "\u672a\u9009\u4e2d\u4efb\u4f55\u9879\uff01");

@@ -112,11 +112,11 @@ public final class FeedbackView extends BaseView {
 		contentEdit.setOnKeyListener(new ContentKeyListener(this));
 		contentEdit.addTextChangedListener(new ContentTextWatcher(this));
 
-		questionLayout.setOnClickListener(new QuestionLayoutClick(this));
-		questionDownButton.setOnClickListener(new QuestionDownClick(this));
+		questionLayout.setOnClickListener(new ButtonClickForwarderA(this));
+		questionDownButton.setOnClickListener(new ButtonClickForwarderB(this));
 		
-		ageLayout.setOnClickListener(new AgeLayoutClick(this));
-		ageDownButton.setOnClickListener(new AgeDownClick(this));
+		ageLayout.setOnClickListener(new ButtonClickForwarderC(this));
+		ageDownButton.setOnClickListener(new ButtonClickForwarderD(this));
 		sexLayout.setOnClickListener(new SexLayoutClick(this));
 		sexDownButton.setOnClickListener(new SexDownClick(this));
 
@@ -142,7 +142,7 @@ public final class FeedbackView extends BaseView {
 					String msg = result.message;
 					// A "cancel" message is treated as a silent failure.
 					if (!msg.equals("") && !msg.equals("cancel")) {
-						ToastUtils.showToast(mContext,msg);
+						ToastUtils.showShort(mContext,msg);
 					}
 				}
 			}

@@ -77,7 +77,7 @@ public final class IntroSplashView extends BaseView {
 			Drawable img = null;
 			// On a non-zero result code img stays null, so nothing is shown and no navigation is
 			// scheduled.
-			if (actionResult.resultCode == 0) {
+			if (actionResult.code == 0) {
 				img = (Drawable) actionResult.data;
 				// The bitmap is cached under "init" so clear() can find and recycle it later.
 				BitmapCache.putCache("init",

@@ -70,7 +70,7 @@ public class JifenInfoView extends BaseView {
 	 */
 	@Override
 	public void response(int action, ActionResult actionResult) {
-		if (actionResult.resultCode == 0
+		if (actionResult.code == 0
 				&& actionResult.data != null) {
 
 			try {

@@ -13,9 +13,9 @@ final class ListToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // With at least one item selected the button deletes. Otherwise it enters edit mode.
         if (this.owner.getSelectedCount() > 0) {
-            BaseFavoriteView.onDeleteClicked ( this.owner);
+            BaseFavoriteView.showDeleteConfirm( this.owner);
         } else {
-            BaseFavoriteView.onEditClicked (this.owner);
+            BaseFavoriteView.showNoSelectionToast(this.owner);
         }
     }
 }

@@ -15,9 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melvenia.api.ChannelCategory;
-import com.melvenia.api.state.LoginState;
-import com.melvenia.api.type.NetworkState;
-import com.melvenia.api.type.OrderMode;
+import com.melvenia.api.enums.NetworkState;
+import com.melvenia.api.enums.OrderType2;
 import com.melvenia.api.enums.PromptType;
 import com.melvenia.api.enums.SelectMode;
 import com.melvenia.api.enums.SortOrder;
@@ -69,7 +68,7 @@ import com.brinevik.pluginInterface.ContentEntity;
 import com.brinevik.tibet.R;
 import com.lansaNia.qbook.bean.ChapterInfo;
 import com.lansaNia.qbook.listener.BookService;
-import com.lansaNia.qbook.service.QBookLocalReadInterceptor;
+import com.lansaNia.qbook.listener.ListenerHolder;
 import com.lansaNia.qbook.listener.ServiceHolder;
 
 import java.math.BigDecimal;
@@ -335,7 +334,7 @@ public final class LocalDownloadView extends BaseView implements
      * 检查点击频率，过于频繁时提示休息.
      * @return 是否允许本次点击
      */
-    private boolean canClick() {
+    boolean canClick() {
         // Click throttle. Clicks within 30 seconds of the last allowed click are counted, and the
         // tenth such click is refused with a toast. For example, nine taps in ten seconds are
         // allowed and the tenth is refused.
@@ -771,7 +770,7 @@ public final class LocalDownloadView extends BaseView implements
                     if (selectedItem.status == 5) {
                         if (selectedItem.pluginType == 99) {
                             // 未登录时先弹出提示
-                            if (!LoginState.isLoggedIn()) {
+                            if (!com.melvenia.common.state.NetworkState.isLoggedIn()) {
                                 OrderConfirmClickListener confirmClickListener = new OrderConfirmClickListener(
                                         this);
                                 this.downloadDialog = new ConfirmDialog(
@@ -800,7 +799,7 @@ public final class LocalDownloadView extends BaseView implements
                         // Any other status starts downloading only when logged in. Otherwise
                         // currentTab is set to 1 and the login action is raised, so the login
                         // result can be told apart from other callers.
-                        if (LoginState.isLoggedIn()) {
+                        if (com.melvenia.common.state.NetworkState.isLoggedIn()) {
                             toggleDownload(selectedItem);
                         } else {
                             activity.currentTab = 1;
@@ -820,10 +819,10 @@ public final class LocalDownloadView extends BaseView implements
      * @param selectedItem
      *            selectedItem
      */
-    private void openContent(final DownloadingListTableDto selectedItem) {
+    void openContent(final DownloadingListTableDto selectedItem) {
 
         // The result callback is attached only when there is no login state.
-        boolean loginIgnote = LoginState.hasLoginState();
+        boolean loginIgnote = com.melvenia.common.state.NetworkState.hasLoginState();
         PayResultCallback resultCallback = null;
         if (!loginIgnote) {
             resultCallback = new PayResultCallback(this);
@@ -879,11 +878,11 @@ public final class LocalDownloadView extends BaseView implements
                 || selectedItem2.status == 6
                 || selectedItem2.status == 9) {
 
-            downloadService.addDownloading("" + selectedItem2.contentAutoId);
+            downloadService.pauseDownload("" + selectedItem2.contentAutoId);
             toastString = "开始下载...";
         } else if (selectedItem2.status == 2
                 || selectedItem2.status == 1) {
-            downloadService.pauseDownload(selectedItem2.contentAutoId + "");
+            downloadService.cancelDownload(selectedItem2.contentAutoId + "");
             toastString = "暂停下载...";
         }
 
@@ -972,14 +971,14 @@ public final class LocalDownloadView extends BaseView implements
                     openOnlineContent(pendingOpusId, pendingOpusName,
                             pendingContentId);
                 } else if (status == 5) {
-                    QBookLocalReadInterceptor.instance.onAutoBuyResult(true);
+                    ListenerHolder.listener.onStateChanged(true);
                 }
 
             } else {
                 // On failure, the reader gets a negative auto-buy answer only if the request came
                 // from setAutoBuy, which sets tab 5.
                 if (activity.currentTab == 5) {
-                    QBookLocalReadInterceptor.instance.onAutoBuyResult(
+                    ListenerHolder.listener.onStateChanged(
                             false);
                 }
             }
@@ -1252,7 +1251,7 @@ public final class LocalDownloadView extends BaseView implements
                             this.iCallBack.viewAction(
                                     3145737,
                                     new String[] {
-                                            price, OrderMode.OPUS_PER.toString(),
+                                            price, OrderType2.OPUS_PER.toString(),
                                             this.orderInfo.isSupportManbiOrder });
                         }
                     }
@@ -1379,7 +1378,7 @@ public final class LocalDownloadView extends BaseView implements
     /**
      * 加载列表.
      */
-    private void refreshList() {
+    void refreshList() {
         // 排序
         DownloadIndexDescComparator comp = new DownloadIndexDescComparator();
 
@@ -1494,7 +1493,7 @@ public final class LocalDownloadView extends BaseView implements
                 if (autoBuy) {
                     openOnlineContent(opusId, opusName, contentId);
                 } else {
-                    boolean loginState = LoginState.isLoggedIn();
+                    boolean loginState = com.melvenia.common.state.NetworkState.isLoggedIn();
                     if (loginState) {
                         openOnlineContent(opusId, opusName, contentId);
                     } else {
@@ -1510,7 +1509,7 @@ public final class LocalDownloadView extends BaseView implements
                     }
                 }
             } else {
-                boolean loginState = LoginState.isLoggedIn();
+                boolean loginState = com.melvenia.common.state.NetworkState.isLoggedIn();
                 if (loginState) {
                     openOnlineContent(opusId, opusName, contentId);
                 } else {
@@ -1563,7 +1562,7 @@ public final class LocalDownloadView extends BaseView implements
 
             }
 
-            boolean loginFlag = LoginState.hasLoginState();
+            boolean loginFlag = com.melvenia.common.state.NetworkState.hasLoginState();
 
             // The QBOOK channel id is passed both as the channel and as the plugin type.
             new PluginPlayRequest(this.mContext, loginFlag, ChannelCategory.QBOOK.getId(), // 频道ID

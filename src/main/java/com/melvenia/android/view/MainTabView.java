@@ -263,7 +263,7 @@ public final class MainTabView extends BaseView implements IScrollFinished {
 	 * "local".
 	 */
 	private void showTab(final ActionResult result) {
-		if (null != result && 0 == result.status) {
+		if (null != result && 0 == result.code) {
 			// The cast assumes result.data is a String. A null data would fail at the equals calls
 			// below.
 			currentTag=(String)result.data;

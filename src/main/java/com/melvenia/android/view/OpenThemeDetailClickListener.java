@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.melvenia.android.controller.theme.ThemeDetailFragmentActivity;
 import com.melvenia.android.model.bean.cartoon.MmsThemeBean;
-import com.melvenia.tibet.constant.TibetChannel;
+import com.melvenia.tibet.code.TibetCategory;
 
 /**
  * Opens the theme detail screen for the tagged MmsThemeBean, passing channelId as a string and the
@@ -29,7 +29,7 @@ final class OpenThemeDetailClickListener implements View.OnClickListener {
 					String.valueOf(localMmsThemeBean.channelId));
 			localIntent.putExtra("opusId", localMmsThemeBean.opusId);
 			localIntent.putExtra("opusName", localMmsThemeBean.opusName);
-			localIntent.putExtra("tibetChannelId", TibetChannel.TIBET_ZT
+			localIntent.putExtra("tibetChannelId", TibetCategory.TIBET_ZT
 					.toString());
 			this.owner.mContext.startActivity(localIntent);
 		}

@@ -14,8 +14,8 @@ final class OpusActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The action is only sent when LocalDownloadView.canOpenOnline allows it for this owner.
-        if (LocalDownloadView.canOpenOnline(owner)) {
+        // The action is only sent when LocalDownloadView.canClick allows it for this owner.
+        if (owner.canClick()) {
 
             // The argument order is channelId, bookOpusId, sourceTag, as read by the receiver of
             // action 1441793.

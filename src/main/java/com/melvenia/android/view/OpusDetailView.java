@@ -18,9 +18,8 @@ import android.widget.Toast;
 
 import com.melvenia.api.ChannelCategory;
 import com.melvenia.api.QualityLabels;
-import com.melvenia.api.account.LoginState;
 import com.melvenia.api.enums.OrderType2;
-import com.melvenia.api.constant.PlayMode;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.api.enums.PromptType;
 import com.melvenia.api.enums.ResourceType;
 import com.melvenia.api.enums.SelectMode;
@@ -80,8 +79,8 @@ import com.brinevik.framwork.util.AppUtil;
 import com.brinevik.tibet.R;
 import com.lansaNia.qbook.bean.ChapterInfo;
 import com.lansaNia.qbook.listener.BookService;
-import com.lansaNia.qbook.service.BookServiceHolder;
-import com.lansaNia.qbook.service.ReaderHolder;
+import com.lansaNia.qbook.listener.ServiceHolder;
+import com.lansaNia.qbook.listener.ListenerHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -167,6 +166,8 @@ public final class OpusDetailView extends BaseView implements
 	ImageView isAllCheckImage;
 	// 目录列表
 	ArrayList<CartoonCatalogueItem> catalogueItems;
+	/** The last catalogue page loaded from the server, restored before a replay. */
+	ArrayList<CartoonCatalogueItem> catalogueItemsCopy;
 	// 快捷分组
 	ArrayList<QuickGroupInfo> quickGroups;
 	// 快捷分组辅助类
@@ -216,7 +217,7 @@ public final class OpusDetailView extends BaseView implements
 	
 	ArrayList<CartoonCatalogueItem> pendingItems = null;
 	
-	Handler delayHandler = new DetailViewHandler(this);
+	Handler delayHandler = new PurchasePromptHandler(this);
 	
 	OpusDetailActivityByOne activity;
 	private DownloadController downloadManager;
@@ -328,7 +329,7 @@ public final class OpusDetailView extends BaseView implements
 		downloadManager = DownloadManager.getInstance(context);
 		// Registers this view as the shared book service, so the reader calls back into the latest
 		// created detail view.
-		BookServiceHolder.service = this;
+		ServiceHolder.service = this;
 		opusDataLoader = new QBookDataProvider();
 	}
 
@@ -432,7 +433,7 @@ public final class OpusDetailView extends BaseView implements
 		this.rssView.setOnClickListener(new RssClickListener(this));
 		this.shareView.setOnClickListener(new ShareClickListener(this));
 		
-		this.commentView.setOnClickListener(new CommentClickListener(this));
+		this.commentView.setOnClickListener(new OpusOrderClickListener(this));
 
 		this.sureButton.setOnClickListener(new DownloadSelectedClickListener(this));
 		
@@ -484,7 +485,7 @@ public final class OpusDetailView extends BaseView implements
 		int eventType = 0;
 		switch (actionId) {
 		case -6291457: {
-			if (actionResult != null && actionResult.resultCode == 0) {
+			if (actionResult != null && actionResult.code == 0) {
 				opusBaseInfo = ((CartoonDetailInfoWithDirc) actionResult.data).baseInfo;
 				if (opusBaseInfo != null) {
 					showFlowerCount(opusBaseInfo);
@@ -498,7 +499,7 @@ public final class OpusDetailView extends BaseView implements
 		}
 		// 订阅按钮可用状态
 		case -2097154: {
-			if (actionResult.resultCode == 0) {
+			if (actionResult.code == 0) {
 				int editState = (Integer) actionResult.data;
 				if (this.rssView != null) {
 					if (editState == 0) {
@@ -512,7 +513,7 @@ public final class OpusDetailView extends BaseView implements
 		}
 		// 收藏按钮可用状态
 		case -2097153: {
-			if (actionResult.resultCode == 0) {
+			if (actionResult.code == 0) {
 				int editState = (Integer) actionResult.data;
 				if (this.favoriteView != null) {
 					if (editState == 0) {
@@ -526,27 +527,27 @@ public final class OpusDetailView extends BaseView implements
 		}
 		// 注册或注销下载监听
 		case -1245185: {
-			if (actionResult.resultCode == 0) {
+			if (actionResult.code == 0) {
 				switch ((Integer) actionResult.data) {
 				// -1179651 detaches all three download listeners, and -1179650 attaches this view
 				// again and reloads the cover. Attach and detach must pair up so that a hidden
 				// page receives no progress events.
 				case -1179651:
 					if (downloadManager != null) {
-						downloadManager.setStateListener((DownloadStateListener) null);
-						downloadManager.setEventListener((DownloadEventListener) null);
+						downloadManager.setDownloadListener((DownloadStateListener) null);
+						downloadManager.setStateListener((DownloadEventListener) null);
 						downloadManager.setCompleteListener((DownloadCompleteListener) null);
 					}
 					break;
 				case -1179650: {
 					if (downloadManager != null) {
-						downloadManager.setStateListener((DownloadStateListener) this);
-						downloadManager.setEventListener((DownloadEventListener) this);
+						downloadManager.setDownloadListener((DownloadStateListener) this);
+						downloadManager.setStateListener((DownloadEventListener) this);
 						downloadManager.setCompleteListener((DownloadCompleteListener) this);
 					}
 					String url = this.opusUrl;
 					if (url != null && !url.equals("")) {
-						new ImageCache(mContext, 0, this).load(url);
+						new ImageCache(mContext, 0, this).evict(url);
 					}
 					break;
 				}
@@ -563,7 +564,7 @@ public final class OpusDetailView extends BaseView implements
 		}
 		// 判断是否有彩版或主题
 		case -1179664: {
-			if (actionResult != null && actionResult.resultCode == 0) {
+			if (actionResult != null && actionResult.code == 0) {
 				OpusMmsThemeInfo tempTable = (OpusMmsThemeInfo) actionResult.data;
 				if (tempTable != null) {
 					ArrayList<MmsThemeBean> beans = tempTable.list;
@@ -593,7 +594,7 @@ public final class OpusDetailView extends BaseView implements
 		}
 		// 观看历史
 		case -1179657: {
-			if (actionResult != null && actionResult.resultCode == 0) {
+			if (actionResult != null && actionResult.code == 0) {
 				// viewType 0 hides the look-again button, as does an empty catalogue, because
 				// neither has an item to resume.
 				if (viewType != 0 && catalogueItems != null && catalogueItems.size() > 0) {
@@ -661,7 +662,7 @@ public final class OpusDetailView extends BaseView implements
         case -1179656:
             orderPerOpusButton.setEnabled(true);
             ProgressDialogHelp.dismissProgressDialog();
-            if (actionResult.resultCode == 0) {
+            if (actionResult.code == 0) {
                 OrderType orderType = (OrderType) actionResult.data;
                 if (orderType != null) {
                     OrderTypeItem orderTypeItem = orderType.orderTypeItem;
@@ -684,7 +685,7 @@ public final class OpusDetailView extends BaseView implements
 
         // 整本订购按钮可用状态
         case -1179655: {
-            if (actionResult.resultCode == 0) {
+            if (actionResult.code == 0) {
                 int editState = (Integer) actionResult.data;
                 if (this.orderPerOpusButton != null) {
                     if (editState == 0) {
@@ -699,7 +700,7 @@ public final class OpusDetailView extends BaseView implements
 
 		// 刷新整本订购状态
 		case -1179654: {
-			if (actionResult.resultCode == 0) {
+			if (actionResult.code == 0) {
 				CartoonDetailInfoWithDirc cartoonInfos = (CartoonDetailInfoWithDirc) actionResult.data;
 				if (cartoonInfos != null) {
 					opusBaseInfo = cartoonInfos.baseInfo;
@@ -711,7 +712,7 @@ public final class OpusDetailView extends BaseView implements
 		
 		case -1179653: {
 			orderPerOpusButton.setEnabled(true);
-			if (actionResult.resultCode == 0) {
+			if (actionResult.code == 0) {
 				CartoonDetailInfoWithDirc detailInfo = (CartoonDetailInfoWithDirc) actionResult.data;
 				if (detailInfo != null) {
 					opusBaseInfo = detailInfo.baseInfo;
@@ -744,7 +745,7 @@ public final class OpusDetailView extends BaseView implements
 					// isWholeOrdered checks see the order at once.
 					opusBaseInfo.wholeOrdered = 1;
 					CartoonModelImpl cartoonModel = new CartoonModelImpl(mContext);
-					new Thread(new WholeOrderUpdateRunnable(this, cartoonModel, opusBaseInfo, channelId, opusId)).start();
+					new Thread(new ChapterCallRunnable(this, cartoonModel, opusBaseInfo, channelId, opusId)).start();
 					break;
 				}
 				iCallBack.viewAction(-1179652, catalogueItems);
@@ -757,7 +758,7 @@ public final class OpusDetailView extends BaseView implements
 
 		// 刷新目录适配器
 		case -1179652: {
-			if (actionResult.resultCode == 0) {
+			if (actionResult.code == 0) {
 				// The adapter keeps the list it was built with. A new list stored here shows up in
 				// the grid only if it is the same instance.
 				catalogueItems = (ArrayList<CartoonCatalogueItem>) actionResult.data;
@@ -781,7 +782,7 @@ public final class OpusDetailView extends BaseView implements
 		
 		// 更新下载状态
 		case -1179650:{
-            if (actionResult.resultCode == 0) {
+            if (actionResult.code == 0) {
                 // The message "cancle" marks a user-cancelled download request. In that case
                 // checked items stay selected.
                 if (!"cancle".equals(actionResult.message)) {
@@ -817,7 +818,7 @@ public final class OpusDetailView extends BaseView implements
 		}
 		
 		case -1048581: {
-			if (actionResult.resultCode == 0) {
+			if (actionResult.code == 0) {
 				refreshShare();
 			}
 			break;
@@ -825,7 +826,7 @@ public final class OpusDetailView extends BaseView implements
 
         // 提交鸡蛋
         case -1048580:{
-            if (actionResult.resultCode == 0) {
+            if (actionResult.code == 0) {
                 showEggCount(opusBaseInfo);
                 checkOpusOrder(opusBaseInfo, channelId, opusId);
             }
@@ -836,7 +837,7 @@ public final class OpusDetailView extends BaseView implements
 
         // 送花
         case -1048579:
-            if (actionResult.resultCode == 0) {
+            if (actionResult.code == 0) {
                showFlowerCount(opusBaseInfo);
                checkOpusOrder(opusBaseInfo, channelId, opusId);
             }
@@ -845,14 +846,14 @@ public final class OpusDetailView extends BaseView implements
             break;
 		
 		case -1048578: {
-			if (actionResult.resultCode == 0) {
+			if (actionResult.code == 0) {
 				refreshSubscribe();
 			}
 			break;
 		}
 		
 		case -1048577: {
-			if (actionResult.resultCode == 0) {
+			if (actionResult.code == 0) {
 				refreshFavor();
 			}
 			
@@ -871,7 +872,7 @@ public final class OpusDetailView extends BaseView implements
 	            selectedItem = currentItem;
 	        // This assumes an earlier click created playerHelper and playItem, since this result
 	        // only resumes a play that was already prepared.
-	        playerHelper.play(playItem, selectedItem, PlayMode.ONLINE, this, this);
+	        playerHelper.play(playItem, selectedItem, NetworkState.ONLINE, this, this);
 	        break;
 		}
 		
@@ -879,7 +880,7 @@ public final class OpusDetailView extends BaseView implements
 		    ProgressDialogHelp.showProgressDialog(mContext);
             break;
         case -10002:
-            if (actionResult.resultCode == 0) {
+            if (actionResult.code == 0) {
                 opusBaseInfo.wholeOrdered = 1;
 				wholeOrdered = true;
 				updateOrderButton(true);
@@ -896,7 +897,7 @@ public final class OpusDetailView extends BaseView implements
 		
 		// 加载目录
 		case -10001: 
-			if(actionResult != null && actionResult.resultCode == 0){
+			if(actionResult != null && actionResult.code == 0){
 				directoryReloadLayout.setVisibility(View.GONE);
 				BasePagingBean basePaging = (BasePagingBean) actionResult.data;
 				// The catalogue result is cast both as a paging bean and as CartoonCatalogue, so
@@ -908,6 +909,7 @@ public final class OpusDetailView extends BaseView implements
 					totalLine = basePaging.sumLine;
 					totalPage = basePaging.sumPage;
 					catalogueItems = basePaging.list;
+					catalogueItemsCopy = catalogueItems;
 					Comparator<CartoonCatalogueItem> comparator = null;
 					// Catalogue pages are re-sorted locally on every load, so the server's order
 					// never reaches the grid. The button label is flipped to the opposite order to
@@ -941,7 +943,7 @@ public final class OpusDetailView extends BaseView implements
 
 		// 加载作品详情
 		case -10000: {
-			if (actionResult != null && actionResult.resultCode == 0) {
+			if (actionResult != null && actionResult.code == 0) {
 				reloadLayout.setVisibility(View.GONE);
 				CartoonDetailInfoWithDirc detailInfo = (CartoonDetailInfoWithDirc) actionResult.data;
 				if (detailInfo != null) {
@@ -958,7 +960,7 @@ public final class OpusDetailView extends BaseView implements
 						// Logged-in users who haven't ordered trigger a status refresh only when
 						// both hw_content and product_money are present.
 						if (opusBaseInfo.isSupportWholeOrder()) {
-							if (LoginState.isLoggedIn()) {
+							if (com.melvenia.common.state.NetworkState.isLoggedIn()) {
 								if (opusBaseInfo.isWholeOrdered()) {
 									updateOrderButton(false);
 								} else if (!AppUtil.isEmpty(opusBaseInfo.hw_content)
@@ -978,6 +980,7 @@ public final class OpusDetailView extends BaseView implements
 					totalLine = detailInfo.sumLine;
 					totalPage = detailInfo.sumPage;
 					catalogueItems = detailInfo.list;
+					catalogueItemsCopy = catalogueItems;
 					directoryScrollView.setVisibility(View.VISIBLE);
 					operatorGroup.setVisibility(View.VISIBLE);
 					System.currentTimeMillis();
@@ -988,7 +991,7 @@ public final class OpusDetailView extends BaseView implements
 					this.opusUrl = baseInfo.opusUrl;
 					String url = this.opusUrl;
 					if (url != null && !url.equals("")) {
-						new ImageCache(mContext, 0, this).load(url);
+						new ImageCache(mContext, 0, this).evict(url);
 					}
 					authorText.setText(mContext.getString(R.string.txt_author) + baseInfo.authorName);
 					String classNames = "";
@@ -1021,7 +1024,7 @@ public final class OpusDetailView extends BaseView implements
 					}
 					// The expand/collapse check runs after layout, once the description's line
 					// count is known.
-					opusDescText.post(new OpusDescLayoutRunnable(this));
+					opusDescText.post(new CollapseTextRunnable(this));
 					System.currentTimeMillis();
 					Comparator<CartoonCatalogueItem> comparator = null;
 					if (this.sortOrder.equals(SortOrder.ASC)) {
@@ -1060,7 +1063,7 @@ public final class OpusDetailView extends BaseView implements
 		// the downloaded item, 3 re-queries the order status, and 4 reports success to the reader.
 		// A missing or non-integer value leaves eventType at 0 and does nothing.
 		case 10000: {
-			if (actionResult.resultCode == 0) {
+			if (actionResult.code == 0) {
 				try {
 					eventType = (Integer) actionResult.data;
 				} catch (Exception e) {}
@@ -1077,17 +1080,17 @@ public final class OpusDetailView extends BaseView implements
 					ThreadPools.executeDefault(new QueryOrderStatusRunnable(this));
 					break;
 				}
-				// ReaderHolder.reader must be set whenever event 4 can arrive, and only the
+				// ListenerHolder.listener must be set whenever event 4 can arrive, and only the
 				// setAutoBuy path leads here.
 				if (eventType == 4) {
-					ReaderHolder.reader.onOrderResult(true);
+					ListenerHolder.listener.onStateChanged(true);
 				}
 				break;
 			}
-			// orderState 4 is set only by setAutoBuy, so only the reader's auto-buy flow is told
+			// state 4 is set only by setAutoBuy, so only the reader's auto-buy flow is told
 			// about a failed result here.
-			if (activity.orderState == 4) {
-				ReaderHolder.reader.onOrderResult(false);
+			if (activity.state == 4) {
+				ListenerHolder.listener.onStateChanged(false);
 			}
 			break;
 		}
@@ -1114,7 +1117,7 @@ public final class OpusDetailView extends BaseView implements
 	}
 	
 	private void handleCatalogueResult(ActionResult actionResult) {
-		if (actionResult.resultCode == 0) {
+		if (actionResult.code == 0) {
 			directoryReloadLayout.setVisibility(View.GONE);
 			BasePagingBean basePaging = (BasePagingBean) actionResult.data;
 			// This relies on catalogueItems already existing from an earlier load, since the list
@@ -1403,7 +1406,7 @@ public final class OpusDetailView extends BaseView implements
         playItem.sumCount = opusBaseInfo.sum_count;
         playItem.tibetChannelId = this.tibetChannelId;
 
-        if (LoginState.isLoggedIn()) {
+        if (com.melvenia.common.state.NetworkState.isLoggedIn()) {
             // A status of 5 on orderAndDownloaded is the downloaded-and-playable state. Such items
             // open from local storage instead of going online.
             if (selectedItem.orderAndDownloaded != null && selectedItem.orderAndDownloaded.status == 5) {
@@ -1442,14 +1445,14 @@ public final class OpusDetailView extends BaseView implements
                 // dialog is shown.
                 if (recentItem.isRecentlyView) {
                     isPlaying = true;
-                    playerHelper.play(playItem, selectedItem, PlayMode.ONLINE, this, this);
+                    playerHelper.play(playItem, selectedItem, NetworkState.ONLINE, this, this);
                 } else {
                     // A remembered quality choice skips the dialog. Otherwise the user must pick a
                     // quality before playback starts.
                     if (QualityLabels.isQualityChosen()) {
                         selectedItem.quality = QualityLabels.getQuality();
                         isPlaying = true;
-                        playerHelper.play(playItem, selectedItem, PlayMode.ONLINE, this, this);
+                        playerHelper.play(playItem, selectedItem, NetworkState.ONLINE, this, this);
                     } else {
                         qualitySelector = new QualityDialog(
                             mContext,
@@ -1461,14 +1464,14 @@ public final class OpusDetailView extends BaseView implements
                 }
             } else {
                 isPlaying = true;
-                playerHelper.play(playItem, selectedItem, PlayMode.ONLINE, this, this);
+                playerHelper.play(playItem, selectedItem, NetworkState.ONLINE, this, this);
             }
         }else {
             // 已经下载
             if (selectedItem.orderAndDownloaded != null && selectedItem.orderAndDownloaded.status == 5) {
-                // In this branch LoginState.isLoggedIn() was already false, so every downloaded
+                // In this branch com.melvenia.common.state.NetworkState.isLoggedIn() was already false, so every downloaded
                 // plugin type 99 item shows the plugin confirm dialog.
-                if (selectedItem.pluginType == 99 && !LoginState.isLoggedIn()) {
+                if (selectedItem.pluginType == 99 && !com.melvenia.common.state.NetworkState.isLoggedIn()) {
                     ConfirmDialogClickListener confirmListener = new ConfirmDialogClickListener(this);
                     DismissDialogClickListener2 cancleListener = new DismissDialogClickListener2(this);
                     pluginDialog = new ConfirmDialog(
@@ -1506,11 +1509,11 @@ public final class OpusDetailView extends BaseView implements
             } else if (Integer.parseInt(this.channelId) != ChannelCategory.ANIMATION.getId() && Integer.parseInt(this.channelId) != ChannelCategory.STORY.getId()) {
                 // This branch has no quality step. Animation and story fall through to the quality
                 // logic below.
-                if (selectedItem.pluginType == 99 && !LoginState.isLoggedIn()) {
+                if (selectedItem.pluginType == 99 && !com.melvenia.common.state.NetworkState.isLoggedIn()) {
                     iCallBack.viewAction(10000, ViewActionParam.getInstance(null, false));
                     isPurchasePending = true;
                 } else if (selectedItem.isFree()) {
-                    playerHelper.play(playItem, selectedItem, PlayMode.ONLINE, this, this);
+                    playerHelper.play(playItem, selectedItem, NetworkState.ONLINE, this, this);
                 } else {
                     AppUtil.prepare();
                     iCallBack.viewAction(-131073, ViewActionParam.getInstance(null, false));
@@ -1519,7 +1522,7 @@ public final class OpusDetailView extends BaseView implements
                 isPlaying = true;
             } else if (recentItem.isRecentlyView) {
                 if (selectedItem.isFree()) {
-                    playerHelper.play(playItem, selectedItem, PlayMode.ONLINE, this, this);
+                    playerHelper.play(playItem, selectedItem, NetworkState.ONLINE, this, this);
                 } else {
                     AppUtil.prepare();
                     iCallBack.viewAction(-131073, ViewActionParam.getInstance(null, false));
@@ -1529,7 +1532,7 @@ public final class OpusDetailView extends BaseView implements
             } else if (QualityLabels.isQualityChosen()) {
                 selectedItem.quality = QualityLabels.getQuality();
                 if (selectedItem.isFree()) {
-                    playerHelper.play(playItem, selectedItem, PlayMode.ONLINE, this, this);
+                    playerHelper.play(playItem, selectedItem, NetworkState.ONLINE, this, this);
                 } else {
                     iCallBack.viewAction(-131073, ViewActionParam.getInstance(null, false));
                     isPurchasePending = true;
@@ -1547,7 +1550,7 @@ public final class OpusDetailView extends BaseView implements
 	}
 
     private void openDownloadedItem(CartoonCatalogueItem selectedItem) {
-        boolean isLoggedIn = LoginState.hasLoginState();
+        boolean isLoggedIn = com.melvenia.common.state.NetworkState.hasLoginState();
         OrderStatusListener orderStatusListener = null;
         // A listener for the order status is passed only when logged out, so the plugin can ask
         // for an order later.
@@ -1568,12 +1571,12 @@ public final class OpusDetailView extends BaseView implements
                 selectedItem.orderAndDownloaded.opusName, opusBaseInfo.opusUrl, opusBaseInfo.opusWapUrl, opusBaseInfo.lastContentName, 
                 opusBaseInfo.sum_count, selectedItem.orderAndDownloaded.contentId, selectedItem.orderAndDownloaded.contentName, previousIndexId, 
                 savePath, selectedItem.current, selectedItem.orderAndDownloaded.quality, selectedItem.orderAndDownloaded.pluginType, 
-                PlayMode.OFFLINE, selectedItem.orderAndDownloaded.indexId, selectedItem.orderAndDownloaded.savePath, orderStatusListener, this);
+                NetworkState.OFFLINE, selectedItem.orderAndDownloaded.indexId, selectedItem.orderAndDownloaded.savePath, orderStatusListener, this);
         } else {
             new PluginPlayRequest(mContext, isLoggedIn, selectedItem.orderAndDownloaded.channelId, selectedItem.orderAndDownloaded.opusId,
                 selectedItem.orderAndDownloaded.opusName, opusBaseInfo.opusUrl, opusBaseInfo.opusWapUrl, opusBaseInfo.lastContentName, opusBaseInfo.sum_count,
                 selectedItem.orderAndDownloaded.contentId, selectedItem.orderAndDownloaded.contentName, savePath, selectedItem.current, selectedItem.orderAndDownloaded.quality,
-                selectedItem.orderAndDownloaded.pluginType, PlayMode.OFFLINE, selectedItem.orderAndDownloaded.indexId, selectedItem.orderAndDownloaded.savePath, orderStatusListener, this, (byte) 0);
+                selectedItem.orderAndDownloaded.pluginType, NetworkState.OFFLINE, selectedItem.orderAndDownloaded.indexId, selectedItem.orderAndDownloaded.savePath, orderStatusListener, this, (byte) 0);
         }
     }
     
@@ -1706,7 +1709,7 @@ public final class OpusDetailView extends BaseView implements
 
 	@Override
 	public final void onStart() {
-	    delayHandler.post(new DownloadRefreshRunnable(this));
+	    delayHandler.post(new RefreshCatalogueRunnable(this));
 	    
 	    if (this.channelId.equals(ChannelCategory.QBOOK.getIdText())) {
 	    	// On start, QBOOK chapters are filtered for this opus with no chapter list.
@@ -1728,11 +1731,11 @@ public final class OpusDetailView extends BaseView implements
 				|| selectedItem.orderAndDownloaded.status == 6 || selectedItem.orderAndDownloaded.status == 9) {
 			// Statuses 3, 4, 6 and 9 resume the download, and 1 and 2 pause it. Any other status,
 			// including a finished 5, only shows the error tip.
-			this.downloadManager.startDownload("" + selectedItem.orderAndDownloaded.contentAutoId);
+			this.downloadManager.pauseDownload("" + selectedItem.orderAndDownloaded.contentAutoId);
 			tips = "开始下载...";
 		} else if (selectedItem.orderAndDownloaded.status == 2
 				|| selectedItem.orderAndDownloaded.status == 1) {
-			this.downloadManager.pauseDownload("" + selectedItem.orderAndDownloaded.contentAutoId);
+			this.downloadManager.cancelDownload("" + selectedItem.orderAndDownloaded.contentAutoId);
 			tips = "暂停下载...";
 		} else {
 			tips = "下载出错，请删除后重试";
@@ -1867,7 +1870,7 @@ public final class OpusDetailView extends BaseView implements
 	}
 
 	@Override
-	public final void openChapter(String deviceId, String token, String contentId, boolean allowOrder, boolean directLoad, boolean manubi) {
+	public final void saveProgress(String deviceId, String token, String contentId, boolean allowOrder, boolean directLoad, boolean manubi) {
         playerHelper = new ContentPlayController(mContext);
         playerAction = ResourceType.qxsOnlinePlay.toString();
         playChannelCode = 509;
@@ -1892,19 +1895,19 @@ public final class OpusDetailView extends BaseView implements
 	}
 			}
         
-        if (LoginState.isLoggedIn()) {
+        if (com.melvenia.common.state.NetworkState.isLoggedIn()) {
             if (currentItem.orderAndDownloaded != null
                     && currentItem.orderAndDownloaded.status == 5) {
                 openDownloadedItem(currentItem);
 			} else {
-                playerHelper.play(playItem, currentItem, PlayMode.ONLINE, this, this);
+                playerHelper.play(playItem, currentItem, NetworkState.ONLINE, this, this);
 				}
         } else {
             if (currentItem.orderAndDownloaded != null && currentItem.orderAndDownloaded.status == 5) {
                 openDownloadedItem(currentItem);
 			} else {
                 if (currentItem.isFree()) {
-                    playerHelper.play(playItem, currentItem, PlayMode.ONLINE, this, this);
+                    playerHelper.play(playItem, currentItem, NetworkState.ONLINE, this, this);
 				} else {
                     iCallBack.viewAction(-131073, ViewActionParam.getInstance(null, false));
 				}
@@ -1936,7 +1939,7 @@ public final class OpusDetailView extends BaseView implements
 	@Override
     public final void setAutoBuy(boolean showDialog){
         // Marks the auto-buy flow so the 10000 result can report failure to the reader.
-        activity.orderState = 4;
+        activity.state = 4;
         iCallBack.viewAction(10000, ViewActionParam.getInstance(null, showDialog));
     }
 }

@@ -21,7 +21,7 @@ final class OpusOrderClickListener implements View.OnClickListener {
 		this.owner.iCallBack.viewAction(-1048582, ViewActionParam
 				.getInstance(this.owner.opusBaseInfo, false));
 		if (!NetworkState.isLoggedIn()) {
-			OpusDetailView.onNotLoggedIn(this.owner);
+			OpusDetailView.markPurchasePending(this.owner);
 		}
 	}
 }

@@ -13,7 +13,7 @@ class OrderConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {				
 		// Sets the dialog type to 3 before the 10000 action, which reads it.
-		owner.activity.dialogType = 3;
+		owner.activity.currentTab = 3;
 		AppUtil.disablePermission();
 		owner.activity.viewAction(10000, ViewActionParam.getInstance(null, false));
 		owner.downloadDialog.dismissDialog();

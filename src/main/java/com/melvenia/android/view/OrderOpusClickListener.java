@@ -3,7 +3,7 @@ package com.melvenia.android.view;
 import android.view.View;
 
 import com.melvenia.app.util.ProgressDialogHelp;
-import com.melvenia.common.constant.OrderType;
+import com.melvenia.api.enums.OrderType2;
 import com.melvenia.common.state.NetworkState;
 import com.melvenia.log.ViewActionParam;
 import com.brinevik.tibet.R;
@@ -27,7 +27,7 @@ final class OrderOpusClickListener implements View.OnClickListener {
 			ProgressDialogHelp.showProgressDialog(this.owner.mContext);
 			this.owner.iCallBack.viewAction(-1179656,
 					new String[] { this.owner.opusBaseInfo.product_money,
-							OrderType.OPUS_PER.toString(),
+							OrderType2.OPUS_PER.toString(),
 							this.owner.opusBaseInfo.isSupportManbiOrder });
 		} else {
 			// Stores which button was pressed so the order can resume once login finishes.

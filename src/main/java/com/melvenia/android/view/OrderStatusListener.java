@@ -15,7 +15,7 @@ final class OrderStatusListener implements IgnoreListener {
 
 	@Override
 	public final void onIgnored() {
-		this.owner.activity.pendingLoginAction = 2;
+		this.owner.activity.state = 2;
 		this.owner.iCallBack.viewAction(10000, ViewActionParam.getInstance(
 				null, true));
 	}

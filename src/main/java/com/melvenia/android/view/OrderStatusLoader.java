@@ -14,7 +14,7 @@ class OrderStatusLoader implements Runnable {
 	}
 	@Override
 	public void run() {
-		ActionResult result = new PurchaseService().getContentOrder(owner.opusInfo.channelId, owner.opusInfo.opusId, owner.opusInfo.contentId);
+		ActionResult result = new PurchaseService().getContentOrder(owner.selectedItem.channelId, owner.selectedItem.opusId, owner.selectedItem.contentId);
 		Message msg = new Message();
 		if (result.isSuccess()) {
 			ContentOrderBean bean = (ContentOrderBean) result.data;

@@ -11,7 +11,7 @@ class PayResultCallback implements IgnoreListener {
 	@Override
 	public void onIgnored() {
 		// Sets the dialog type to 2 before sending action 10000.
-		owner.activity.dialogType = 2;
+		owner.activity.currentTab = 2;
 		owner.activity.viewAction(10000, ViewActionParam.getInstance(null, true));
 	}
 }

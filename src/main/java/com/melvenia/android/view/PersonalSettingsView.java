@@ -122,7 +122,7 @@ public final class PersonalSettingsView extends BaseView {
 		switch(action){
 		case -10000:
 			// Action -10000 fills the form from the user info in the result intent.
-			if (result.resultCode == 0) {
+			if (result.code == 0) {
 				Intent intent = (Intent) result.data;
 				userInfo = (UserInfo) intent
 						.getSerializableExtra("userInfo");
@@ -160,7 +160,7 @@ public final class PersonalSettingsView extends BaseView {
 		// Action -10001 replaces the placeholder with the first loaded icon only, and marks
 		// loading finished.
 		case -10001:
-			if (result.resultCode == 0) {
+			if (result.code == 0) {
 				if(result.data != null) {
 					UserIconInfo entry = (UserIconInfo) result.data;
 					// Assumes icons was created by a prior -10000 response; entry.list must be

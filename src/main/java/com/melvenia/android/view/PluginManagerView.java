@@ -93,7 +93,7 @@ public final class PluginManagerView extends BaseView {
 		// Action 1 is the plugin list result; failure swaps the progress view for the reload
 		// layout.
 		case 1:
-			if (arg1.resultCode == 0) {
+			if (arg1.code == 0) {
 				progressLayout.setVisibility(View.GONE);
 				plugins = (List<PluginInfo>) arg1.data;
 				// Null data hides progress but sets no adapter, so the list stays empty.

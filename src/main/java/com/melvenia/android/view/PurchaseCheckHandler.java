@@ -26,7 +26,7 @@ class PurchaseCheckHandler extends Handler {
 			// 1 means the content is already ordered, 2 means not ordered, 3 means the check
 			// failed with a message.
 			case 1:
-				LocalDownloadView.proceedWithView(owner, owner.opusInfo);
+				owner.openContent(owner.selectedItem);
 				break;
 			case 2:
 				PurchaseConfirmClickListener confirmListener = new PurchaseConfirmClickListener(this);

@@ -12,6 +12,6 @@ class PurchaseConfirmClickListener implements View.OnClickListener {
 		// Closes the purchase prompt, then continues with the view flow just as an owned work
 		// would.
 		owner.owner.downloadDialog.dismissDialog();
-		LocalDownloadView.proceedWithView(owner.owner, owner.owner.opusInfo);
+		owner.owner.openContent(owner.owner.selectedItem);
 	}
 }

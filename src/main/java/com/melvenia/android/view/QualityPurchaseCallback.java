@@ -2,7 +2,7 @@ package com.melvenia.android.view;
 
 import com.melvenia.android.model.bean.cartoon.CartoonCatalogueItem;
 import com.melvenia.app.iface.IQualityCallback;
-import com.melvenia.common.constant.PlayType;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.log.ViewActionParam;
 
 /**
@@ -24,13 +24,13 @@ final class QualityPurchaseCallback implements IQualityCallback {
 		this.item.quality = quality;
 		if (item.isFree()) {
 			this.owner.playerHelper.play(this.owner.playItem,
-					item, PlayType.ONLINE, this.owner, this.owner);
+					item, NetworkState.ONLINE, this.owner, this.owner);
 		} else {
 			this.owner.iCallBack.viewAction(-131073, ViewActionParam
 					.getInstance(null, false));
-			OpusDetailView.onNotLoggedIn(this.owner);
+			OpusDetailView.markPurchasePending(this.owner);
 		}
 		// Runs after both branches, so the selector is always reset.
-		OpusDetailView.resetQualityState(this.owner);
+		OpusDetailView.markPlaying(this.owner);
 	}
 }

@@ -2,7 +2,7 @@ package com.melvenia.android.view;
 
 import com.melvenia.android.model.bean.cartoon.CartoonCatalogueItem;
 import com.melvenia.app.iface.IQualityCallback;
-import com.melvenia.common.constant.PlayType;
+import com.melvenia.api.enums.NetworkState;
 
 /**
  * Called once a quality has been picked. It stores the quality on the item, resets the selector
@@ -22,8 +22,8 @@ final class QualitySubmitCallback implements IQualityCallback {
 	public final void submitQuality(int quality, boolean needReset) {
 		// The quality is set before play so that play uses the chosen quality.
 		this.item.quality = quality;
-		OpusDetailView.resetQualityState(this.owner);
+		OpusDetailView.markPlaying(this.owner);
 		this.owner.playerHelper.play(this.owner.playItem,
-				this.item, PlayType.ONLINE, this.owner, this.owner);
+				this.item, NetworkState.ONLINE, this.owner, this.owner);
 	}
 }

@@ -94,7 +94,7 @@ public final class QuickLoginView extends BaseView {
         // Action -10002 carries an Integer progress value in result.data; a result with no data
         // leaves the bar unchanged.
         case -10002:
-            if(result != null && result.resultCode == 0) {
+            if(result != null && result.code == 0) {
                 if(result.data != null) {
                     int x = (Integer)result.data;
                     progressBar.setProgress(x);

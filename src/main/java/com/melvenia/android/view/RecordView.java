@@ -142,7 +142,7 @@ public final class RecordView extends BaseView {
         // append to the list.
         case -10000: {
             // This assumes aResponse is not null.
-            if (aResponse.resultCode == 0) {
+            if (aResponse.code == 0) {
                 BasePagingBean paging = (BasePagingBean) aResponse.data;
                 ArrayList list = paging.list;
                 if (isInitEnd()) {

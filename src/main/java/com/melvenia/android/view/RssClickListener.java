@@ -2,7 +2,7 @@ package com.melvenia.android.view;
 
 import android.view.View;
 
-import com.melvenia.api.state.LoginState;
+import com.melvenia.common.state.NetworkState;
 import com.melvenia.log.ViewActionParam;
 import com.brinevik.tibet.R;
 

@@ -15,11 +15,11 @@ final class SearchButtonClickListener implements View.OnClickListener {
         // content with hot keys hidden instead of searching.
         if (searchPageView.searchEdit.getText().toString().equals("")) {
             searchPageView.reloadLayout.setVisibility(View.GONE);
-            searchPageView.setHotKeysVisible(false);
+            SearchPageView.showProgress(searchPageView, false);
             searchPageView.iCallBack.viewAction(-10000, null);
         } else {
             // 搜索
-            searchPageView.search();
+            SearchPageView.startSearch(searchPageView);
         }
     }
 }

@@ -28,14 +28,14 @@ final class SearchClickListener2 implements View.OnClickListener {
     @LogMoveAction(moveAction = LogMoveActionEnum.SEARCHBYKEY)
     public final void onClick(View arg0) {
         //关闭虚拟键盘
-        searchPageView.forceCloseSoftKeyboard();
+        SearchPageView.hideSoftInput(searchPageView);
         // 搜索
         if (searchPageView.searchEdit.getText().toString().trim().equals("")) {
             ToastUtils.showShort(searchPageView.searchActivity, "\u641c\u7d22\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a\uff01");
             keyword = "false:" + searchPageView.searchEdit.getText().toString().trim();
         } else {
             keyword = searchPageView.searchEdit.getText().toString().trim();
-            searchPageView.search();
+            SearchPageView.startSearch(searchPageView);
         }
 
     }

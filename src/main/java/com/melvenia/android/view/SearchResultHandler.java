@@ -25,7 +25,7 @@ final class SearchResultHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
         case 0:
-            fragment.doSearch();
+            SearchPageView.startSearch(fragment);
             break;
         default:
         	break;
@@ -38,7 +38,7 @@ final class SearchResultHandler extends Handler {
         		// A zero line count shows the empty-result notice and leaves the init flag unset,
         		// so the next result message takes this branch again.
         		if (sumLine == 0) {
-                    fragment.noResultText.setText("对不起，没有找到相关内容，\n我们会尽快收录的！");
+                    fragment.infoText.setText("对不起，没有找到相关内容，\n我们会尽快收录的！");
                     fragment.noOpusLayout.setVisibility(View.VISIBLE);
         		} else {
                     // Paging parameters are reset before the new adapter and totals are installed,
@@ -54,13 +54,13 @@ final class SearchResultHandler extends Handler {
                     fragment.listView.setTotalNumber(sumLine);
                     fragment.listView.setOnScrollListener(fragment.iCallBack, adapter, false, 1);
                     // Set only after the adapter exists, so later messages can append to it.
-                    fragment.setInitEnd();
+                    SearchPageView.markInitEnd(fragment);
         		}
         	} else {
                 fragment.listView.handleSuccessAndAddData(fragment.results);
         	}
             fragment.listView.setVisibility(View.VISIBLE);
-            fragment.setSearchKey();
+            SearchPageView.hideProgress(fragment);
             break;
         }
     }

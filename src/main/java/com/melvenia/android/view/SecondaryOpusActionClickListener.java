@@ -16,7 +16,7 @@ final class SecondaryOpusActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Same guard and arguments as OpusActionClickListener, but this sends action 1507329.
-        if (LocalDownloadView.canOpenOnline(owner)) {
+        if (owner.canClick()) {
 
             owner.iCallBack.viewAction(
                     1507329,

@@ -193,9 +193,9 @@ public final class SendComicView extends BaseView implements RecipientsEditor.IC
 				msg.what = 20002;
 				handler.sendMessage(msg);
 	
-				if(data.resultCode == 0){
+				if(data.code == 0){
 	
-					htmlBody =  "<body><img src='" + ((ColoredComicPreview) data.result).info.opusUrl+ "' style='width:100%;height:99%;margin:0px;padding:0px;'/></body>";
+					htmlBody =  "<body><img src='" + ((ColoredComicPreview) data.data).info.opusUrl+ "' style='width:100%;height:99%;margin:0px;padding:0px;'/></body>";
 					// An initial scale of 39 percent is applied before loading so the image page
 					// starts zoomed out.
 					webView.setInitialScale(39);
@@ -217,8 +217,8 @@ public final class SendComicView extends BaseView implements RecipientsEditor.IC
 	
 				break;
 			case 5:
-				if (data.resultCode == 0) {
-					ColoredComicDetailInfo bean = (ColoredComicDetailInfo) data.result;
+				if (data.code == 0) {
+					ColoredComicDetailInfo bean = (ColoredComicDetailInfo) data.data;
 					
 					webView.setInitialScale(39);
 					
@@ -244,11 +244,11 @@ public final class SendComicView extends BaseView implements RecipientsEditor.IC
 
 			case 7:
 				progressLayout.setVisibility(View.GONE);
-				if (data.resultCode == 0) {
+				if (data.code == 0) {
 
 					// Replaces the contact list used to resolve typed names into numbers in
 					// onSendClick.
-					people = (ArrayList<People>) data.result;
+					people = (ArrayList<People>) data.data;
 					contactAdapter = new ContactPickerAdapter(mContext,
 							android.R.layout.simple_list_item_1, people, SendComicView.this);
 					contactEditor.setAdapter(contactAdapter);

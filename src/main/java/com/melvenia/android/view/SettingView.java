@@ -290,8 +290,8 @@ public final class SettingView extends BaseView {
 	public final void response(int actionFlag, ActionResult actionResult) {
 		switch (actionFlag) {
 		case 18: // 版本更新检查
-			// A nonzero resultCode leaves the version label as it was.
-			if (actionResult.resultCode != 0) {
+			// A nonzero code leaves the version label as it was.
+			if (actionResult.code != 0) {
 				return;
 			}
 			updateInfo = (CheckApkUpdateInfo) actionResult.data;
@@ -330,7 +330,7 @@ public final class SettingView extends BaseView {
 			break;
 
 		case 1048578: // 页面恢复时刷新登录状态
-			if (actionResult.resultCode != 0) {
+			if (actionResult.code != 0) {
 				return;
 			}
 			Object lifecycleEvent = actionResult.data;

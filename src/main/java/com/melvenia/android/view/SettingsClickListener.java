@@ -29,11 +29,11 @@ final class SettingsClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (view.getId()) {
       case R.id.canceled_layout:
-        // Logged-in users are logged out; otherwise the same row exits the app.
+        // Logged-in users are logged out; otherwise the row (labelled log in) starts the login.
         if (NetworkState.getLoginState().equals(LoginState.Login)) {
           host.logout();
         } else {
-          host.exitApp();
+          host.notifyViewAction();
         }
         break;
 

@@ -14,7 +14,7 @@ final class SubmitClickListener implements View.OnClickListener{
 
 	public final void onClick(View v) {
 		// The egg button stays disabled after submitting so the same vote cannot be sent twice.
-		if(owner.canSubmitOpus()){
+		if(OpusDetailView.allowClick(owner)){
 			
 			Toast.makeText(owner.mContext, "提交鸡蛋中...", Toast.LENGTH_SHORT).show();
 			owner.eggButton.setEnabled(false);

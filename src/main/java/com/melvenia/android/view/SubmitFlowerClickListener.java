@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Submits a flower once canSubmitFlower allows it, and disables the button so the same submission
+ * Submits a flower once allowClick allows it, and disables the button so the same submission
  * is not sent twice.
  */
 final class SubmitFlowerClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class SubmitFlowerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (OpusDetailView.canSubmitFlower(this.owner)) {
+		if (OpusDetailView.allowClick(this.owner)) {
 			Toast.makeText(this.owner.mContext, "\u63d0\u4ea4\u9c9c\u82b1\u4e2d...", Toast.LENGTH_SHORT)
 					.show();
 			this.owner.flowerButton.setEnabled(false);

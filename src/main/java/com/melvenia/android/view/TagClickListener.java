@@ -67,9 +67,9 @@ final class TagClickListener implements View.OnClickListener {
         if (searchPageView.progressLayout.getVisibility() == View.GONE) {
             searchPageView.recommendLayout.setVisibility(View.GONE);
 
-            searchPageView.setHotKeysVisible(true);
+            SearchPageView.showProgress(searchPageView, true);
             searchPageView.listView.resetParams();
-            searchPageView.setDefaultAdapterStatus();
+            SearchPageView.resetInitEnd(searchPageView);
             // The search parameters are the category, the keyword, page 1, 10 rows per page, and 0
             // for a search that is not by tag.
             String[] keys4Search = new String[5];
@@ -79,7 +79,7 @@ final class TagClickListener implements View.OnClickListener {
             keys4Search[3] = "10";// 每页记录数 10
             keys4Search[4] = "0";// 是否按标签搜索0
 
-            searchPageView.initListFooterView();
+            SearchPageView.disableChannels(searchPageView);
             searchPageView.iCallBack.viewAction(1, keys4Search);
         }
 

@@ -175,15 +175,15 @@ public final class ThemeIntroduceView extends BaseView
         switch ((Integer)result.data) {
         case 1114129:
           if (this.downloadManager != null) {
+            this.downloadManager.setDownloadListener(this);
             this.downloadManager.setStateListener(this);
-            this.downloadManager.setEventListener(this);
             this.downloadManager.setCompleteListener(this);
           }
           break;
         case 1114130:
           if (this.downloadManager != null) {
+            this.downloadManager.setDownloadListener(null);
             this.downloadManager.setStateListener(null);
-            this.downloadManager.setEventListener(null);
             this.downloadManager.setCompleteListener(null);
           }
           break;
@@ -245,7 +245,7 @@ public final class ThemeIntroduceView extends BaseView
 
             // The loop index doubles as the image cache tag, so onLoaded can find the matching
             // view in imageViews.
-            new ImageCache(this.mContext, i, this).load(themePictureList.get(i).opusUrl);
+            new ImageCache(this.mContext, i, this).evict(themePictureList.get(i).opusUrl);
             imageViews.add(imageView);
 
             this.introduceImageLayout.addView(imageView, lp);
@@ -330,7 +330,7 @@ public final class ThemeIntroduceView extends BaseView
 
         // contentId comes from the ViewActionParam passed by StartPauseClickListener when the user
         // was not logged in.
-        this.downloadManager.startDownload(contentId);
+        this.downloadManager.pauseDownload(contentId);
       }
       break;
     default:
@@ -506,7 +506,7 @@ public final class ThemeIntroduceView extends BaseView
   }
 
   @Override
-  public final void onProgressChanged(String resId, int progress)
+  public final void onStateChanged(String resId, int progress)
   {
     DownloadingListTableDto downloadTableDto = this.themeActivity.detailInfo.dltd;
     if ((downloadTableDto != null) && (downloadTableDto.contentAutoId.equals(resId)))
@@ -520,7 +520,7 @@ public final class ThemeIntroduceView extends BaseView
   }
 
   @Override
-  public final void onStatusChanged(String resId, int status)
+  public final void onProgressChanged(String resId, int status)
   {
     if ((this.themeActivity.detailInfo.dltd != null) && (this.themeActivity.detailInfo.dltd.contentAutoId.equals(resId)))
     {

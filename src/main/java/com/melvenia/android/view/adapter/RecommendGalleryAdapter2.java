@@ -76,6 +76,6 @@ public final class RecommendGalleryAdapter2 extends AbsBaseListGalleryAdapter<Ca
 	protected void setImageByURL(CustomerImageView imageView, String url,
 			int position)
 	{
-		imageTask.loadImage(url, imageView, defaultImageDrawable);
+		imageTask.display(url, imageView, defaultImageDrawable);
 	}
 }
