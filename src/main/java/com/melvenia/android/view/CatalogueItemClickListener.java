@@ -33,7 +33,7 @@ final class CatalogueItemClickListener implements
 					.get(position);
 			ImageView localImageView = (ImageView) view
 					.findViewById(R.id.is_check);
-			if (this.owner.directoryAdapter.isSelectMode) {
+			if (this.owner.directoryAdapter.editing) {
 				// For an item that has not been downloaded, a tap only toggles its check; blocked
 				// items show a toast.
 				if ((this.owner.currentItem.orderAndDownloaded == null)

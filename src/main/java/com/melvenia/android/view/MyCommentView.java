@@ -38,7 +38,7 @@ public final class MyCommentView extends BaseView {
 	/**
 	 * This collects every page loaded so far, while comments holds only the latest page.
 	 */
-	private ArrayList<MyCommentItem> loadedComments = new ArrayList<MyCommentItem>();
+	ArrayList<MyCommentItem> loadedComments = new ArrayList<MyCommentItem>();
 	MyCommentAdapter commentAdapter;
 
 	private int totalLine = 0;
@@ -78,6 +78,7 @@ public final class MyCommentView extends BaseView {
 	protected void setListensers() {
 		backButton.setOnClickListener(new MyCommentBackListener(this));
 		reloadImage.setOnClickListener(new MyCommentReloadListener(this));
+		listView.setOnItemClickListener(new MyCommentItemClickListener(this));
 	}
 
 	@Override

@@ -63,7 +63,7 @@ final class OpusNoticeCheckListener implements CompoundButton.OnCheckedChangeLis
 					service.setAction("start_action");
 					context.startService(service);
 				}
-
+				notificationView.submitSettings();
 			} else {
 				// Both sub-switches are now off, so the master is unchecked; its listener then
 				// saves that and stops the poll service.

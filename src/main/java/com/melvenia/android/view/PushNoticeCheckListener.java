@@ -61,7 +61,7 @@ final class PushNoticeCheckListener implements CompoundButton.OnCheckedChangeLis
 					service.setAction("start_action");
 					context.startService(service);
 				}
-
+				notificationView.submitSettings();
 			} else {
 				// Both sub-switches are now off, so unchecking the master stops polling through
 				// its listener.

@@ -121,5 +121,6 @@ final class ReceiveNoticeCheckListener implements CompoundButton.OnCheckedChange
 		}
 		// Reset on both branches, so the sub-box listeners resume handling user changes.
 		notificationView.ignoreChanges = false;
+		notificationView.submitSettings();
 	}
 }

@@ -72,6 +72,13 @@ public final class SettingNotificationView extends BaseView {
 		pushNoticeBox.setChecked(pushNotice);
 	}
 
+	/**
+	 * Sends the opus and push switches to the server (action 1, "1" on / "0" off).
+	 */
+	final void submitSettings() {
+		iCallBack.viewAction(1, new String[] { opusNoticeBox.isChecked() ? "1" : "0", pushNoticeBox.isChecked() ? "1" : "0" });
+	}
+
 	@Override
 	public final void onResume() {
 		super.onResume();

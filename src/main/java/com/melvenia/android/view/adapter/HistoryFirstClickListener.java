@@ -29,9 +29,7 @@ final class HistoryFirstClickListener implements View.OnClickListener
 	{
 		int viewPosition = position * 3;
 
-		// The check uses <=, so an index equal to the size passes and get() would throw; with an
-		// empty list it runs for row 0.
-		if (viewPosition <= adapter.arrays.size())
+		if (viewPosition < adapter.arrays.size())
 		{
 			HistoryOpusView.currentViewMode = viewPosition;
 

@@ -31,7 +31,7 @@ final class HistorySecondClickListener implements View.OnClickListener
 
 		// Same bound check as the first cell; an index equal to the size passes and makes get()
 		// throw.
-		if (viewPosition <= adapter.arrays.size())
+		if (viewPosition < adapter.arrays.size())
 		{
 			HistoryOpusView.currentViewMode = viewPosition;
 			

@@ -65,9 +65,8 @@ public final class PluginListAdapter extends  BaseAdapter {
 					// 已安装
 					btnInstall.setText(context.getResources().getString(R.string.dialog_plugin_uninstall));
 					btnInstall.setBackgroundResource(R.drawable.rectangle_btn_red_selector);
-					// The resource id is passed as a raw color value, and the color is never
-					// reset, so recycled rows keep it.
-					intro.setTextColor(R.color.alltext_color);
+					// The colour is never reset, so recycled rows keep it.
+					intro.setTextColor(context.getResources().getColor(R.color.alltext_color));
 					intro.setText(context.getResources().getString(R.string.txt_plugin_setuped));
 				}				
 			}else {
