@@ -16,6 +16,10 @@ public final class BookInfo implements Serializable {
 	
 	public String  coverHeight    = "200";
 	
+	public String  voice          = "";
+	
+	public String  video          = "";
+	
 	private boolean   downloaded     = false;
 	
 	private String    localPath      = "";

@@ -8,7 +8,7 @@ public final class ReadProgress implements Serializable {
 	public final int   getScrollPos() {
 		return scrollPos;
 	}
-	public final void  setScrollPos(int scrollPos) {
+	public final void  setPage(int scrollPos) {
 		this.scrollPos = scrollPos;
 	}
 
@@ -16,7 +16,7 @@ public final class ReadProgress implements Serializable {
 		return scrollTop;
 	}
 
-	public final void setScrollTop(int scrollTop) {
+	public final void setPageOffset(int scrollTop) {
 		this.scrollTop = scrollTop;
 	}
 	
@@ -91,7 +91,7 @@ public final class ReadProgress implements Serializable {
 		return filePath;
 	}
 
-	public final void setFilePath(String filePath) {
+	public final void setUrl(String filePath) {
 		this.filePath = filePath;
 	}
 
@@ -99,11 +99,11 @@ public final class ReadProgress implements Serializable {
 		return readOffset;
 	}
 
-	public final void setNote(String note) {
+	public final void setLastContentName(String note) {
 		this.note = note;
 	}
 
-	public final void setReadOffset(int readOffset) {
+	public final void setLastIndexId(int readOffset) {
 		this.readOffset = readOffset;
 	}
 	
@@ -111,7 +111,7 @@ public final class ReadProgress implements Serializable {
 		return note;
 	}
 	
-	public final void setPreviousContentId(String previousContentId) {
+	public final void setPreContentId(String previousContentId) {
 		this.previousContentId = previousContentId;
 	}
 }

@@ -37,7 +37,7 @@ final class FileLoadTask extends AsyncTask<Integer, Void, File> {
 		final String fileName = owner.header.chapters.get(ch).name;
 		final long fileSize = owner.header.chapters.get(ch).size;
 		final long jumpPos = owner.header.chapters.get(ch).offset;
-		final InputStream input = owner.packFileStream(owner.sourceUrl, jumpPos,
+		final InputStream input = owner.openRange(owner.sourceUrl, jumpPos,
 				jumpPos + fileSize);
 		final BufferedInputStream buffered = new BufferedInputStream(input);
 		

@@ -27,7 +27,7 @@ final class LoadCompleteRunnable implements Runnable {
 		}
 		
 		if (target != null)
-			owner.loadImage(target);
+			ImageLoader.loadTarget(owner, target);
 		
 		// Message 1 is sent even when target is null, with the target as obj, so the handler sees
 		// every request finish.

@@ -1,5 +1,5 @@
 package com.lansaNia.qbook.listener;
 
-public final class ServiceHolder {
+public class ServiceHolder {
 	public static BookService  service = null;
 }

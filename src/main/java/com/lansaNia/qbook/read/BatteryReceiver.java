@@ -15,7 +15,7 @@ final class BatteryReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		// The level extra defaults to 0 when the broadcast does not carry it.
 		int i = intent.getIntExtra("level", 0);
-		activity.updateBatteryLevel(i);
+		activity.updateBatteryIcon(i);
 	}
 
 }

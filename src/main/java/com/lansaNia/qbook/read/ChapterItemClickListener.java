@@ -16,13 +16,13 @@ final class ChapterItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView<?> adapterview, View view, int position,
 			long l) {
 
-		// Mode 0 picks a chapter, mode 1 selects a page, and any other mode ignores clicks.
+		// Mode 0 is a row of the text list, mode 1 a chapter of the catalogue; any other mode ignores clicks.
 		switch (mode) {
 		case 0:
-			activity.onChapterPicked(position);
+			activity.onContentItemClick(position);
 			break;
 		case 1:
-			activity.onPageSelected(position);
+			activity.onDirItemClick(position);
 			break;
 
 		default:

@@ -24,7 +24,7 @@ final class ChapterLoadTask extends AsyncTask {
 		activity.pageTitles = ContentParser
 				.readLines(logicPath);
 		activity.pageEntities = activity.paginator
-				.paginate(activity.pageTitles);
+				.parse(activity.pageTitles);
 
 		return activity.pageEntities;
 	}
@@ -42,15 +42,15 @@ final class ChapterLoadTask extends AsyncTask {
 			return;
 		}
 		activity.readListView.setAdapter(activity.readAdapter);
-		activity.readListView.headerEnabled = false;
-		activity.readListView.footerEnabled = false;
-		// The footer is enabled only when reading starts at the very top, position 0 with offset
+		activity.readListView.atTop = false;
+		activity.readListView.atBottom = false;
+		// The list counts as at the top only when reading starts there, position 0 with offset
 		// 0.
-		if (activity.firstVisiblePos == 0 && activity.firstVisibleOffset == 0) {
-			activity.readListView.footerEnabled =true;
+		if (activity.firstVisiblePos == 0 && activity.firstVisibleTop == 0) {
+			activity.readListView.atTop =true;
 		}
 		activity.readListView.setSelectionFromTop(activity.firstVisiblePos,
-				activity.firstVisibleOffset);
+				activity.firstVisibleTop);
 		// finishLoad runs after the scroll position is restored.
 		activity.readListView.finishLoad();
 	}

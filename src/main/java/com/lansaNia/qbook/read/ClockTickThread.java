@@ -21,7 +21,7 @@ final class ClockTickThread extends Thread {
 				Thread.sleep(1000L);
 				Message message = new Message();
 				message.what = 5;
-				activity.handler.sendMessage(message);
+				activity.uiHandler.sendMessage(message);
 				// The destroyed flag is read after sending, so one last tick is still posted after
 				// destroy.
 				bl = activity.isDestroyed;

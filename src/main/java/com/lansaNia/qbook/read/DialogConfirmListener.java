@@ -21,7 +21,7 @@ final class DialogConfirmListener implements View.OnClickListener {
         {
             // Local content is cleared before the service is told the option changed.
             activity.clearLocalBook();
-            ServiceHolder.service.onOptionChanged(true);
+            ServiceHolder.service.setAutoBuy(true);
         }
     }
 }

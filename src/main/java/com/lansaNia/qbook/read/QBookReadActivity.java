@@ -54,13 +54,13 @@ import com.lansaNia.qbook.listener.ServiceHolder;
 import com.lansaNia.qbook.listener.StateListener;
 import com.lansaNia.qbook.enums.ThemeType;
 import com.lansaNia.qbook.bean.ChapterInfo;
-import com.lansaNia.qbook.entity.ImageEntity;
+import com.lansaNia.qbook.bean.BookInfo;
 import com.lansaNia.qbook.bean.ReadProgress;
 import com.lansaNia.qbook.bean.ReadingSession;
 import com.lansaNia.qbook.imagecache.CacheHolder;
 import com.lansaNia.qbook.imagecache.FileCallback;
 import com.lansaNia.qbook.imagecache.ImageLoader;
-import com.lansaNia.qbook.reader.ActivityStarter;
+import com.lansaNia.qbook.reader.ActivityTransitions;
 import com.lansaNia.qbook.reader.AddBookmarkTask;
 import com.lansaNia.qbook.reader.CatalogRefreshTask;
 import com.lansaNia.qbook.reader.ContentParser;
@@ -189,7 +189,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
 
     Activity activity;
 
-    private CompoundButton.OnCheckedChangeListener checkedListener = new MenuCheckedListener(this);
+    private CompoundButton.OnCheckedChangeListener checkedListener = new CheckedChangeListener(this);
 
     private BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
 
@@ -207,11 +207,11 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     session = pageEntities.get(position);
                 }
-                if (session != null && session.isImageLine() && session.isImageReady()) {
-                    ImageEntity imageEntity = session.getImageEntity();
+                if (session != null && session.hasBookInfo() && session.hasLocalFile()) {
+                    BookInfo imageEntity = session.getInfo();
                     Intent intent = new Intent(appContext, ImageShowActivity.class);
                     intent.putExtra("imageEntity", imageEntity);
-                    ActivityStarter.start(activity, intent, imageEntity.getImagePath());
+                    ActivityTransitions.startWithTransition(activity, intent, imageEntity.getLocalPath());
                     if (titleLayout.getVisibility() == View.VISIBLE) {
                         toggleTitleBar(false);
                     }
@@ -233,9 +233,9 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
             if (parts != null && parts.length > 0) {
                 String fileName = parts[0].substring(parts[0].indexOf(":") + 1);
                 if (fileName != null && !fileName.equals("")) {
-                    String imagePath = StoragePaths.getChapterDir(novelEntity.getOpusId(), novelEntity.getContentId())
+                    String imagePath = StoragePaths.openBookDir(novelEntity.getOpusId(), novelEntity.getContentId())
                             + File.separator + fileName;
-                    CacheHolder.getInstance().loadImage(parentLayout, imagePath);
+                    CacheHolder.getInstance().displayBackground(parentLayout, imagePath);
                 }
             }
         }
@@ -250,7 +250,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
             if (ServiceHolder.service != null) {
                 isPaid = chapters.get(position).getWordCount() == 1;
                 offlineMode = !NetworkState.isLoggedOut();
-                ServiceHolder.service.openChapter(novelId, novelTitle, chapters.get(position).getContentId(),
+                ServiceHolder.service.saveProgress(novelId, novelTitle, chapters.get(position).getContentId(),
                         !chapters.get(position).isDownloaded(), offlineMode, isPaid);
             }
         }
@@ -296,6 +296,27 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+
+    /**
+     * 显示章节消息
+     */
+    void showChapterMessage(String chapterName) {
+        ToastUtil.show2(appContext, chapterName);
+    }
+
+    /**
+     * 延时结束后允许再次收起标题栏
+     */
+    void hideStatusBar() {
+        canHideTitle = true;
+    }
+
+    /**
+     * 刷新目录前清除待处理的操作，登录后重新加载目录
+     */
+    void clearLocalBook() {
+        pendingAction = 0;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -365,7 +386,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
         dirButton = (Button) readView.findViewById(R.id.btn_dir);
         bookmarkButton = (Button) readView.findViewById(R.id.btn_bookmark);
         readListView = (XListView) readView.findViewById(R.id.listview);
-        readListView.setScrollView(scrollView);
+        readListView.setHorizontalScrollView(scrollView);
         titleText = (TextView) readView.findViewById(R.id.txt_title);
 
         dirIcon = (TextView) readView.findViewById(R.id.img_dir);
@@ -388,14 +409,14 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
 
         View detail_left_view = new View(this);
         detail_left_view.setBackgroundDrawable(appContext.getResources().getDrawable(R.drawable.read_dir_uplayer_bg));
-        scrollView.initViews(new View[]
+        scrollView.setup(new View[]
                  {
             detail_left_view, readView
         }, new LeftButtonScrollHelper(), leftMenu, this, this);
 
 
         SilidingHorizontalScrollView.enabled = false;
-        readListView.prepare();
+        readListView.enableLoadMore();
         readListView.setOnItemClickListener(new ChapterItemClickListener(this, 0));
         updateLayout = (RelativeLayout) findViewById(R.id.update);
 
@@ -490,6 +511,15 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (!isDestroyed) {
+            // Not left through exitReader: stop the clock thread and the battery receiver here.
+            isDestroyed = true;
+            try {
+                unregisterReceiver(batteryReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         super.onDestroy();
     }
 
@@ -596,8 +626,8 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
             if (scrollView == null || scrollView.isOpen || sdkVersion <= 7 || readListView == null) {
                 return true;
             }
-            if (readListView.headerReady) {
-                loadNextChapter();
+            if (readListView.atTop) {
+                loadPrevChapter();
                 return true;
             }
             int height = readListView.getHeight(); // 获取ListView的可见高度
@@ -608,8 +638,8 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
             if (scrollView.isOpen || sdkVersion <= 7 || readListView == null) {
                 return true;
             }
-            if (readListView.footerReady) {
-                loadPrevChapter();
+            if (readListView.atBottom) {
+                loadNextChapter();
                 return true;
             }
             int height = readListView.getHeight(); // 获取ListView的可见高度
@@ -633,7 +663,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
         }
         String currentPage = readPercentText + "&" + firstVisiblePos + "&" + firstVisibleTop;
         int isViewmodel = isViewMode ? 1 : 0;
-        ServiceHolder.service.saveReadRecord(ChannelCategory.QBOOK.getId(), novelEntity.getOpusId(),
+        ServiceHolder.service.saveBookInfo(ChannelCategory.QBOOK.getId(), novelEntity.getOpusId(),
                 novelEntity.getContentId(), novelEntity.getContentName(), currentPage, isViewmodel,
                 novelEntity.getReadOffset(), novelEntity.getNote(), novelEntity.getFilePath());
     }
@@ -655,7 +685,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void toggleTitleBar(boolean show) {
+    void toggleTitleBar(boolean show) {
         if (show && titleLayout != null) {
             brightnessController.disableFullScreen();
             titleLayout.startAnimation(slideInAnim);
@@ -668,7 +698,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
             bottomGroup.startAnimation(slideDownAnim);
             titleLayout.setVisibility(View.GONE);
             bottomGroup.setVisibility(View.GONE);
-            uiHandler.postDelayed(new FadeOutRunnable(this), 200);
+            uiHandler.postDelayed(new ReaderRefreshTask(this), 200);
         }
     }
 
@@ -746,7 +776,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
                 if (!NetworkState.isLoggedIn()) {
                     if (ServiceHolder.service != null) {
                         pendingAction = 1;
-                        ServiceHolder.service.requestLogin(false);
+                        ServiceHolder.service.setAutoBuy(false);
                     }
                 } else {
                     addBookmark();
@@ -786,14 +816,14 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final void onRefresh() {
-        loadNextChapter();
+        loadPrevChapter();
         readListView.stopRefresh();
     }
 
     @Override
     public final void onLoadMore() {
         readListView.stopLoadMore();
-        loadPrevChapter();
+        loadNextChapter();
     }
 
     private void loadPrevChapter() {
@@ -806,10 +836,10 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
             saveReadState();
             isPaid = isChapterPaid(chapterId);
             offlineMode = NetworkState.isLoggedOut() ? false : true;
-            ServiceHolder.service.openChapter(novelEntity.getOpusId(), novelTitle, chapterId, isFree,
+            ServiceHolder.service.saveProgress(novelEntity.getOpusId(), novelTitle, chapterId, isFree,
                     offlineMode, isPaid);
         } else {
-            msg.what = 1;
+            msg.what = 2;
             uiHandler.sendMessage(msg);
         }
     }
@@ -824,10 +854,10 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
             saveReadState();
             isPaid = isChapterPaid(chapterId);
             offlineMode = NetworkState.isLoggedOut() ? false : true;
-            ServiceHolder.service.openChapter(novelEntity.getOpusId(), novelTitle, chapterId, isFree,
+            ServiceHolder.service.saveProgress(novelEntity.getOpusId(), novelTitle, chapterId, isFree,
                     offlineMode, isPaid);
         } else {
-            msg.what = 2;
+            msg.what = 1;
             uiHandler.sendMessage(msg);
         }
     }
@@ -977,7 +1007,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void onTextSizeChanged(int fontSize) {
+    public final void setTheme(int fontSize) {
         if (readAdapter != null) {
             if (paginator != null) {
                 pageEntities = paginator.parse(pageTitles);
@@ -990,7 +1020,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
                 Animation animAlpha = AnimationUtils.loadAnimation(appContext, R.anim.dyeing);
                 textSizeButton.setAnimation(animAlpha);
                 textSizeButton.setVisibility(View.VISIBLE);
-                uiHandler.postDelayed(new TextSizeHideRunnable(this), 3000);
+                uiHandler.postDelayed(new FadeOutRunnable(this), 3000);
             }
 
         }
@@ -1023,6 +1053,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
                 readPercent = (float) ((lastVisiblePos / totalCount) * 100);
             }
             if (readPercent >= 100) {
+                readPercentText = "100.0";
                 progressText.setText("100.0%");
             } else {
                 String value = "";
@@ -1083,7 +1114,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
             } else {
                 dirAdapter.setItems(chapters);
             }
-            dirAdapter.openStream(chapterId);
+            dirAdapter.setRecentId(chapterId);
 
             dirAdapter.notifyDataSetChanged();
             selectChapter(chapterId);
@@ -1096,7 +1127,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onOptionChanged(boolean tap) {
         if (readListView != null) {
-            readListView.tapEnabled = tap;
+            readListView.touchEnabled = tap;
         }
 
         if (titleLayout != null) {
@@ -1219,7 +1250,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
 
             readAdapter.textColorRes = res;
             readAdapter.notifyDataSetChanged();
-            readListView.refreshViews();
+            readListView.setHeaderFooterColor();
         }
 
     }

@@ -22,7 +22,7 @@ final class ReaderHandler extends Handler {
 
 		switch (message.what) {
 		// Message codes: 0 load, 1 no next, 2 no previous, 3 jump to last read, 4 chapter name, 5
-		// clock tick, 6 update menu.
+		// clock tick, 6 update menu. Message 3 refreshes the progress and hides the bars.
 		case 0: // 加载内容
 			activity.loadContent();
 			break;
@@ -41,7 +41,7 @@ final class ReaderHandler extends Handler {
 			break;
 		}
 		case 3:
-			activity.jumpToLastRead();
+			activity.refreshProgressAndHideTitle();
 			break;
 		case 4:
 			// The chapter name arrives as a String in obj and is skipped when absent.

@@ -10,8 +10,8 @@ final class ReaderRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 
-		// The brightness controller is released only when one exists.
+		// Goes back to full screen, only when a controller exists.
 		if (activity.brightnessController != null)
-			activity.brightnessController.release();
+			activity.brightnessController.enableFullScreen();
 	}
 }

@@ -10,6 +10,6 @@ final class ReaderTimeoutRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Posted to hide the title bar after a delay.
-		activity.hideTitleBar();
+		activity.toggleTitleBar(false);
 	}
 }

@@ -56,7 +56,7 @@ public final class AddBookmarkTask extends AsyncTask {
         }
         String mark = content + "&" + nIndex + "&" + nTopOffset;
         // book must not be null here.
-        ActionResult result = ServiceHolder.service.addBookmark(ChannelCategory.QBOOK.getIdText(), book.getOpusId(),
+        ActionResult result = ServiceHolder.service.requestBookInfo(ChannelCategory.QBOOK.getIdText(), book.getOpusId(),
                 book.getContentId(), mark);
         return result;
     }

@@ -45,7 +45,7 @@ public final class CatalogRefreshTask extends AsyncTask {
         
         // With no service, the chapters passed in are returned unchanged.
         if (ServiceHolder.service != null) {
-            chapters = ServiceHolder.service.refreshChapters(bookId, chapters);
+            chapters = ServiceHolder.service.filterChapters(bookId, chapters);
         }
 
         return chapters;

@@ -65,6 +65,11 @@ public final class ContentParser {
     public final ArrayList<ReadingSession> parse(ArrayList<String> list) {
         
         ArrayList<ReadingSession> sessions = new ArrayList<ReadingSession>();
+        // Each parse starts with no caption block left over from an earlier chapter.
+        ContentParser.inImageBlock = false;
+        lineCount = 0;
+        textBuffer.delete(0, textBuffer.length());
+        pendingImage = null;
         
         if (list != null) {
             for (int i = 0; i <= list.size() - 1; i++) {
@@ -102,11 +107,20 @@ public final class ContentParser {
                             textBuffer.append("\n");
                         }
                     } else {
-                        // Outside a caption block, each untagged line is its own text session. A
-                        // block still open when the list ends is left pending.
+                        // Outside a caption block, each untagged line is its own text session.
                         sessions.add(new ReadingSession(line, null));
                     }
                 }
+            }
+            // A block still open when the list ends is closed with the caption read so far.
+            if (ContentParser.inImageBlock) {
+                int len = textBuffer.length();
+                String content = len > 0 ? textBuffer.toString().substring(0, len - 1) : "";
+                pendingImage.setUpdateTime(content);
+                sessions.add(new ReadingSession(null, pendingImage));
+                lineCount = 0;
+                textBuffer.delete(0, textBuffer.length());
+                ContentParser.inImageBlock = false;
             }
         }
         
@@ -203,9 +217,9 @@ public final class ContentParser {
                     // Keys are matched with contains, in this order, so a field whose text holds
                     // an earlier key goes to that earlier branch.
                     if (strClr.contains("img_small_url:") && !AppUtil.isEmpty(value)) {
-                        msg.smallImageUrl = StoragePaths.getCurrentBookDir() + File.separator + value;
+                        msg.bookId = StoragePaths.getCurrentBookDir() + File.separator + value;
                     } else if (strClr.contains("img_big_url:") && !AppUtil.isEmpty(value)) {
-                        msg.bigImageUrl = StoragePaths.getCurrentBookDir() + File.separator + value;
+                        msg.bookName = StoragePaths.getCurrentBookDir() + File.separator + value;
                     } else if (strClr.contains("img_voice:") && !AppUtil.isEmpty(value)) {
                         msg.voice = value;
                     } else if (strClr.contains("img_video:") && !AppUtil.isEmpty(value)) {
@@ -213,9 +227,9 @@ public final class ContentParser {
                     } else if (strClr.contains("img_animation:") && !AppUtil.isEmpty(value)) {
                         msg.setLocalPath(value);
                     } else if (strClr.contains("width:") && (!AppUtil.isEmpty(value)) && (!"null".equals(value))) {
-                        msg.width = value;
+                        msg.coverWidth = value;
                     } else if (strClr.contains("height:") && (!AppUtil.isEmpty(value)) && (!"null".equals(value))) {
-                        msg.height = value;
+                        msg.coverHeight = value;
                     } else if (strClr.contains("pos:") && !AppUtil.isEmpty(value)) {
                         msg.setRemotePath(value);
                     }
@@ -239,7 +253,7 @@ public final class ContentParser {
     private StringBuffer textBuffer = new StringBuffer();
     /**
      * Static, so the open-block state is shared by all parser instances, while the buffer and
-     * count belong to each instance.
+     * count belong to each instance. parse resets it on entry and closes it on exit.
      */
     private static boolean inImageBlock = false;
 }

@@ -32,7 +32,7 @@ final class AnimationThread extends Thread {
             while (gifView.visible) {
                 // frameIndex wraps to 0 on reaching frameCount. For example, with 3 frames the
                 // sequence is 0, 1, 2, 0.
-                if (gifView.frameIndex < gifView.frames.size() - 1) {
+                if (gifView.frameIndex < gifView.frames.size()) {
                     final GifFrame gifFrame = gifView.frames.get(gifView.frameIndex++);
                     if (gifView.frameIndex >= gifView.frameCount) {
                         gifView.frameIndex = 0;

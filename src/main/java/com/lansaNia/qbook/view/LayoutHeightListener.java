@@ -14,7 +14,7 @@ final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListe
 
 	@Override
 	public final void onGlobalLayout() {
-		owner.headerHeight = owner.headerView.getHeight();
+		owner.headerRefreshHeight = owner.headerContent.getHeight();
 		@SuppressWarnings("deprecation")
 		ViewTreeObserver observer = owner.getViewTreeObserver();
 		observer.removeGlobalOnLayoutListener(this);

@@ -100,7 +100,7 @@ public class SilidingHorizontalScrollView extends CustomHScrollView
 		applyState();
 	}
 
-	private void applyState()
+	void applyState()
 	{
 		if (targetX == 0)
 		{
@@ -124,13 +124,13 @@ public class SilidingHorizontalScrollView extends CustomHScrollView
 		super.onScrollChanged(l, t, oldl, oldt);
 
 		// Less than half the closed offset snaps open; past the full offset counts closed; in
-		// between targets closed but keeps the anchor shown.
+		// between targets closed but keeps the anchor shown. The catalogue is loaded once per
+		// opening, by applyState, not on every scroll step.
 		if (l < (anchorView.getWidth() - edgeMargin) / 2)
 		{
 			targetX = 0;
 			isOpen = true;
 			anchorView.setVisibility(View.VISIBLE);
-			pageListener.onAction();
 			callback.onOptionChanged(true);
 		}
 		else if (l > anchorView.getWidth() - edgeMargin)
@@ -142,7 +142,6 @@ public class SilidingHorizontalScrollView extends CustomHScrollView
 		{
 			targetX = anchorView.getWidth() - edgeMargin;
 			anchorView.setVisibility(View.VISIBLE);
-			pageListener.onAction();
 			callback.onOptionChanged(true);
 		}
 

@@ -397,6 +397,20 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
+    /**
+     * 章节加载完成：结束下拉刷新和上拉加载状态
+     */
+    public final void finishLoad() {
+        refreshing = false;
+        loadingMore = false;
+        scroller.forceFinished(true);
+        header.setState(XListViewHeader.STATE_NORMAL);
+        header.setVisibleHeight(0);
+        footer.setState(stateNormal);
+        footer.setBottomMargin(0);
+        footer.hide();
+    }
+
     public final void setXListViewListener(XListListener listener) {
         this.listener = listener;
     }
