@@ -134,15 +134,16 @@ public final class CartoonListFragment extends BaseView {
 	public void response(int actionCode, ActionResult result) {
 		switch (actionCode) {
 		case 49:
-			// The loading layer is hidden before the result is checked, so both outcomes clear it.
+			// The loading layer and the progress dialog are cleared before the result is checked,
+			// so every outcome clears them.
 			loadingLayout.setVisibility(View.GONE);
+			ProgressDialogHelp.dismissProgressDialog();
 			// On failure the fail layer shows even if the other order's list is already loaded.
 			if (result == null || !result.isSuccess()) {
 				failLayout.setVisibility(View.VISIBLE);
 				return;
 			}
 			OrderedPagingBean pagingBean = (OrderedPagingBean) result.data;
-			// An empty first page leaves the progress dialog open.
 			if (pagingBean != null
 					&& (pagingBean.list != null && pagingBean.list.size() > 0)) {
 				if (pagingBean.orderBy == SortOrder.TIME.getValue()) {
@@ -157,7 +158,6 @@ public final class CartoonListFragment extends BaseView {
 					// 请求更多数据是50
 					timeList.setOnScrollListener(iCallBack, timeAdapter, false, 50);
 					showListByOrder(SortOrder.TIME.getValue());
-					ProgressDialogHelp.dismissProgressDialog();
 				} else {
 					clickLoaded = true;
 					clickItems = pagingBean.list;
@@ -169,8 +169,8 @@ public final class CartoonListFragment extends BaseView {
 					// 请求更多数据是51
 					clickList.setOnScrollListener(iCallBack, clickAdapter, false, 51);
 					showListByOrder(SortOrder.CLICK.getValue());
-					ProgressDialogHelp.dismissProgressDialog();
 				}
+				setIsInitEnd(true);
 			}
 			break;
 		case 50:

@@ -82,7 +82,8 @@ public final class CartoonRecommendFragment extends BaseView {
 	final Runnable scrollTask = new AutoScrollTask(this);
 	
 	public final void startAutoScroll() {
-		// Call stopAutoScroll before starting again, or a second chain of ticks will run.
+		// Any pending tick is removed first, so only one chain of ticks runs.
+		handler.removeCallbacks(scrollTask);
 		handler.postDelayed(scrollTask, 3000);
 	}
 	
@@ -245,7 +246,8 @@ public final class CartoonRecommendFragment extends BaseView {
 					galleryLoaded = true;
 				}
 				
-				// An empty list leaves the loading layer dismissed but shows no list.
+				// An empty list leaves the loading layer dismissed but shows no list. A loaded list
+				// marks the view initialised, so reselecting the tab does not load page 1 again.
 				if ((recientry.list != null && recientry.list.size() > 0)) {
 					if (recientry.orderBy == SortOrder.TIME.getValue()) {
 						timeLoaded = true;
@@ -289,11 +291,11 @@ public final class CartoonRecommendFragment extends BaseView {
 								false, 51);
 						showListByOrder(SortOrder.CLICK.getValue());
 					}
+					setIsInitEnd(true);
 				}
-
-				loadingLayout.setVisibility(View.GONE);
-				ProgressDialogHelp.dismissProgressDialog();
 			}
+			loadingLayout.setVisibility(View.GONE);
+			ProgressDialogHelp.dismissProgressDialog();
 			break;
 		case 50:
 			if (result == null || !result.isSuccess()) {

@@ -2,6 +2,7 @@ package com.melvenia.tibet.recommend;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.melvenia.android.model.bean.cartoon.CartoonItem;
 
@@ -18,9 +19,10 @@ final class ListClickItemClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		if (owner.clickAllItems != null && owner.clickAllItems.size() > 0) {
-			// Same raw position lookup as the time list.
-			CartoonItem item = owner.clickAllItems.get(arg2);
+		// Same header row offset as the time list.
+		int index = arg2 - ((ListView) arg0).getHeaderViewsCount();
+		if (owner.clickAllItems != null && index >= 0 && index < owner.clickAllItems.size()) {
+			CartoonItem item = owner.clickAllItems.get(index);
 			if(item != null) {
 				owner.openCartoonItem(item);
 			}

@@ -2,6 +2,7 @@ package com.melvenia.tibet.recommend;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.melvenia.android.model.bean.cartoon.CartoonItem;
 
@@ -16,10 +17,10 @@ final class ListTimeItemClickListener implements AdapterView.OnItemClickListener
 	}
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		if (owner.timeAllItems != null && owner.timeAllItems.size() > 0) {
-			// Uses the raw position against all loaded items. The header row offset is not
-			// subtracted here.
-			CartoonItem item = owner.timeAllItems.get(arg2);
+		// The list position counts the header row first; header and footer rows open nothing.
+		int index = arg2 - ((ListView) arg0).getHeaderViewsCount();
+		if (owner.timeAllItems != null && index >= 0 && index < owner.timeAllItems.size()) {
+			CartoonItem item = owner.timeAllItems.get(index);
 			if(item != null) {
 				owner.openCartoonItem(item);
 			}

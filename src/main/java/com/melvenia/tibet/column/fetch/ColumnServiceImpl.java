@@ -98,6 +98,10 @@ public final class ColumnServiceImpl implements ColumnService {
 		try {
 			BasePagingTibetColumnBean<CartoonItem> bean = remote.loadInitial(
 					tagId, channelId, orderBy);
+			// The list's order is the requested one, as in loadOrderedInitial.
+			if (bean != null) {
+				bean.orderBy = orderBy;
+			}
 
 			result = ResponseBeanFactory.createResponseBean(bean, bean);
 
@@ -130,6 +134,9 @@ public final class ColumnServiceImpl implements ColumnService {
 		try {
 			BasePagingTibetColumnBean<CartoonItem> bean = remote.loadMore(
 					tagId, channelId, pageNo, pageSize, orderBy);
+			if (bean != null) {
+				bean.orderBy = orderBy;
+			}
 
 			result = ResponseBeanFactory.createResponseBean(bean, bean);
 
