@@ -54,8 +54,8 @@ public final class  ImageLoader {
 	   
 	   private boolean remote = false;
 	   
-	   BookIndex    header = null;
-	   boolean      ready = true;
+	   volatile BookIndex    header = null;
+	   volatile boolean      ready = true;
 	   Object       lock    = new Object();
 	   
 	   Handler      handler = new ImageHandler(this);
@@ -73,11 +73,32 @@ public final class  ImageLoader {
 	   		  this.remote    = remote_;
 	   		  this.callback   = callback_;
 	   		  if( header == null ) {
-	   			  InputStream    is = openStream(sourceUrl_, remote_);
-	   			  if( is != null ) {
-	   				  header = parseHeader(is);
+	   			  if( remote_ ) {
+	   				  // 网络文件头在后台线程读取（主线程不能访问网络），读完前 ready 为 false
+	   				  ready = false;
+	   				  new Thread(new HeaderLoadTask(this)).start();
+	   			  } else {
+	   				  InputStream    is = openStream(sourceUrl_, remote_);
+	   				  if( is != null ) {
+	   					  header = parseHeader(is);
+	   				  }
 	   			  }
 	   		  }
+	   }
+	   
+	   // 文件头读完前请求的第一个条目
+	   private String  pendingCategory = null;
+	   private String  pendingBookId   = null;
+	   
+	   /**
+	    * 文件头读完后（主线程）加载此前请求的第一个条目
+	    * ***/
+	   final void  loadPendingPage() {
+		   if( pendingCategory != null ) {
+			   String  category = pendingCategory;
+			   pendingCategory = null;
+			   loadFirstPage(category, pendingBookId);
+		   }
 	   }
 	   
 	   //修改回调， 以使imageloader 在被复用后，能设置新的回调对象。
@@ -91,6 +112,11 @@ public final class  ImageLoader {
 	    * @param  bookId    书籍目录名
 	    * ***/
 	   public final void    loadFirstPage(String category, String bookId) {
+		   if( !ready ) {
+			   pendingCategory = category;
+			   pendingBookId   = bookId;
+			   return;
+		   }
 		   if( header == null || header.chapters == null  || header.chapters.size() == 0 ){
 			   callback.onFileReady( null );
 		   }else{
@@ -294,6 +320,10 @@ public final class  ImageLoader {
 					   buffer = new byte[(int) (total_ - passed)]; 
 				   }
 				   length = is_.read( buffer );
+				   if( length < 0 ) {
+					   out.close();
+					   throw new IOException("entry truncated: " + fileName_);
+				   }
 				   out.write(buffer, 0, length);
 				   passed += length;
 			   }
@@ -302,7 +332,8 @@ public final class  ImageLoader {
 		   }catch(Exception ex ){
 			   // 文件写入失败
 			   ex.printStackTrace();
-			   if( file != null &&  file.length() == 0  ) {
+			   // A partly written entry is dropped too, so it is not reused later as a whole one.
+			   if( file != null  ) {
 				    file.delete();
 			   }
 			   file = null;
@@ -314,20 +345,20 @@ public final class  ImageLoader {
 	    * 获取到文件头，包含拥有多少章节等信息的对象模型
 	    * @param   is_  文件输入流
 	    * ***/
-	   private static  BookIndex   parseHeader( InputStream  is_  ) {
+	   static  BookIndex   parseHeader( InputStream  is_  ) {
 		   BookIndex   book  =  new BookIndex();
 		   try {
 			   byte[]  buf = new byte[5];
-			   is_.read(buf);
+			   readFully(is_, buf);
 			   book.title  = new String(buf);
 			   buf = new byte[4];
-			   is_.read(buf);
+			   readFully(is_, buf);
 			   book.index  =  (( (int)buf[0]     & 0xff) | (((int)buf[1]<<8) & 0xff00 ));
 		       buf = new byte[4];
-		       is_.read(buf);
+		       readFully(is_, buf);
 		       book.offset = (( (int)buf[0]     & 0xff) | (((int)buf[1]<<8) & 0xff00 ));
 		       buf = new byte[8];
-		       is_.read(buf);
+		       readFully(is_, buf);
 		       book.size   =  ByteUtils.bytesToLong(buf);
 		       book.chapters = parseEntries( is_, book.offset  );
 		   }catch( Exception ex ) {
@@ -342,6 +373,20 @@ public final class  ImageLoader {
 		   return   book;
 	   }
 	   
+	   /**
+	    * Fills buf completely; a network stream may return fewer bytes per read.
+	    * ***/
+	   private static void readFully( InputStream  is_, byte[] buf ) throws IOException {
+		   int  done = 0;
+		   while( done < buf.length ) {
+			   int  n = is_.read(buf, done, buf.length - done);
+			   if( n < 0 ) {
+				   throw new IOException("unexpected end of stream");
+			   }
+			   done += n;
+		   }
+	   }
+	   
 	   private static ArrayList<PackedEntry> parseEntries( InputStream  is_, int count_) {
 		   ArrayList<PackedEntry>  chapters = new   ArrayList<PackedEntry>();
 		   int  k = 0;
@@ -349,16 +394,16 @@ public final class  ImageLoader {
 			   while( k < count_ ) {
 				   PackedEntry   entry = new PackedEntry();
 				   byte[]  buf = new byte[4];
-				   is_.read(buf);
+				   readFully(is_, buf);
 				   entry.kind = (( (int)buf[0]     & 0xff) | (((int)buf[1]<<8) & 0xff00 )) ;
 				   buf = new byte[entry.kind];
-				   is_.read(buf);
+				   readFully(is_, buf);
 				   entry.name = new String(buf);
 				   buf = new byte[8];
-				   is_.read(buf);
+				   readFully(is_, buf);
 				   entry.offset =  ByteUtils.bytesToLong(buf);
 				   buf = new byte[8];
-				   is_.read(buf);
+				   readFully(is_, buf);
 				   entry.size   =  ByteUtils.bytesToLong(buf);
 				   chapters.add(entry);
 				   k++;
@@ -373,7 +418,7 @@ public final class  ImageLoader {
 	    * 打开数据来源的输入流
 	    * @param   path_    数据来源路径描述，若为远程文件，则是http地址，否则是本地文件的路径
 	    * ***/
-	   private static InputStream openStream( String   path_, boolean  remote_) {
+	   static InputStream openStream( String   path_, boolean  remote_) {
 		   InputStream is_  = null;
 		   try {
 			   if( remote_ ) {
