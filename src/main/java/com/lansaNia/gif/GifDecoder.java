@@ -168,7 +168,7 @@ public class GifDecoder extends Thread {
 		}
 		byte[] pixels = decodePixels(iw * ih);
 		setPixels(act, pixels);
-		frames.add(new GifFrame(Bitmap.createBitmap(image, width, height, Bitmap.Config.ARGB_4444), delay));
+		frames.add(new GifFrame(Bitmap.createBitmap(image, width, height, Bitmap.Config.ARGB_4444), delay > 0 ? delay : 100));
 		if (transparency) {
 			act[transIndex] = save;
 		}
