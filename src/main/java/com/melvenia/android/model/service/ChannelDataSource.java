@@ -15,8 +15,8 @@ import com.melvenia.android.model.cache.command.OpusInfoDao;
 import com.melvenia.android.model.contract.DownloadDao;
 import com.melvenia.android.model.dao.DaoMarker;
 import com.melvenia.android.model.dao.httpImpl.DownloadedDao;
+import com.melvenia.api.StoragePaths;
 import com.melvenia.util.ActionMarks;
-import com.melvenia.util.PathUtil;
 import com.brinevik.framwork.ActionResult;
 
 import java.io.File;
@@ -103,7 +103,7 @@ public final class ChannelDataSource implements DownloadDao {
         // defaultValue is always "", so the thumbnail path is always built from the thumbnail dir
         // plus the URL's file name.
         if ("".equals(defaultValue)) {
-            opusInfoTableDto.setThumbnailSavePath(PathUtil.getThumbnailDir() + PathUtil.getFileName(thumbnailUrl));
+            opusInfoTableDto.setThumbnailSavePath(StoragePaths.getVisitImageDir() + StoragePaths.getFileName(thumbnailUrl));
         } else {
             opusInfoTableDto.setThumbnailSavePath("");
         }
@@ -177,7 +177,7 @@ public final class ChannelDataSource implements DownloadDao {
             }
         }
         // Queued as action 1 whether or not anything was deleted.
-        String actionMark = "" + ActionMarks.contentDeleted();
+        String actionMark = "" + ActionMarks.contentDeleted(channelId, opusId, contentId);
         // 二、加入命令队列
         CommandQueueDb commandQueueDb = new CommandQueueDb(context);
         return commandQueueDb.addCommand(1, actionMark);
@@ -222,7 +222,7 @@ public final class ChannelDataSource implements DownloadDao {
         // The command is queued as action 4 only when an opus row was actually deleted.
         int iResult = opusInfoDao.deleteRows("channel_id=? and opus_id=?", arg);
         if (iResult > 0) {
-            String actionMark = "" + ActionMarks.opusDeleted();
+            String actionMark = "" + ActionMarks.opusDeleted(channelId, opusId);
             // 二、加入命令队列
             CommandQueueDb commandQueueDb = new CommandQueueDb(context);
             return commandQueueDb.addCommand(4, actionMark);
