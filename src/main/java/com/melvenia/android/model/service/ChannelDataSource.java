@@ -147,6 +147,19 @@ public final class ChannelDataSource implements DownloadDao {
         return contentId;
     }
 
+    /**
+     * 已下载完成的某一集的本地保存路径；没有时返回""
+     */
+    public final String getContentPath(final int channelId, final String opusId, final int indexId) {
+        ContentInfoDao contentInfo = new ContentInfoDao(context);
+        String contentId = contentInfo.findContentId(channelId, opusId, indexId);
+        if ("".equals(contentId)) {
+            return "";
+        }
+        String savePath = contentInfo.getContentInfo(channelId, opusId, contentId).getSavePath();
+        return savePath == null ? "" : savePath;
+    }
+
     @Override
     public final boolean pauseDownload(final int channelId, final String opusId, final String contentId) {
 
