@@ -26,7 +26,7 @@ public final class MixedOrderRequest extends ActionRequester {
 	protected final ActionResult fetchData(int type, String[] params) {
 		ActionResult result = null;
 		switch (type) {
-		case -10002:
+		case -10005:
 			// Only length above 0 is checked, but three params are read, so shorter arrays throw.
 			if(params != null && params.length > 0){
 				String payType = params[0];
@@ -35,7 +35,7 @@ public final class MixedOrderRequest extends ActionRequester {
 				result = this.secondaryService.getOrderType(payType, orderId, orderType);
 			}
 			break;
-		case -10005:
+		case -10002:
 			if(params != null && params.length > 0){
 				String payType = params[0];
 				String orderId = params[1];

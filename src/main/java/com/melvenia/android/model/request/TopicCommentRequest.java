@@ -35,7 +35,7 @@ public final class TopicCommentRequest extends ActionRequester {
 			break;
 		case 1:
 			// For topic comments only a log line is written, and the result stays null.
-			if (params[2].equals("true")) {
+			if (params[4].equals("true")) {
 				// 专题评论
 				System.out.println("专题评论--" + params[1] + "--" + params[2] + "--"
 						+ params[0]);
