@@ -119,7 +119,7 @@ public class BaseDao {
 		HashMap<String, String> header = new HashMap<String, String>();
 
 		//获取当前登录状态
-		if (!NetworkState.isLoggedOut()) {
+		if (!NetworkState.isLoginStateUnknown()) {
 		    // isAnonymous is sent as "true" or "false" and is left out entirely while the login
 		    // state is unknown.
 		    boolean isAnonymous = !NetworkState.isLoggedIn();

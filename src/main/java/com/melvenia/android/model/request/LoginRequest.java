@@ -42,13 +42,13 @@ public final class LoginRequest extends ActionRequester {
 		switch (type) {
 		case R.id.btn_login:// 登陆
 			// On CMWAP, login info is fetched without credentials and any params are ignored.
-			if(NetworkState.getNetworkType().equals(NetworkType.CMWAP)){
+			if(NetworkState.getNetworkType2().equals(NetworkType.CMWAP)){
 				if (loginService != null) {
 					result = loginService.getLoginInfo();
 				}
 				return result;
 			}
-			if (NetworkState.getNetworkType().equals(NetworkType.NONE)) {//无网络
+			if (NetworkState.getNetworkType2().equals(NetworkType.NONE)) {//无网络
 				return result;
 			}
 			// A null params array breaks out and returns null.
@@ -85,7 +85,7 @@ public final class LoginRequest extends ActionRequester {
 		}
 		// 参数不足时继续执行下面的登录逻辑
 		case 10000:
-			if(NetworkState.getNetworkType().equals(NetworkType.CMWAP)){
+			if(NetworkState.getNetworkType2().equals(NetworkType.CMWAP)){
 				if (loginService != null) {
 					result = loginService.getLoginInfo();
 				}

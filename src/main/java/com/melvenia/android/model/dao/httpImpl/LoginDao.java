@@ -66,7 +66,7 @@ public class LoginDao extends BaseDao implements LoginDao2{
     @Override
     public LoginInfo login(int height, int width, String isRememberPassword,
     		String isAutoLogin) throws IOException {
-    	  url = TibetUrls.userLoginUrl;
+    	  url = TibetUrls.userLoginWithOptionsUrl;
           initHttpClientUtil();
           setHeaderMap();
           httpClientUtil.setParams(TibetUrls.loginParams(height, width, isRememberPassword, isAutoLogin));

@@ -33,7 +33,7 @@ public class MySpaceDao extends BaseDao implements SpaceDao {
 	@Override
 	public BaseBean updateUserInfo(String nickName, String sex, String birthday,
 			String comment) throws IOException {
-		url = TibetUrls.userUpdateInfoUrl;
+		url = TibetUrls.updateUserInfoUrl;
 		initHttpClientUtil();
 		setHeaderMap();
 		httpClientUtil.setPostParams(TibetUrls.userInfoParams(nickName, sex, birthday, comment));

@@ -59,7 +59,7 @@ public class ThemeDao extends BaseDao implements ThemeDao2{
 		initHttpClientUtil();
 		setHeaderMap();
 		// The parameters are set before d(url) posts them.
-		httpClientUtil.a(TibetUrls.channOpusTibetParamsE(requestId, subId,
+		httpClientUtil.a(TibetUrls.channOpusTibetEggParams(requestId, subId,
 				opusId));
 
 		String resultValue = httpClientUtil.d(url);
@@ -88,7 +88,7 @@ public class ThemeDao extends BaseDao implements ThemeDao2{
 		setHeaderMap();
 		// The parameters go through the flower-specific builder; keep it paired with
 		// tibetFlowerSubmitUrl.
-		httpClientUtil.a(TibetUrls.channOpusTibetParamsF(requestId, subId,
+		httpClientUtil.a(TibetUrls.channOpusTibetFlowerParams(requestId, subId,
 				opusId));
 
 		String resultValue = httpClientUtil.d(url);
