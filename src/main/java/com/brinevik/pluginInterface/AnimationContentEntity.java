@@ -32,6 +32,14 @@ public class AnimationContentEntity extends ContentEntity
         playParams = str;
     }
 
+    /**
+     * 1 when the plugin must be installed before playing; kept locally, not parcelled.
+     */
+    public final int getPluginState()
+    {
+        return pluginState;
+    }
+
     public int describeContents()
     {
         return 0;
@@ -46,6 +54,7 @@ public class AnimationContentEntity extends ContentEntity
     }
 
     private String playParams;
+    private int pluginState;
     public static final Parcelable.Creator<AnimationContentEntity> CREATOR = new AnimationContentEntityCreator();
 
 }

@@ -1,13 +1,13 @@
 package com.brinevik.tibet.service;
 
 import com.melvenia.api.ComicConstants;
-import com.melvenia.api.constant.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.api.enums.ResourceType;
 import com.melvenia.api.enums.SortOrder;
 import com.melvenia.android.model.bean.BasePagingBean;
 import com.melvenia.android.model.bean.purchase.OrderInfo;
 import com.melvenia.android.model.service.CartoonModelImpl;
-import com.melvenia.android.model.data.service.PurchaseService;
+import com.melvenia.android.model.service.PurchaseService;
 import com.melvenia.thread.ThreadPools;
 import com.brinevik.framwork.ActionResult;
 import com.brinevik.pluginInterface.AnimationContentCatalogueEntity;
@@ -35,20 +35,20 @@ public final class AnimationServiceBinder extends AnimationServiceStub
 	}
 	
 	@Override
-	public List<OpusEntity> fetchOpusList(int channelId)
+	public List<OpusEntity> getOpusList(int channelId)
 	{
 		// The page size is fixed at 3.
 		return AidlAnimationService.fetchOpusList(channelId, 3);
 	}
 	
 	@Override
-	public NextContentEntity loadNextContent(int chId, String opId, String cntId, int qly)
+	public NextContentEntity getNextContent(int chId, String opId, String cntId, int qly)
 	{
 		return this.service.loadNextContent(chId, opId, cntId, qly);
 	}
 	
 	@Override
-	public QualityEntity queryQuality(int channelId, String opusId, String contentId, int networkState)
+	public QualityEntity getQualityInfo(int channelId, String opusId, String contentId, int networkState)
 	{
 		QualityEntity entity = null;
 		
@@ -66,7 +66,7 @@ public final class AnimationServiceBinder extends AnimationServiceStub
 	}
 
 	@Override
-	public AnimationContentEntity loadAnimationEntity(int chId, String opId, String cntId, int qly, int srvChannel)
+	public AnimationContentEntity getContent(int chId, String opId, String cntId, int qly, int srvChannel)
 	{
 		// The fifth AIDL argument, srvChannel, fills the networkState parameter, and the service's
 		// own channel is used for history. So passing the offline value selects local lookup.
@@ -74,13 +74,13 @@ public final class AnimationServiceBinder extends AnimationServiceStub
 	}
 	
 	@Override
-	public void notifyAuthResult(boolean isOnline, int chId, String opuId, String opuName, String cntId, int quality)
+	public void setConfig(boolean isOnline, int chId, String opuId, String opuName, String cntId, int quality)
 	{
 		this.service.notifyAuthResult(isOnline, chId, opuId, opuName, cntId, quality);
 	}
 	
 	@Override
-	public ResultEntity rateCartoon(String opusId, int bizType)
+	public ResultEntity queryKey(String opusId, int bizType)
 	{
 		CartoonModelImpl cartoonSvc = new CartoonModelImpl();
 		ActionResult ar = cartoonSvc.rateCartoon(String.valueOf(bizType), opusId, ComicConstants.pendingPath);
@@ -89,7 +89,7 @@ public final class AnimationServiceBinder extends AnimationServiceStub
 	}
 	
 	@Override
-	public ResultEntity deleteComment(String opusId, int bizType)
+	public ResultEntity queryState(String opusId, int bizType)
 	{
 		CartoonModelImpl cartoonSvc = new CartoonModelImpl();
 		ActionResult ar = cartoonSvc.deleteComment(String.valueOf(bizType), opusId, ComicConstants.pendingPath);
@@ -98,7 +98,7 @@ public final class AnimationServiceBinder extends AnimationServiceStub
 	}
 	
 	@Override
-	public boolean reportAsync(int chId, String opId, String opName, String cntId, String cntName, boolean isOnline, int srvChannel)
+	public boolean applyOption(int chId, String opId, String opName, String cntId, String cntName, boolean isOnline, int srvChannel)
 	{
 		// Reporting runs on the shared pool and returns true at once, so true does not mean the
 		// report succeeded.
@@ -107,13 +107,13 @@ public final class AnimationServiceBinder extends AnimationServiceStub
 	}
 	
 	@Override
-	public boolean logOnlinePlay(int chnId, String opId, String cntId, boolean isOK, int pluginChannel)
+	public boolean isAllowed(int chnId, String opId, String cntId, boolean isOK, int pluginChannel)
 	{
 		return AidlAnimationService.logOnlinePlay(chnId, opId, cntId, isOK, pluginChannel);
 	}
 	
 	@Override
-	public ResultEntity collectCartoon(String opusId, int bizType)
+	public ResultEntity getStatus(String opusId, int bizType)
 	{
 		CartoonModelImpl cartoonSvc = new CartoonModelImpl();
 		ActionResult ar = cartoonSvc.collectCartoon(String.valueOf(bizType), opusId, ComicConstants.pendingPath);
@@ -122,7 +122,7 @@ public final class AnimationServiceBinder extends AnimationServiceStub
 	}
 
 	@Override
-	public ResultEntity orderCartoon(
+	public ResultEntity requestPlay(
 			int chnId, String productId, 
 			String orderType, String serviceType, int actionType)
 	{
@@ -137,7 +137,7 @@ public final class AnimationServiceBinder extends AnimationServiceStub
 	}
 	
 	@Override
-	public boolean logMarkQuality(
+	public boolean verify(
 			int chnId, 
 			String opId, String cntId, 
 			String actionName, int actionType)
@@ -148,7 +148,7 @@ public final class AnimationServiceBinder extends AnimationServiceStub
 	}
 	
 	@Override
-	public void notifyQualityList(
+	public void reportPlay(
 			int chId, String opuId, String opuName, 
 			String cntId, String qualList)
 	{
@@ -156,13 +156,13 @@ public final class AnimationServiceBinder extends AnimationServiceStub
 	}
 	
 	@Override
-	public ResultEntity requestOpusResult(int chnId, String opId, String cntId)
+	public ResultEntity getResult(int chnId, String opId, String cntId)
 	{
 		return AidlAnimationService.requestOpusResult(chnId, opId, cntId);
 	}
 	
 	@Override
-	public void notifyContentUpdate(
+	public void reportEvent(
 			int chId, String opId, String opuName, String opuUrl, 
 			String cntId, String cntName, int quality, int indexId, 
 			int pluginType, int sumCount
@@ -172,7 +172,7 @@ public final class AnimationServiceBinder extends AnimationServiceStub
 	}
 
 	@Override
-	public List<AnimationContentCatalogueEntity> getAnimationCatalogue(int channelId, String opusId,
+	public List<AnimationContentCatalogueEntity> getCatalogue(int channelId, String opusId,
 			int pageNo, int pageSize) {
 		CartoonModelImpl cartoonSvc = new CartoonModelImpl();
 		ActionResult ar = cartoonSvc.getAnimationCatalogue(String.valueOf(channelId), 
@@ -191,7 +191,7 @@ public final class AnimationServiceBinder extends AnimationServiceStub
 	}
 
 	@Override
-	public void beginPlayback(
+	public void update(
 			int chId, String opuId, String opuName)
 	{
 		this.service.beginPlayback(chId, opuId, opuName);

@@ -8,8 +8,7 @@ import android.os.Message;
 
 import com.melvenia.api.ChannelCategory;
 import com.melvenia.api.ComicConstants;
-import com.melvenia.api.account.AccountState;
-import com.melvenia.api.constant.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.api.enums.OperationType;
 import com.melvenia.api.util.PackageUtils;
 import com.melvenia.api.util.ToastUtils;
@@ -23,7 +22,7 @@ import com.melvenia.android.model.cache.command.ContentInfoDao;
 import com.melvenia.android.model.service.CartoonModelImpl;
 import com.melvenia.android.model.service.ChannelDataSource;
 import com.melvenia.android.model.service.PictureSavePathProvider;
-import com.melvenia.android.model.data.service.PurchaseService;
+import com.melvenia.android.model.service.PurchaseService;
 import com.melvenia.app.CmdmApplication;
 import com.melvenia.app.iface.IQualityCallback;
 import com.melvenia.app.util.ProgressDialogHelp;
@@ -126,7 +125,7 @@ public abstract class BaseService extends Service implements IQualityCallback, I
 			// From here networkState is reused as the offline marker, so a downloaded hit is
 			// stored with the offline value as its episode index.
 			networkState = NetworkState.OFFLINE.getValue();
-			ContentInfoTableDto dto = new ContentInfoDao(this.context).getContentInfoTableDto(chId, opId, cntId);
+			ContentInfoTableDto dto = new ContentInfoDao(this.context).getContentInfo(chId, opId, cntId);
 			// A download row counts only if the saved file still exists, so a file deleted by hand
 			// falls through to online lookup.
 			if (null != dto && 5 == dto.getStatus() 
@@ -163,7 +162,7 @@ public abstract class BaseService extends Service implements IQualityCallback, I
 				// the order cannot be used.
 				entity = new ContentEntity();
 				// Check Authorization
-				if (AccountState.isLoggedOut())
+				if (com.melvenia.common.state.NetworkState.isLoggedOut())
 				{
 					entity.setContentType(1);
 					entity.setSourceType(0);
@@ -198,7 +197,7 @@ public abstract class BaseService extends Service implements IQualityCallback, I
 							// rank, bitrate and so on), and callers must read them with the same
 							// mapping.
 							entity.setSortOrder(this.orderInfo.has_other_quality);
-							entity.setRank(this.orderInfo.is_egg);
+							entity.setRank(this.orderInfo.is_flower);
 							entity.setLastPosition(this.orderInfo.flowerNum);
 							
 							entity.setBitrate(this.orderInfo.is_egg);
@@ -307,7 +306,7 @@ public abstract class BaseService extends Service implements IQualityCallback, I
 					entity.setSubtitle(this.orderInfo.nextContentId);
 					entity.setSortOrder(this.orderInfo.has_other_quality);
 					
-					entity.setRank(this.orderInfo.is_egg);
+					entity.setRank(this.orderInfo.is_flower);
 					entity.setLastPosition(this.orderInfo.flowerNum);
 					
 					entity.setBitrate(this.orderInfo.is_egg);
@@ -547,11 +546,12 @@ public abstract class BaseService extends Service implements IQualityCallback, I
 			if (!isOnline)
 			{
 				ChannelDataSource svc = new ChannelDataSource(this.context);
-				// cntId must parse as an int, or this throws NumberFormatException. The returned
-				// array is expected to hold at least two entries: id and name.
-				String[] arr = svc.getDownloadSegments(chId, opId, Integer.parseInt(cntId));
+				ContentInfoDao dao = new ContentInfoDao(this.context);
+				// The next finished download after the current content's index: {contentId,
+				// indexId}, both "" when there is none; its name comes from its own row.
+				String[] arr = svc.getDownloadSegments(chId, opId, dao.getContentInfo(chId, opId, cntId).getIndexId());
 				String nextCntId = arr[0];
-				String nextCntName = arr[1];
+				String nextCntName = "".equals(nextCntId) ? null : dao.getContentInfo(chId, opId, nextCntId).getContentName();
 				if (null != nextCntId && null != nextCntName)
 				{
 					entity = 

@@ -21,7 +21,7 @@ import com.melvenia.business.download.PluginInstallTask;
 import com.melvenia.business.purchase.ContentPlayController;
 import com.melvenia.business.purchase.PurchaseListener;
 import com.melvenia.api.ChannelCategory;
-import com.melvenia.common.enums.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.api.enums.OperationType;
 import com.melvenia.log.ViewActionParam;
 import com.brinevik.framwork.Action;
@@ -57,7 +57,7 @@ public final class PurchaseFlow implements InstalledListener, PurchaseListener {
 			case 1:
 				// Sleeps 500 ms on the handler's thread before checking login.
 				SystemClock.sleep(500);
-				if (!com.melvenia.common.state.LoginState.isLoggedIn()) {
+				if (!com.melvenia.common.state.NetworkState.isLoggedIn()) {
 					AppUtil.disablePermission();
 					ViewActionParam viewActionParam = new ViewActionParam(null,
 							false);
@@ -103,9 +103,9 @@ public final class PurchaseFlow implements InstalledListener, PurchaseListener {
 					// When logged in and no order info exists, nothing happens except dismissing
 					// the dialog.
 					if (orderInfo != null) {
-						int statId = com.melvenia.business.purchase.PurchaseController
+						int statId = com.melvenia.business.purchase.PurchaseFlow
 								.getStatId(channelId, OperationType.PLAY);
-						com.melvenia.business.purchase.PurchaseController pf = new com.melvenia.business.purchase.PurchaseController();
+						com.melvenia.business.purchase.PurchaseFlow pf = new com.melvenia.business.purchase.PurchaseFlow();
 						pf.showOrderDialog(channelId, opusId, contentId,
 								pluginType, quality, statId, orderInfo,
 								PurchaseFlow.this, null);
@@ -123,7 +123,7 @@ public final class PurchaseFlow implements InstalledListener, PurchaseListener {
 						.show();
 				break;
 			case 3:
-				if (!com.melvenia.common.state.LoginState.isLoggedIn()) {
+				if (!com.melvenia.common.state.NetworkState.isLoggedIn()) {
 					AppUtil.disablePermission();
 					ViewActionParam viewActionParam = new ViewActionParam(null,
 							false);

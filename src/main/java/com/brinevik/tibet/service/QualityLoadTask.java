@@ -2,10 +2,9 @@ package com.brinevik.tibet.service;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.os.RemoteException;
 
 import com.melvenia.app.util.ProgressDialogHelp;
-import com.melvenia.common.enums.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 
 /**
  * Loads the animation entity for the ids stored on the service, then asks the handler to install a
@@ -42,7 +41,7 @@ final class QualityLoadTask implements Runnable {
           this.service.handler.sendMessage(localMessage);
         }
       }
-    } catch (RemoteException localRemoteException) {
+    } catch (RuntimeException localRemoteException) {
       ProgressDialogHelp.dismissProgressDialog();
       localRemoteException.printStackTrace();
     }

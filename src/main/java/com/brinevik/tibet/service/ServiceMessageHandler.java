@@ -15,7 +15,7 @@ import com.melvenia.app.util.ProgressDialogHelp;
 import com.melvenia.business.download.PluginInstallTask;
 import com.melvenia.business.purchase.QualityDialog;
 import com.melvenia.api.ComicConstants;
-import com.melvenia.common.state.LoginState;
+import com.melvenia.common.state.NetworkState;
 import com.melvenia.api.util.PackageUtils;
 import com.melvenia.api.util.ToastUtils;
 import com.melvenia.log.ViewActionParam;
@@ -126,7 +126,7 @@ final class ServiceMessageHandler extends Handler {
                     service.networkAvailable = PackageUtils.isPackageOnTop(CmdmApplication
                             .getInstance().getCurrentActivityContext(), service.networkType);
                     if (service.networkAvailable) {
-                      service.cancelProgressTimer();
+                      BaseService.cancelProgressTimer(service);
                       service.handler.obtainMessage(9).sendToTarget();
                     }
                   }
@@ -170,7 +170,7 @@ final class ServiceMessageHandler extends Handler {
                   service.networkAvailable = PackageUtils.isPackageOnTop(CmdmApplication.getInstance()
                           .getCurrentActivityContext(), service.networkType);
                   if (service.networkAvailable) {
-                    service.cancelProgressTimer();
+                    BaseService.cancelProgressTimer(service);
                     service.handler.obtainMessage(3).sendToTarget();
                   }
                 }
@@ -205,7 +205,7 @@ final class ServiceMessageHandler extends Handler {
                   service.networkAvailable = PackageUtils.isPackageOnTop(CmdmApplication
                           .getInstance().getCurrentActivityContext(), service.networkType);
                   if (service.networkAvailable) {
-                    service.cancelProgressTimer();
+                    BaseService.cancelProgressTimer(service);
                     service.handler.obtainMessage(8).sendToTarget();
                   }
                 }
@@ -285,7 +285,7 @@ final class ServiceMessageHandler extends Handler {
 
         this.service.opusName = str1;
         this.service.opusId = str3;
-        if (!LoginState.hasLoginState()) {
+        if (!NetworkState.hasLoginState()) {
           ViewActionParam localViewActionParam = new ViewActionParam(null, true);
           LoginController
                   .getInstance()
