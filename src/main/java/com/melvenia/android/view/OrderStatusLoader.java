@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.melvenia.android.model.bean.purchase.ContentOrderBean;
-import com.melvenia.android.model.data.service.PurchaseService;
+import com.melvenia.android.model.service.PurchaseService;
 import com.brinevik.framwork.ActionResult;
 
 class OrderStatusLoader implements Runnable {
@@ -14,7 +14,7 @@ class OrderStatusLoader implements Runnable {
 	}
 	@Override
 	public void run() {
-		ActionResult result = new PurchaseService().getContentOrder(owner.opusInfo.channelId, owner.opusInfo.opusId, owner.opusInfo.contentId);
+		ActionResult result = new PurchaseService().getContentOrder(owner.selectedItem.channelId, owner.selectedItem.opusId, owner.selectedItem.contentId);
 		Message msg = new Message();
 		if (result.isSuccess()) {
 			ContentOrderBean bean = (ContentOrderBean) result.data;
