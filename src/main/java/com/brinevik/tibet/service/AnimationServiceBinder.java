@@ -1,7 +1,7 @@
 package com.brinevik.tibet.service;
 
 import com.melvenia.api.ComicConstants;
-import com.melvenia.api.constant.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.api.enums.ResourceType;
 import com.melvenia.api.enums.SortOrder;
 import com.melvenia.android.model.bean.BasePagingBean;

@@ -9,7 +9,7 @@ import android.os.Message;
 import com.melvenia.api.ChannelCategory;
 import com.melvenia.api.ComicConstants;
 import com.melvenia.api.account.AccountState;
-import com.melvenia.api.constant.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.api.enums.OperationType;
 import com.melvenia.api.util.PackageUtils;
 import com.melvenia.api.util.ToastUtils;

@@ -21,7 +21,7 @@ import com.melvenia.business.download.PluginInstallTask;
 import com.melvenia.business.purchase.ContentPlayController;
 import com.melvenia.business.purchase.PurchaseListener;
 import com.melvenia.api.ChannelCategory;
-import com.melvenia.common.enums.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.api.enums.OperationType;
 import com.melvenia.log.ViewActionParam;
 import com.brinevik.framwork.Action;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.os.RemoteException;
 
 import com.melvenia.app.util.ProgressDialogHelp;
-import com.melvenia.common.enums.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 
 /**
  * Loads the animation entity for the ids stored on the service, then asks the handler to install a

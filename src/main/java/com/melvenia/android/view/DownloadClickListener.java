@@ -7,7 +7,7 @@ import com.melvenia.android.model.service.ChannelDataSource;
 import com.melvenia.android.model.service.HistoryModel;
 import com.melvenia.api.ChannelCategory;
 import com.melvenia.api.state.LoginState;
-import com.melvenia.api.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.business.download.IgnoreListener;
 import com.melvenia.business.download.PluginPlayRequest;
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.melvenia.api.ChannelCategory;
 import com.melvenia.api.state.LoginState;
-import com.melvenia.api.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.api.type.OrderMode;
 import com.melvenia.api.enums.PromptType;
 import com.melvenia.api.enums.SelectMode;

@@ -16,7 +16,7 @@ import com.melvenia.android.model.bean.purchase.PersonOrderInfo;
 import com.melvenia.android.view.adapter.PurchaseOrderAdapter;
 import com.melvenia.app.util.ProgressDialogHelp;
 import com.melvenia.app.view.ConfirmDialog;
-import com.melvenia.app.view.ListViewInScrollView;
+import com.lansaNia.qbook.view.ListViewInScrollView;
 import com.brinevik.framwork.ActionResult;
 import com.brinevik.framwork.BaseView;
 import com.brinevik.tibet.R;

@@ -8,7 +8,7 @@ import com.melvenia.android.model.service.PluginService;
 import com.melvenia.app.CmdmApplication;
 import com.melvenia.api.QualityLabels;
 import com.melvenia.common.state.AppState;
-import com.melvenia.common.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 import com.brinevik.framwork.util.NetworkUtil;
 
 import java.util.Date;

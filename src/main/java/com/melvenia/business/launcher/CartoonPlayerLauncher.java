@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melvenia.android.model.bean.auth.AuthResult;
 import com.melvenia.common.state.AppState;
-import com.melvenia.common.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 
 import java.util.Date;
 

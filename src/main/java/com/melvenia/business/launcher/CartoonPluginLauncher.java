@@ -8,7 +8,7 @@ import com.melvenia.android.model.data.service.PurchaseService;
 import com.melvenia.common.state.AppState;
 import com.melvenia.common.state.Counter;
 import com.melvenia.common.state.UserInfoHolder;
-import com.melvenia.common.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 import com.brinevik.framwork.Encryptor;
 
 public final class CartoonPluginLauncher extends PluginLauncher

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.melvenia.android.model.bean.auth.AuthResult;
 import com.melvenia.api.ChannelCategory;
-import com.melvenia.common.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 
 public final class ComicPluginLauncher extends PluginLauncher
 {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.melvenia.android.model.bean.auth.AuthResult;
 import com.melvenia.common.state.AppState;
-import com.melvenia.common.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 import com.brinevik.framwork.util.AppUtil;
 import com.lansaNia.qbook.bean.ReadProgress;
 import com.lansaNia.qbook.read.QBookReadActivity;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melvenia.android.model.bean.auth.AuthResult;
 import com.melvenia.api.ChannelCategory;
-import com.melvenia.common.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 
 public final class PlayerPluginLauncher extends PluginLauncher
 {
