@@ -11,17 +11,22 @@ import com.melvenia.app.CmdmApplication;
  */
 public final class AppState
 {
+  public static boolean isLoggedIn()
+  {
+    return NetworkState.isLoggedIn();
+  }
+
   /**
-   * SSID of the connected Wi-Fi network without the quotes newer systems add, or null when
-   * there is none.
+   * SSID of the connected Wi-Fi network without the quotes newer systems add, "" when there is
+   * none.
    */
   public static String getWifiSsid()
   {
     WifiManager wifiManager = (WifiManager) CmdmApplication.getInstance().getApplicationContext()
         .getSystemService(Context.WIFI_SERVICE);
     WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
-    if (info == null || info.getSSID() == null)
-      return null;
+    if (info == null || info.getSSID() == null || info.getNetworkId() == -1)
+      return "";
     String ssid = info.getSSID();
     if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\""))
       ssid = ssid.substring(1, ssid.length() - 1);
