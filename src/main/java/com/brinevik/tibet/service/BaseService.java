@@ -8,6 +8,10 @@ import android.os.Message;
 
 import com.melvenia.api.ChannelCategory;
 import com.melvenia.api.ComicConstants;
+<<<<<<< HEAD
+=======
+import com.melvenia.api.account.AccountState;
+>>>>>>> appinfra
 import com.melvenia.api.enums.NetworkState;
 import com.melvenia.api.enums.OperationType;
 import com.melvenia.api.util.PackageUtils;

@@ -6,6 +6,10 @@ import com.melvenia.android.model.contract.HistoryDao;
 import com.melvenia.android.model.service.ChannelDataSource;
 import com.melvenia.android.model.service.HistoryModel;
 import com.melvenia.api.ChannelCategory;
+<<<<<<< HEAD
+=======
+import com.melvenia.api.state.LoginState;
+>>>>>>> appinfra
 import com.melvenia.api.enums.NetworkState;
 import com.melvenia.business.download.IgnoreListener;
 import com.melvenia.business.download.PluginPlayRequest;
