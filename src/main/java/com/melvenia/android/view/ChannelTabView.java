@@ -22,8 +22,8 @@ import com.melvenia.app.activity.AbsFragementBase;
 import com.melvenia.app.view.CommonFragementPagerAdapter;
 import com.melvenia.app.view.MyViewPager;
 import com.brinevik.framwork.BaseView;
-import com.brinevik.framwork.ICallBack;
-import com.brinevik.framwork.ResponseParam;
+import com.brinevik.framwork.ActionCallBack;
+import com.brinevik.framwork.ActionResult;
 import com.brinevik.framwork.util.AppUtil;
 import com.brinevik.tibet.R;
 
@@ -53,7 +53,7 @@ public class ChannelTabView extends BaseView {
   private Button backButton;
 
   @Override
-  public BaseView setCallBack(ICallBack callBack) {
+  public BaseView setCallBack(ActionCallBack callBack) {
     this.iCallBack = callBack;
     return this;
   }
@@ -61,7 +61,7 @@ public class ChannelTabView extends BaseView {
   /**
    * Same as setCallBack but returns this type, so calls can be chained.
    */
-  public final ChannelTabView withCallBack(ICallBack callBack) {
+  public final ChannelTabView withCallBack(ActionCallBack callBack) {
     this.iCallBack = callBack;
     return this;
   }
@@ -133,7 +133,7 @@ public class ChannelTabView extends BaseView {
   }
 
   @Override
-  public void response(int requestId, ResponseParam responseParam) {
+  public void response(int requestId, ActionResult responseParam) {
     switch (requestId) {
       case -10000:
         if (responseParam.code == 0) {

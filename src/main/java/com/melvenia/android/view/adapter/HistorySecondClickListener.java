@@ -29,8 +29,6 @@ final class HistorySecondClickListener implements View.OnClickListener
 	{
 		int viewPosition = position * 3 + 1;
 
-		// Same bound check as the first cell; an index equal to the size passes and makes get()
-		// throw.
 		if (viewPosition < adapter.arrays.size())
 		{
 			HistoryOpusView.currentViewMode = viewPosition;

@@ -29,7 +29,6 @@ final class HistoryThirdClickListener implements View.OnClickListener
 	{
 		int viewPosition = position * 3 + 2;
 
-		// An index equal to the list size passes this check and makes get() throw.
 		if (viewPosition < adapter.arrays.size())
 		{
 			HistoryOpusView.currentViewMode = viewPosition;
