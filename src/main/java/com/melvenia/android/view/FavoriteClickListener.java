@@ -19,7 +19,7 @@ final class FavoriteClickListener implements View.OnClickListener{
 	}
 
 	public final void onClick(View v) {
-		if (!LoginState
+		if (!NetworkState
 				.isLoggedIn()) {
 			// Records the pending action so it can be resumed after login.
 			owner.pendingAction = R.id.favorite_view;

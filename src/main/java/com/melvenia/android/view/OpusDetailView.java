@@ -1561,12 +1561,12 @@ public final class OpusDetailView extends BaseView implements
         ChannelDataSource cacheDataSource = new ChannelDataSource(mContext);
         // The path comes from the cache source, while orderAndDownloaded.savePath is passed
         // separately as the recorded download path.
-        String savePath = cacheDataSource.getContentSavePath(selectedItem.orderAndDownloaded.channelId, selectedItem.orderAndDownloaded.opusId, selectedItem.orderAndDownloaded.indexId);
+        String savePath = cacheDataSource.getContentPath(selectedItem.orderAndDownloaded.channelId, selectedItem.orderAndDownloaded.opusId, selectedItem.orderAndDownloaded.indexId);
         if (this.channelId.equals(String.valueOf(ChannelCategory.QBOOK.getId()))) {
         
             // Only QBOOK offline reading needs the previous chapter's index, for backward
             // navigation in the reader.
-            String previousIndexId = cacheDataSource.getPreviousContentIdByIndex(selectedItem.orderAndDownloaded.channelId ,selectedItem.orderAndDownloaded.opusId, selectedItem.orderAndDownloaded.indexId);
+            String previousIndexId = cacheDataSource.getPreviousContentId(selectedItem.orderAndDownloaded.channelId ,selectedItem.orderAndDownloaded.opusId, selectedItem.orderAndDownloaded.indexId);
             new PluginPlayRequest(mContext, isLoggedIn, selectedItem.orderAndDownloaded.channelId, selectedItem.orderAndDownloaded.opusId,
                 selectedItem.orderAndDownloaded.opusName, opusBaseInfo.opusUrl, opusBaseInfo.opusWapUrl, opusBaseInfo.lastContentName, 
                 opusBaseInfo.sum_count, selectedItem.orderAndDownloaded.contentId, selectedItem.orderAndDownloaded.contentName, previousIndexId, 
@@ -1576,7 +1576,7 @@ public final class OpusDetailView extends BaseView implements
             new PluginPlayRequest(mContext, isLoggedIn, selectedItem.orderAndDownloaded.channelId, selectedItem.orderAndDownloaded.opusId,
                 selectedItem.orderAndDownloaded.opusName, opusBaseInfo.opusUrl, opusBaseInfo.opusWapUrl, opusBaseInfo.lastContentName, opusBaseInfo.sum_count,
                 selectedItem.orderAndDownloaded.contentId, selectedItem.orderAndDownloaded.contentName, savePath, selectedItem.current, selectedItem.orderAndDownloaded.quality,
-                selectedItem.orderAndDownloaded.pluginType, NetworkState.OFFLINE, selectedItem.orderAndDownloaded.indexId, selectedItem.orderAndDownloaded.savePath, orderStatusListener, this, (byte) 0);
+                selectedItem.orderAndDownloaded.pluginType, NetworkState.OFFLINE, selectedItem.orderAndDownloaded.indexId, selectedItem.orderAndDownloaded.savePath, orderStatusListener, this);
         }
     }
     
@@ -1680,7 +1680,7 @@ public final class OpusDetailView extends BaseView implements
 								// An empty or null path is replaced so the history row always gets
 								// a value.
 								String tmpSavePath = savePath == null || "".equals(savePath) ? "default_save_path" : savePath;
-								historyDao.updateHistory(
+								historyDao.removeHistoryEntry(
 										curItem.orderAndDownloaded.opusId, 
 										curItem.orderAndDownloaded.contentId, 
 										tmpSavePath, 

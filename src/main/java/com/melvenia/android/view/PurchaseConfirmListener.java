@@ -23,6 +23,6 @@ final class PurchaseConfirmListener implements View.OnClickListener {
         // Relies on the handler having stored pluginDialog on the owner before the dialog was
         // shown.
         handler.owner.pluginDialog.dismissDialog();
-        handler.owner.order(handler.owner.currentItem);
+        OpusDetailView.openDownloadedItemFor(handler.owner, handler.owner.currentItem);
     }
 }

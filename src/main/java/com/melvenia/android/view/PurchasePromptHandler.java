@@ -37,7 +37,7 @@ final class PurchasePromptHandler extends Handler {
         ConfirmDialog pluginDialog;
         switch (msg.what) {
             case 1:
-                owner.order(owner.currentItem);
+                OpusDetailView.openDownloadedItemFor(owner, owner.currentItem);
 
                 break;
             case 2:

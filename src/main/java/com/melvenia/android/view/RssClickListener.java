@@ -18,7 +18,7 @@ final class RssClickListener implements View.OnClickListener{
 	}
 
 	public final void onClick(View v) {
-		if (!LoginState
+		if (!NetworkState
 				.isLoggedIn()) {
 			// Records the pending action so the subscription can be resumed after login.
 			owner.pendingAction = R.id.rss_view;

@@ -19,8 +19,8 @@ import com.melvenia.android.model.bean.login.CheckApkUpdateInfo;
 import com.melvenia.app.view.ConfirmDialog;
 import com.melvenia.broadcastreceiver.BroadcastHelper;
 import com.melvenia.common.AccountStore;
-import com.melvenia.common.FilePaths;
-import com.melvenia.common.LoginNotifier;
+import com.melvenia.api.StoragePaths;
+import com.melvenia.api.ChannelNavigator;
 import com.melvenia.api.enums.LifecycleEvent;
 import com.melvenia.api.enums.LoginState;
 import com.melvenia.common.state.NetworkState;
@@ -107,13 +107,13 @@ public final class SettingView extends BaseView {
 	 * directories; subdirectories are left alone.
 	 */
 	static void clearCacheFiles() {
-		deleteCacheFiles(new File(FilePaths.imageCacheDir));
-		deleteCacheFiles(new File(FilePaths.cacheDir));
+		deleteCacheFiles(new File(StoragePaths.visitImageDir));
+		deleteCacheFiles(new File(StoragePaths.rootDir));
 	}
 
 	/**
 	 * Clears login state, the session, broadcasts, running downloads and the saved account, then
-	 * relabels the entry as login. Listeners are notified only if a LoginNotifier instance exists.
+	 * relabels the entry as login. Listeners are notified only if a ChannelNavigator instance exists.
 	 */
 	void logout() {
 		NetworkState.setLoginState(LoginState.None);
@@ -121,10 +121,10 @@ public final class SettingView extends BaseView {
 		BroadcastHelper.clear();
 		DownloadManager.getInstance(context).stopAll();
 		AccountStore.clear();
-		LoginNotifier notifier = LoginNotifier.getInstance();
+		ChannelNavigator notifier = ChannelNavigator.getInstance();
 		canceledText.setText(context.getString(R.string.txt_btn_login));
 		if (notifier != null) {
-			notifier.dispatch(0, Integer.valueOf(0), false);
+			notifier.navigateToChannel(0, Integer.valueOf(0), false);
 		}
 	}
 
