@@ -3,7 +3,7 @@ package com.melvenia.business.download;
 import android.view.View;
 
 import com.melvenia.android.model.bean.plugin.PluginInfo;
-import com.melvenia.android.model.contract.PluginModel;
+import com.melvenia.android.model.contract.PluginRegistry;
 import com.melvenia.android.model.service.PluginService;
 import com.brinevik.framwork.util.PluginManager;
 
@@ -44,7 +44,7 @@ final class ConfirmClickListener2 implements View.OnClickListener
         {
             if (task.online)
             {
-                PluginModel pluginService = new PluginService(
+                PluginRegistry pluginService = new PluginService(
                         task.context);
                 String packageName = pluginService
                         .getPluginName(task.pluginType);

@@ -3,10 +3,9 @@ package com.melvenia.business.download;
 import android.content.Context;
 
 import com.melvenia.api.ChannelCategory;
-import com.melvenia.common.ComicDownloadParams;
-import com.melvenia.common.state.NetworkState;
+import com.melvenia.api.ComicConstants;
 import com.melvenia.api.enums.ResourceType;
-import com.melvenia.common.type.ViewMode;
+import com.melvenia.api.enums.NetworkState;
 import com.melvenia.android.model.bean.auth.AuthResult;
 import com.melvenia.android.model.bean.table.HistoryOpusInfoTableDto;
 import com.melvenia.android.model.service.PictureSavePathProvider;
@@ -55,7 +54,7 @@ public final class PluginPlayRequest implements InstalledListener, LoadingCallba
 
     private boolean online = false; // 在线或者离线模式
 
-    private ViewMode viewMode = ViewMode.OFFLINE; // 观看模式：默认离线
+    private NetworkState viewMode = NetworkState.OFFLINE; // 观看模式：默认离线
 
     private String url = "";
 
@@ -118,7 +117,7 @@ public final class PluginPlayRequest implements InstalledListener, LoadingCallba
     public PluginPlayRequest(Context context, boolean online, int channelType, String opusId, String opusName,
             String opusUrl, String opusWapUrl, String lastContentName, int contentType, String contentId,
             String contentName, String nextContentId, String moreInfo, int quality, int pluginType,
-            ViewMode viewMode, int indexId, String url, IgnoreListener cancel, ResultListener listener)
+            NetworkState viewMode, int indexId, String url, IgnoreListener cancel, ResultListener listener)
     {
         this.context = context;
         this.online = online;
@@ -143,9 +142,9 @@ public final class PluginPlayRequest implements InstalledListener, LoadingCallba
         this.started = true;
         this.listener = listener;
 
-        boolean bLoginNeedcheck = NetworkState.isLoggedIn();
+        boolean bLoginNeedcheck = com.melvenia.common.state.NetworkState.isLoggedIn();
         // 先判断网络
-        if (online == true && (viewMode == ViewMode.ONLINE || bLoginNeedcheck && viewMode == ViewMode.OFFLINE && pluginType == 99))
+        if (online == true && (viewMode == NetworkState.ONLINE || bLoginNeedcheck && viewMode == NetworkState.OFFLINE && pluginType == 99))
         {
             ProgressDialogHelp.showProgressDialog(context);
             String resourceType;
@@ -248,7 +247,7 @@ public final class PluginPlayRequest implements InstalledListener, LoadingCallba
     public PluginPlayRequest(Context context, boolean online, int channelType, String opusId, String opusName,
             String opusUrl, String opusWapUrl, String lastContentName, int contentType, String contentId,
             String contentName, String preContentId, String nextContentId, String moreInfo, int quality,
-            int pluginType, ViewMode viewMode, int indexId, String url, IgnoreListener cancel,
+            int pluginType, NetworkState viewMode, int indexId, String url, IgnoreListener cancel,
             ResultListener listener)
     {
 
@@ -276,9 +275,9 @@ public final class PluginPlayRequest implements InstalledListener, LoadingCallba
         this.started = true;
         this.listener = listener;
 
-        boolean bLoginNeedcheck = NetworkState.isLoggedIn();
+        boolean bLoginNeedcheck = com.melvenia.common.state.NetworkState.isLoggedIn();
         // 先判断网络
-        if (online == true && (viewMode == ViewMode.ONLINE || bLoginNeedcheck && viewMode == ViewMode.OFFLINE && pluginType == 99))
+        if (online == true && (viewMode == NetworkState.ONLINE || bLoginNeedcheck && viewMode == NetworkState.OFFLINE && pluginType == 99))
         {
             ProgressDialogHelp.showProgressDialog(context);
             String resourceType;
@@ -354,7 +353,7 @@ public final class PluginPlayRequest implements InstalledListener, LoadingCallba
             historyInfo.quality = quality;
             historyInfo.indexId = indexId;
             historyInfo.url = url;
-            historyInfo.tibetChannelId = ComicDownloadParams.pendingPath;
+            historyInfo.tibetChannelId = ComicConstants.pendingPath;
 
             ThreadPools.executeDefault(new SaveHistoryRunnable(this));
             String opusSavePicPath = new PictureSavePathProvider(context).resolve(opusUrl);
@@ -373,7 +372,7 @@ public final class PluginPlayRequest implements InstalledListener, LoadingCallba
         authResult = result;
         // In offline view mode the server result takes this request's url. A null result is kept
         // as is, and a later onInstalled would then throw on authResult.pluginType.
-        if (viewMode == ViewMode.OFFLINE && this.authResult != null)
+        if (viewMode == NetworkState.OFFLINE && this.authResult != null)
         {
             authResult.url = url;
         }

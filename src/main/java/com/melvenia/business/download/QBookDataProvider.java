@@ -4,7 +4,7 @@ import com.melvenia.android.model.bean.BaseBean;
 import com.melvenia.android.model.contract.NovelService;
 import com.melvenia.android.model.service.CatalogueRepository;
 import com.melvenia.api.ChannelCategory;
-import com.melvenia.common.ComicDownloadParams;
+import com.melvenia.api.ComicConstants;
 import com.melvenia.common.state.NetworkState;
 import com.brinevik.framwork.ActionResult;
 import com.lansaNia.qbook.listener.BookService;
@@ -39,7 +39,7 @@ public final class QBookDataProvider implements BookService
     {
 
         return novelService.updateCatalogueInfo(channelId, opusId, contentId, contentName,
-                ComicDownloadParams.pendingPath);
+                ComicConstants.pendingPath);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class QBookDataProvider implements BookService
         else
         {
             return novelService.getNovelChapterList(String.valueOf(ChannelCategory.QBOOK.getId()), contentId, "1",
-                    "10000", "0", converted, ComicDownloadParams.pendingPath);
+                    "10000", "0", converted, ComicConstants.pendingPath);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.melvenia.android.model.bean.auth.AuthResult;
 import com.melvenia.android.model.bean.plugin.PluginInfo;
 import com.melvenia.android.model.service.PluginService;
-import com.melvenia.common.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
 
 /**
  * Base for launchers that build an Intent for a plugin and start it; subclasses share the extra

@@ -7,7 +7,7 @@ import com.melvenia.android.model.bean.purchase.Order;
 import com.melvenia.android.model.bean.purchase.OrderInfo;
 import com.melvenia.business.download.ResultListener;
 import com.melvenia.viewer.drm.purchase.PurchaseClient;
-import com.melvenia.android.model.data.service.PurchaseService;
+import com.melvenia.android.model.service.PurchaseService;
 import com.melvenia.common.state.UserInfoHolder;
 import com.melvenia.thread.ThreadPools;
 import com.brinevik.framwork.ActionResult;

@@ -1,7 +1,7 @@
 package com.melvenia.business.purchase;
 
 import com.melvenia.android.model.bean.BaseBean;
-import com.melvenia.android.model.data.service.PurchaseService;
+import com.melvenia.android.model.service.PurchaseService;
 import com.melvenia.viewer.drm.purchase.PurchaseClient;
 import com.melvenia.common.state.UserInfoHolder;
 import com.melvenia.thread.ThreadPools;

@@ -16,6 +16,6 @@ final class PurchaseLaunchTask implements Runnable {
     public final void run() {
     	// Only the first order's spendingType is used, so orderList must hold at least one entry
     	// or this throws.
-    	PurchaseFlow.startPurchase(holder.flow, holder.channelId, holder.opusId, holder.contentId, holder.quality, channelKey, holder.operationType, holder.pluginType, holder.orderInfo.orderList.get(0).spendingType);
+    	PurchaseFlow.submitOrder(holder.flow, holder.channelId, holder.opusId, holder.contentId, holder.operationType, channelKey, holder.index, holder.pluginType, holder.orderInfo.orderList.get(0).spendingType);
     }
 }

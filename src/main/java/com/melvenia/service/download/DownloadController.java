@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public interface DownloadController {
 
 	/**
-	 * Restores previously saved download rows.
+	 * Stops and deletes a group of downloads (rows and files).
 	 */
-	public void restoreDownloads(final ArrayList<DownloadingListTableDto> entries);
+	public void delete(final ArrayList<DownloadingListTableDto> entries);
 
 	/**
 	 * Adds new items, which are turned into download rows.
@@ -21,21 +21,21 @@ public interface DownloadController {
 	public void addDownloads(final ArrayList<DownloadItem> entries);
 
 	// Single task control.
-	public void addDownloading(DownloadingListTableDto obj);
+	public void deleteDownload(DownloadingListTableDto obj);
 
 	/**
-	 * Pauses by opus id, while cancelDownload works by content id.
+	 * Starts (queues as waiting) the download with the given id.
 	 */
-	public void pauseDownload(String opusId);
+	public void startDownload(String id);
 
-	public void cancelDownload(String coutentId);
+	public void pauseDownload(String id);
 
 	// Progress and state change listener assignment.
-	public void setDownloadListener(DownloadStateListener listener);
+	public void setStateListener(DownloadStateListener listener);
 
 	/** 下载完成后设置的listener */
 	public void setCompleteListener(DownloadCompleteListener listener);
 
 	/** 设置下载状态变化的listener,通知上层是否在下载。 */
-	public void setStateListener(DownloadEventListener listener);
+	public void setEventListener(DownloadEventListener listener);
 }

@@ -9,8 +9,8 @@ import com.melvenia.android.model.contract.DownloadDao;
 import com.melvenia.android.model.contract.DownloadTable;
 import com.melvenia.android.model.contract.IdTimestampStore;
 import com.melvenia.android.model.service.ChannelDataSource;
-import com.melvenia.android.model.contract.db.DownloadTableDb;
-import com.melvenia.android.model.contract.db.IdTimestampDb;
+import com.melvenia.android.model.service.DownloadTableImpl;
+import com.melvenia.android.model.service.IdTimestampStoreImpl;
 import com.melvenia.api.ChannelCategory;
 import com.melvenia.api.StoragePaths;
 import com.melvenia.thread.ThreadPools;
@@ -57,8 +57,8 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 	private DownloadManager(Context context) {
 		this.context = context;
 		contentDao = new ChannelDataSource(context);
-		downloadDao = new DownloadTableDb(context);
-		threadDao = new IdTimestampDb(context);
+		downloadDao = new DownloadTableImpl(context);
+		threadDao = new IdTimestampStoreImpl(context);
 		handler = new Handler();
 
 		DownloadService.setStatusListener(this);
@@ -163,12 +163,12 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 	 * 设置当前的结果监听器。
 	 */
 	@Override
-	public final void setStateListener(DownloadEventListener listener) {
+	public final void setEventListener(DownloadEventListener listener) {
 		completionListener = listener;
 	}
 
 	@Override
-	public final void setDownloadListener(DownloadStateListener listener) {
+	public final void setStateListener(DownloadStateListener listener) {
 		taskListener = listener;
 	}
 
@@ -181,7 +181,7 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 	 * 将队列中该任务的状态设为0，并交由数据层处理该内容。
 	 */
 	@Override
-	public final void addDownloading(DownloadingListTableDto dto) {
+	public final void deleteDownload(DownloadingListTableDto dto) {
 		// 取消当前的任务。
 		if (DownloadService.isQueued(dto.contentAutoId)) {
 			DownloadService.setStatusById(dto.contentAutoId, 0);
@@ -191,7 +191,7 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 
 	// 停止一组下载任务
 	@Override
-	public final void restoreDownloads(ArrayList<DownloadingListTableDto> items) {
+	public final void delete(ArrayList<DownloadingListTableDto> items) {
 		new SyncTasksTask(this, items).execute();
 	}
 
@@ -202,7 +202,7 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 	 *            该下载任务的ID。
 	 */
 	@Override
-	public final void cancelDownload(String id) {
+	public final void pauseDownload(String id) {
 		DownloadService.setStatusById(id, 3);
 	}
 
@@ -213,7 +213,7 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 	 *            该下载任务的ID。
 	 */
 	@Override
-	public final void pauseDownload(String id) {
+	public final void startDownload(String id) {
 		DownloadService.setStatusById(id, 1);
 	}
 

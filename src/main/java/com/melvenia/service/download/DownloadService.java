@@ -156,7 +156,7 @@ public class DownloadService extends Service implements OrderCallback, DownloadP
 		super.onDestroy();
 	}
 
-	private void removeTask(DownloadingListTableDto dto) {
+	void removeTask(DownloadingListTableDto dto) {
 		updateStatus(dto, dto.status, true);
 
 		downloadingList.remove(dto);
@@ -283,7 +283,7 @@ public class DownloadService extends Service implements OrderCallback, DownloadP
 			// 下载完成
 			if (status == 5) {
 				// 写下载完成记录
-				String contentID = TibetUrls.emptyStringOne();
+				String contentID = TibetUrls.downloadTaskString(dto.opusId, dto.contentId, 5, dto.savePath, dto.quality, "");
 				CommandQueueDb dbHelper = new CommandQueueDb(this);
 				dbHelper.addCommand(5, contentID);
 				// Only completed tasks leave the queue. Failed ones stay with status 4.
@@ -299,7 +299,7 @@ public class DownloadService extends Service implements OrderCallback, DownloadP
 		}
 	}
 
-	private void updateStatus(DownloadingListTableDto dto, int status, boolean force) {
+	void updateStatus(DownloadingListTableDto dto, int status, boolean force) {
 		// 状态6按下载出错(4)保存
 		if (6 == status) {
 			dto.status = 4;

@@ -26,15 +26,15 @@ final class DownloadServiceHandler extends Handler {
 		switch (msg.what) {
 
 			case 0 :
-				DownloadService.addDownload(this.service, (DownloadingListTableDto) msg.obj);
+				this.service.removeTask((DownloadingListTableDto) msg.obj);
 				break;
 
 			case 1 :
-				DownloadService.removeTask(this.service, (DownloadingListTableDto) msg.obj);
+				this.service.resumeTask((DownloadingListTableDto) msg.obj);
 				break;
 
 			case 3 : {
-				DownloadService.startTask(this.service, (DownloadingListTableDto) msg.obj);
+				this.service.stopTask((DownloadingListTableDto) msg.obj);
 				break;
 			}
 
@@ -42,10 +42,10 @@ final class DownloadServiceHandler extends Handler {
 			// extra flag that the stop path passes.
 			case -101 :
 			{
-				DownloadService.pauseAll(this.service);
+				this.service.stopCurrent();
 
 				for (DownloadingListTableDto temp : DownloadService.downloadingList) {
-					DownloadService.updateStatus(this.service, temp, 3, false);
+					this.service.updateStatus(temp, 3, false);
 				}
 
 				break;
@@ -64,10 +64,9 @@ final class DownloadServiceHandler extends Handler {
 			}
 
 			case -100 : {
-				// The sender must put an ArrayList of DownloadingListTableDto in obj; the cast is
-				// unchecked.
-				final ArrayList<DownloadingListTableDto> list = (ArrayList<DownloadingListTableDto>) msg.obj;
-				DownloadService.sendCommandList(this.service, list);
+				// The sender puts an ArrayList of download ids in obj; the cast is unchecked.
+				final ArrayList<String> list = (ArrayList<String>) msg.obj;
+				this.service.removeByIds(list);
 				break;
 			}
 		}

@@ -238,7 +238,7 @@ public final class FileDownloadTask extends Thread {
 							/ tmpSegmentTotal : tmpFileSize / tmpSegmentTotal + 1L;
 				}
 				else if (this.defaultSegmentSize < tmpFileSize
-						&& tmpFileSize <= this.maxSegments) {
+						&& tmpFileSize <= this.largeFileSize) {
 					tmpSegmentTotal = this.maxSegments;
 					this.segmentSize = (tmpFileSize % tmpSegmentTotal == 0L) ? tmpFileSize
 							/ tmpSegmentTotal : tmpFileSize / tmpSegmentTotal + 1L;
@@ -439,7 +439,7 @@ public final class FileDownloadTask extends Thread {
 
 		// Slow networks raise both timeouts to 15 s and 30 s; these stay on the task for every
 		// later client.
-		if (NetworkState.getNetworkType2() != NetworkType.WIFI
+		if (NetworkState.getNetworkType() != NetworkType.WIFI
 				&& !NetworkUtil.is3GNetwork(CmdmApplication.getInstance()
 						.getCurrentActivityContext())) {
 			this.connectTimeout = 15 * 1000;

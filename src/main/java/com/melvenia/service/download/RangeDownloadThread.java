@@ -73,7 +73,7 @@ public final class RangeDownloadThread extends Thread {
 				int transGap = 128;
 				// On networks that are neither Wi-Fi nor 3G the read size changes in smaller
 				// steps.
-				if (NetworkState.getNetworkType2() != NetworkType.WIFI
+				if (NetworkState.getNetworkType() != NetworkType.WIFI
 						&& !NetworkUtil.is3GNetwork(CmdmApplication.getInstance()
 								.getCurrentActivityContext())) {
 					transGap = 64;
@@ -145,9 +145,6 @@ public final class RangeDownloadThread extends Thread {
 					if (stream != null) {
 						stream.close();
 					}
-					// A retry writes to this same file after it is closed, so the write fails and
-					// uses up another retry.
-					this.file.close();
 				}
 				catch (IOException e1) {
 					e1.printStackTrace();
@@ -165,6 +162,12 @@ public final class RangeDownloadThread extends Thread {
 				}
 				else {
 					this.failed = true;
+					try {
+						this.file.close();
+					}
+					catch (IOException e1) {
+						e1.printStackTrace();
+					}
 					break;
 				}
 			}

@@ -21,7 +21,7 @@ final class StopDownloadTask implements Runnable {
 		ToastUtils.showShort(CmdmApplication.getInstance().getApplicationContext(), this.path);
 
 		if (this.service.currentDownload != null) {
-			DownloadService.updateStatus(this.service, this.service.currentDownload, 6, true);
+			this.service.updateStatus(this.service.currentDownload, 6, true);
 		}
 	}
 }

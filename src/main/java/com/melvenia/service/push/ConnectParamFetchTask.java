@@ -27,8 +27,8 @@ final class ConnectParamFetchTask implements Runnable {
 		SettingsRepository setting = new SettingsRepository(service);
 
 		ar = setting.getPushConnectParam(deviceId);
-		// Only resultCode 0 counts as success; other results leave connectParam unchanged.
-		if (ar != null && ar.resultCode == 0) {
+		// Only code 0 counts as success; other results leave connectParam unchanged.
+		if (ar != null && ar.code == 0) {
 			// Written into a static field so PushConnectHandler reads it on the handler thread.
 			PushService.connectParam = (PushConnectParam) ar.data;
 			if (PushService.connectParam != null && PushService.connectParam.isNeedConnect()) {

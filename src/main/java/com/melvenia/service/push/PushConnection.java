@@ -19,7 +19,7 @@ final class PushConnection
     MqttClient client;
     final PushService pushService;
     
-    public PushConnection(final PushService pushService, final String host, String clientId) {
+    public PushConnection(final PushService pushService, final String host, String clientId) throws MqttException {
         this.client = null;
         this.pushService = pushService;
         final String s2 = "tcp://" + host;
@@ -32,8 +32,8 @@ final class PushConnection
         }
         final String string2 = " connect clientId :" + clientId;
         try {
-            // Any failure from here on is only printed, so the connection can be left with a null
-            // or unconnected client.
+            // A failed connect or subscribe is thrown to the caller, which schedules a reconnect;
+            // other failures are only printed.
             this.client = new MqttClient(s2, clientId, pushService.persistence);
             final PushCallback pushCallback = new PushCallback(this, clientId);
             this.client.setCallback(pushCallback);
@@ -58,17 +58,17 @@ final class PushConnection
             // A persistent session lets the broker keep subscriptions and queued messages across
             // reconnects for this client id.
             mqttConnectOptions.setCleanSession(false);
-            mqttConnectOptions.setConnectionTimeout(10000);
+            mqttConnectOptions.setConnectionTimeout(10);
             this.client.connect(mqttConnectOptions);
-            // onConnected runs before the subscriptions are made, and onTopicsSubscribed runs only
+            // markStarted runs before the subscriptions are made, and onTopicsSubscribed runs only
             // after they succeed.
-            pushService.onConnected();
+            pushService.markStarted();
             this.subscribeTopics();
             pushService.onTopicsSubscribed();
             final String s4 = "Connection established to " + host + " on clientID " + clientId;
             pushService.lastAttemptTime = System.currentTimeMillis();
         }
-        catch (Exception ex) {
+        catch (RuntimeException ex) {
             ex.printStackTrace();
         }
     }

@@ -99,6 +99,17 @@ public class PushService extends Service {
 		started = true;
 	}
 
+	// 是否需要自动重连
+	boolean shouldReconnect() {
+		return reconnectEnabled;
+	}
+
+	// 订阅成功后重置重连间隔，取消已设置的重连
+	void onTopicsSubscribed() {
+		preferences.edit().putLong("retryInterval", 10000L).commit();
+		cancelReconnect();
+	}
+
 	// 关闭自动重连
 	boolean disableReconnect() {
 		reconnectEnabled = false;
@@ -227,6 +238,11 @@ public class PushService extends Service {
 	 */
 	private synchronized void fetchConnectParams() {
 		String deviceId = PrefsUtil.getStringPref(this, "deviceID", "deviceID");
+		if (deviceId == null) {
+			// No stored device id: use the client id the poll service sends.
+			PushNotifier.getInstance(this);
+			deviceId = PushNotifier.getClientId();
+		}
 		if (deviceId != null) {
 			String message = "Device ID is :" + deviceId;
 			// The fetch only happens with a network; otherwise it waits for the connectivity

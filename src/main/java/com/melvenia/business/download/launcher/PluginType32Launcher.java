@@ -1,13 +1,14 @@
-package com.melvenia.business.launcher;
+package com.melvenia.business.download.launcher;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.melvenia.android.model.bean.auth.AuthResult;
 import com.melvenia.api.ChannelCategory;
-import com.melvenia.common.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
+import com.melvenia.business.launcher.PluginLauncher;
 
-public final class ComicPluginLauncher extends PluginLauncher
+public final class PluginType32Launcher extends PluginLauncher
 {
 	@Override
 	public void startPlugin(Context actcontext, // 启动界面

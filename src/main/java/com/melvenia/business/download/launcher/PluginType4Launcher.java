@@ -1,4 +1,4 @@
-package com.melvenia.business.launcher;
+package com.melvenia.business.download.launcher;
 
 import android.content.Context;
 
@@ -8,7 +8,8 @@ import com.melvenia.android.model.service.PluginService;
 import com.melvenia.app.CmdmApplication;
 import com.melvenia.api.QualityLabels;
 import com.melvenia.common.state.AppState;
-import com.melvenia.common.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
+import com.melvenia.business.launcher.PluginLauncher;
 import com.brinevik.framwork.util.NetworkUtil;
 
 import java.util.Date;
@@ -16,7 +17,7 @@ import java.util.Date;
 /**
  * 融创动漫启动器
  */
-public final class AnimationPluginLauncher extends PluginLauncher
+public final class PluginType4Launcher extends PluginLauncher
 {
 	@Override
 	public final void startPlugin(  Context actcontext, // 启动界面

@@ -1,17 +1,18 @@
-package com.melvenia.business.launcher;
+package com.melvenia.business.download.launcher;
 
 import android.content.Context;
 
 import com.melvenia.android.model.bean.auth.AuthResult;
 import com.melvenia.common.state.AppState;
-import com.melvenia.common.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
+import com.melvenia.business.launcher.PluginLauncher;
 
 import java.util.Date;
 
 /**
  * 中科动漫启动器
  */
-public final class CartoonPlayerLauncher extends PluginLauncher
+public final class PluginType2Launcher extends PluginLauncher
 {
 	@Override
 	public final void startPlugin(  Context actcontext, // 启动界面

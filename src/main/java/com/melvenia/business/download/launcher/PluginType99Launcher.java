@@ -1,17 +1,21 @@
-package com.melvenia.business.launcher;
+package com.melvenia.business.download.launcher;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.melvenia.android.model.bean.auth.AuthResult;
-import com.melvenia.android.model.data.service.PurchaseService;
+import com.melvenia.android.model.service.PurchaseService;
 import com.melvenia.common.state.AppState;
 import com.melvenia.common.state.Counter;
 import com.melvenia.common.state.UserInfoHolder;
-import com.melvenia.common.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
+import com.melvenia.business.launcher.PluginLauncher;
+import com.melvenia.thread.ThreadPools;
 import com.brinevik.framwork.Encryptor;
 
-public final class CartoonPluginLauncher extends PluginLauncher
+public final class PluginType99Launcher extends PluginLauncher
 {
 	@Override
 	public void startPlugin(Context actcontext, // 启动界面  
@@ -140,8 +144,22 @@ public final class CartoonPluginLauncher extends PluginLauncher
 			intent.putExtra("packMode", 0);
 		}
 		else
-		{  new PurchaseService().getPackageMode();  
-		intent.putExtra("packMode", Counter.value);
+		{
+			// The package mode is a server query: ask it off the UI thread, then launch.
+			final Intent launch = intent;
+			final Context context = actcontext;
+			ThreadPools.executeDefault(new Runnable() {
+				public void run() {
+					new PurchaseService().getPackageMode();
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							launch.putExtra("packMode", Counter.value);
+							context.startActivity(launch);
+						}
+					});
+				}
+			});
+			return;
 		}
 
 		String extrasLog = "StartJPCartoonPlugin:"+intent.getExtras().toString();

@@ -1,11 +1,12 @@
-package com.melvenia.business.launcher;
+package com.melvenia.business.download.launcher;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.melvenia.android.model.bean.auth.AuthResult;
 import com.melvenia.common.state.AppState;
-import com.melvenia.common.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
+import com.melvenia.business.launcher.PluginLauncher;
 import com.brinevik.framwork.util.AppUtil;
 import com.lansaNia.qbook.bean.ReadProgress;
 import com.lansaNia.qbook.read.QBookReadActivity;
@@ -13,7 +14,7 @@ import com.lansaNia.qbook.read.QBookReadActivity;
 /**
  * 小说启动器
  */
-public final class NovelLauncher extends PluginLauncher
+public final class PluginType7Launcher extends PluginLauncher
 {
 	@Override
 	public final void startPlugin(  Context actcontext, // 启动界面  
@@ -53,7 +54,7 @@ public final class NovelLauncher extends PluginLauncher
 		}
 
 		if (authresult != null && !AppUtil.isEmpty(authresult.preContentId)) {// 上一章内容id
-			novelEntity.setPreContentId(authresult.preContentId);
+			novelEntity.setPreviousContentId(authresult.preContentId);
 		}
 
 		if (!AppUtil.isEmpty(startParam)) {
@@ -64,31 +65,30 @@ public final class NovelLauncher extends PluginLauncher
 			if (pageArray.length == 3) {// 正常
 				int page = Integer.parseInt(pageArray[1]);
 				int pageOffset = Integer.parseInt(pageArray[2]);
-				novelEntity.setPage(page);
-				novelEntity.setPageOffset(pageOffset);
+				novelEntity.setScrollPos(page);
+				novelEntity.setScrollTop(pageOffset);
 			} else {// 异常--没有已阅读记录
-				novelEntity.setPage(0);
-				novelEntity.setPageOffset(0);
+				novelEntity.setScrollPos(0);
+				novelEntity.setScrollTop(0);
 			}
 		} else {
-			novelEntity.setPage(0);
-			novelEntity.setPageOffset(0);
+			novelEntity.setScrollPos(0);
+			novelEntity.setScrollTop(0);
 		}
 
 		if (authresult != null) {
 			if (!AppUtil.isEmpty(authresult.url)) {
-				novelEntity.setUrl(authresult.url);
+				novelEntity.setFilePath(authresult.url);
 			}
-			novelEntity.setLastIndexId(authresult.lastIndexId);
-			novelEntity.setLastContentName(authresult.lastContentName);
+			novelEntity.setReadOffset(authresult.lastIndexId);
+			novelEntity.setNote(authresult.lastContentName);
 		}
 
 		launchIntent = new Intent(actcontext, QBookReadActivity.class);
 		launchIntent.putExtra("novelEntity", novelEntity);
 		launchIntent.putExtra(keyIsOnline, isonline);
 		boolean islogined = AppState.isLoggedIn();
-		// Unlike the other launchers, this sends the login state itself rather than its inverse.
-		launchIntent.putExtra(keyIsAnonymous, islogined);
+		launchIntent.putExtra(keyIsAnonymous, (!islogined));
 		// networkstate must not be null here.
 		launchIntent.putExtra(keyViewMode, networkstate.getValue());
 

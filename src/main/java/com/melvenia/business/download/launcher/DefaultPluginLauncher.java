@@ -1,12 +1,13 @@
-package com.melvenia.business.launcher;
+package com.melvenia.business.download.launcher;
 
 import android.content.Context;
 
 import com.melvenia.android.model.bean.auth.AuthResult;
 import com.melvenia.api.ChannelCategory;
-import com.melvenia.common.type.NetworkState;
+import com.melvenia.api.enums.NetworkState;
+import com.melvenia.business.launcher.PluginLauncher;
 
-public final class PlayerPluginLauncher extends PluginLauncher
+public final class DefaultPluginLauncher extends PluginLauncher
 {
 	@Override
 	public final void startPlugin(  Context actcontext, // 启动界面
