@@ -111,7 +111,7 @@ public final class PluginType4Launcher extends PluginLauncher
 
 		CmdmApplication.getInstance().getApplicationContext();
 
-		int currentNetworkType= NetworkUtil.getInstance().getCurrentNetworkType() ;
+		int currentNetworkType= NetworkUtil.getCurrentNetworkType().getValue() ;
 
 		// The codes 1, 2 and 3 map to cmwap, cmnet and wifi; only wifi sets loginMode to the SSID.
 		switch( currentNetworkType )

@@ -54,7 +54,7 @@ public final class PluginType7Launcher extends PluginLauncher
 		}
 
 		if (authresult != null && !AppUtil.isEmpty(authresult.preContentId)) {// 上一章内容id
-			novelEntity.setPreviousContentId(authresult.preContentId);
+			novelEntity.setPreContentId(authresult.preContentId);
 		}
 
 		if (!AppUtil.isEmpty(startParam)) {
@@ -65,23 +65,23 @@ public final class PluginType7Launcher extends PluginLauncher
 			if (pageArray.length == 3) {// 正常
 				int page = Integer.parseInt(pageArray[1]);
 				int pageOffset = Integer.parseInt(pageArray[2]);
-				novelEntity.setScrollPos(page);
-				novelEntity.setScrollTop(pageOffset);
+				novelEntity.setPage(page);
+				novelEntity.setPageOffset(pageOffset);
 			} else {// 异常--没有已阅读记录
-				novelEntity.setScrollPos(0);
-				novelEntity.setScrollTop(0);
+				novelEntity.setPage(0);
+				novelEntity.setPageOffset(0);
 			}
 		} else {
-			novelEntity.setScrollPos(0);
-			novelEntity.setScrollTop(0);
+			novelEntity.setPage(0);
+			novelEntity.setPageOffset(0);
 		}
 
 		if (authresult != null) {
 			if (!AppUtil.isEmpty(authresult.url)) {
-				novelEntity.setFilePath(authresult.url);
+				novelEntity.setUrl(authresult.url);
 			}
-			novelEntity.setReadOffset(authresult.lastIndexId);
-			novelEntity.setNote(authresult.lastContentName);
+			novelEntity.setLastIndexId(authresult.lastIndexId);
+			novelEntity.setLastContentName(authresult.lastContentName);
 		}
 
 		launchIntent = new Intent(actcontext, QBookReadActivity.class);
