@@ -24,18 +24,21 @@ public interface DownloadController {
 	public void deleteDownload(DownloadingListTableDto obj);
 
 	/**
-	 * Starts (queues as waiting) the download with the given id.
+	 * Queues the download as waiting (status 1), so it starts when nothing else runs.
 	 */
-	public void startDownload(String id);
-
 	public void pauseDownload(String id);
 
+	/**
+	 * Pauses the download (status 3).
+	 */
+	public void cancelDownload(String id);
+
 	// Progress and state change listener assignment.
-	public void setStateListener(DownloadStateListener listener);
+	public void setDownloadListener(DownloadStateListener listener);
 
 	/** 下载完成后设置的listener */
 	public void setCompleteListener(DownloadCompleteListener listener);
 
 	/** 设置下载状态变化的listener,通知上层是否在下载。 */
-	public void setEventListener(DownloadEventListener listener);
+	public void setStateListener(DownloadEventListener listener);
 }

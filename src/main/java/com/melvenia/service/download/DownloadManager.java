@@ -163,12 +163,12 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 	 * 设置当前的结果监听器。
 	 */
 	@Override
-	public final void setEventListener(DownloadEventListener listener) {
+	public final void setStateListener(DownloadEventListener listener) {
 		completionListener = listener;
 	}
 
 	@Override
-	public final void setStateListener(DownloadStateListener listener) {
+	public final void setDownloadListener(DownloadStateListener listener) {
 		taskListener = listener;
 	}
 
@@ -202,7 +202,7 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 	 *            该下载任务的ID。
 	 */
 	@Override
-	public final void pauseDownload(String id) {
+	public final void cancelDownload(String id) {
 		DownloadService.setStatusById(id, 3);
 	}
 
@@ -213,7 +213,7 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 	 *            该下载任务的ID。
 	 */
 	@Override
-	public final void startDownload(String id) {
+	public final void pauseDownload(String id) {
 		DownloadService.setStatusById(id, 1);
 	}
 
