@@ -7,6 +7,7 @@ import com.melvenia.android.model.bean.table.PictureTableDto;
 import com.melvenia.android.model.contract.PictureDao;
 import com.melvenia.android.model.service.ImageCacheDb;
 import com.melvenia.api.StoragePaths;
+import com.melvenia.app.CmdmApplication;
 import com.brinevik.framwork.imagecache.BitmapCache;
 import com.brinevik.framwork.imagecache.CacheTag;
 import com.brinevik.framwork.imagecache.DiskCache;
@@ -40,7 +41,8 @@ public class ImageCache implements DiskCache {
 	private Context context;
 
 	public ImageCache() {
-
+		// Without a caller's context the records go through the application's.
+		this.context = CmdmApplication.getInstance();
 	}
 
 	public ImageCache(Context context, int cacheType, ImageCallback listener) {
@@ -155,8 +157,9 @@ public class ImageCache implements DiskCache {
 
 				}
 
-				// dbHelper is only created in get(). If put runs first it is still null here, and
-				// the outer catch logs the resulting exception.
+				if (dbHelper == null) {
+					dbHelper = new ImageCacheDb(context);
+				}
 				dbHelper.savePictureRecord(file, key, path);
 				savedPaths.put(key, path);
 

@@ -11,7 +11,6 @@ import com.brinevik.framwork.imagecache.BitmapCache;
  */
 public final class ImageDisplay extends ImageCache {
 	public ImageDisplay() {
-		// Built without a context, so the database fallback in get() has no context to work with.
 		loader = new BitmapCache(this);
 	}
 

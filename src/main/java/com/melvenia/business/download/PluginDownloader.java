@@ -250,6 +250,10 @@ public final class PluginDownloader implements DownloadProgressListener, Downloa
 
     @Override
     public void onComplete(String seq, long fileSize, String info) {
+        // The task may have renamed the file (from Content-Disposition): install that one.
+        if (info != null && !"".equals(info)) {
+            this.fileName = info.substring(info.lastIndexOf('/') + 1);
+        }
         Message message = this.handler.obtainMessage();
         message.obj = fileSize;
         message.what = 6;

@@ -99,7 +99,12 @@ public final class OperationLogBuffer {
 		// 打包
 		int currType = LogNodeEnum.OPERATION_LOG.toInt();
 		for (int i = 0; i < LogNodeEnum.values().length; i++) {
-            flushBatch(context, currType);
+            // 每20条一批，直到该类日志全部入队
+            ArrayList<LogEntry> batch = takeBatch(currType);
+            while (batch.size() > 0 && flushBatch(context, currType)) {
+                pending.removeAll(batch);
+                batch = takeBatch(currType);
+            }
             currType++;
 		}
 
