@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public interface DownloadController {
 
 	/**
-	 * Restores previously saved download rows.
+	 * Stops and deletes a group of downloads (rows and files).
 	 */
-	public void restoreDownloads(final ArrayList<DownloadingListTableDto> entries);
+	public void delete(final ArrayList<DownloadingListTableDto> entries);
 
 	/**
 	 * Adds new items, which are turned into download rows.
@@ -21,14 +21,17 @@ public interface DownloadController {
 	public void addDownloads(final ArrayList<DownloadItem> entries);
 
 	// Single task control.
-	public void addDownloading(DownloadingListTableDto obj);
+	public void deleteDownload(DownloadingListTableDto obj);
 
 	/**
-	 * Pauses by opus id, while cancelDownload works by content id.
+	 * Queues the download as waiting (status 1), so it starts when nothing else runs.
 	 */
-	public void pauseDownload(String opusId);
+	public void pauseDownload(String id);
 
-	public void cancelDownload(String coutentId);
+	/**
+	 * Pauses the download (status 3).
+	 */
+	public void cancelDownload(String id);
 
 	// Progress and state change listener assignment.
 	public void setDownloadListener(DownloadStateListener listener);
