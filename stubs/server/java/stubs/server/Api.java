@@ -170,9 +170,9 @@ final class Api {
 			}
 			return ok();
 		case "cancel_subscriptions":
-		case "ancel_subscribe":
+		case "cancel_subscribe":
 		case "cancel_qxs_subscriptions":
-			removeIds(u.subs, s.ids(r, a.equals("ancel_subscribe") ? "subscribe_id" : "id"), s, false);
+			removeIds(u.subs, s.ids(r, a.equals("cancel_subscribe") ? "subscribe_id" : "id"), s, false);
 			return ok();
 		case "tibet_egg_submit":
 		case "qxs_egg_submit":
