@@ -40,7 +40,6 @@ public class TrafficstatisticsService extends Service{
         // gone.
         handler.removeCallbacks(trafficTask);
         super.onDestroy();
-        super.onDestroy();
     }
 
     @Override
