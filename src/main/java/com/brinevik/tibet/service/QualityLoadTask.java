@@ -2,7 +2,6 @@ package com.brinevik.tibet.service;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.os.RemoteException;
 
 import com.melvenia.app.util.ProgressDialogHelp;
 import com.melvenia.api.enums.NetworkState;
@@ -42,7 +41,7 @@ final class QualityLoadTask implements Runnable {
           this.service.handler.sendMessage(localMessage);
         }
       }
-    } catch (RemoteException localRemoteException) {
+    } catch (RuntimeException localRemoteException) {
       ProgressDialogHelp.dismissProgressDialog();
       localRemoteException.printStackTrace();
     }

@@ -3,7 +3,6 @@ package com.melvenia.android.model.request;
 import com.melvenia.android.model.service.PurchaseService;
 import com.melvenia.android.model.contract.SpaceService;
 import com.melvenia.android.model.service.MySpaceServiceImpl;
-import com.melvenia.android.model.service.impl.PurchaseServiceImpl;
 import com.brinevik.framwork.ActionCallBack;
 import com.brinevik.framwork.ActionRequester;
 import com.brinevik.framwork.ActionResult;
@@ -20,14 +19,14 @@ public final class MixedOrderRequest extends ActionRequester {
 	public MixedOrderRequest(ActionCallBack callBack) {
 		super(callBack);
 		this.service = new MySpaceServiceImpl();
-		this.secondaryService = new PurchaseServiceImpl();
+		this.secondaryService = new PurchaseService();
 	}
 
 	@Override
 	protected final ActionResult fetchData(int type, String[] params) {
 		ActionResult result = null;
 		switch (type) {
-		case -10002:
+		case -10005:
 			// Only length above 0 is checked, but three params are read, so shorter arrays throw.
 			if(params != null && params.length > 0){
 				String payType = params[0];
@@ -36,7 +35,7 @@ public final class MixedOrderRequest extends ActionRequester {
 				result = this.secondaryService.getOrderType(payType, orderId, orderType);
 			}
 			break;
-		case -10005:
+		case -10002:
 			if(params != null && params.length > 0){
 				String payType = params[0];
 				String orderId = params[1];
