@@ -2,6 +2,8 @@ package com.melvenia.app.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -11,11 +13,13 @@ import com.brinevik.tibet.R;
 
 /**
  * The single modal "loading" dialog shared by the screens: one shows it, whoever finishes the
- * work dismisses it. Dismissing with no dialog shown does nothing.
+ * work dismisses it. Dismissing with no dialog shown does nothing. Calls from other threads are
+ * handed to the main thread in order.
  */
 public class ProgressDialogHelp {
 
 	private static Dialog progressDialog = null;
+	private static Handler mainHandler = null;
 
 	public static void showProgressDialog(Context context) {
 		showDialog(context);
@@ -28,11 +32,31 @@ public class ProgressDialogHelp {
 		showDialog(context);
 	}
 
-	private static synchronized void showDialog(Context context) {
+	public static void dismissProgressDialog() {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			getMainHandler().post(new Runnable() {
+				public void run() {
+					dismissDialog();
+				}
+			});
+		} else {
+			dismissDialog();
+		}
+	}
+
+	private static void showDialog(final Context context) {
 		if (context == null) {
 			return;
 		}
-		dismissProgressDialog();
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			getMainHandler().post(new Runnable() {
+				public void run() {
+					showDialog(context);
+				}
+			});
+			return;
+		}
+		dismissDialog();
 		try {
 			Dialog dialog = new Dialog(context, R.style.dialogTancStyle);
 			View view = LinearLayout.inflate(context, R.layout.dialog_loading, null);
@@ -43,19 +67,27 @@ public class ProgressDialogHelp {
 			dialog.getWindow().setAttributes(params);
 			dialog.show();
 			progressDialog = dialog;
-		} catch (Exception e) {
+		} catch (RuntimeException e) {
+			// no window to show on (the context is not a running activity)
 			e.printStackTrace();
 		}
 	}
 
-	public static synchronized void dismissProgressDialog() {
+	private static void dismissDialog() {
 		if (progressDialog != null) {
 			try {
 				progressDialog.dismiss();
-			} catch (Exception e) {
+			} catch (RuntimeException e) {
 				e.printStackTrace();
 			}
 			progressDialog = null;
 		}
+	}
+
+	private static synchronized Handler getMainHandler() {
+		if (mainHandler == null) {
+			mainHandler = new Handler(Looper.getMainLooper());
+		}
+		return mainHandler;
 	}
 }
