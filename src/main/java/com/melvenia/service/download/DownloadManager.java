@@ -181,7 +181,7 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 	 * 将队列中该任务的状态设为0，并交由数据层处理该内容。
 	 */
 	@Override
-	public final void addDownloading(DownloadingListTableDto dto) {
+	public final void deleteDownload(DownloadingListTableDto dto) {
 		// 取消当前的任务。
 		if (DownloadService.isQueued(dto.contentAutoId)) {
 			DownloadService.setStatusById(dto.contentAutoId, 0);
@@ -191,7 +191,7 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 
 	// 停止一组下载任务
 	@Override
-	public final void restoreDownloads(ArrayList<DownloadingListTableDto> items) {
+	public final void delete(ArrayList<DownloadingListTableDto> items) {
 		new SyncTasksTask(this, items).execute();
 	}
 

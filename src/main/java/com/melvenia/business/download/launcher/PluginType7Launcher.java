@@ -1,4 +1,4 @@
-package com.melvenia.business.launcher;
+package com.melvenia.business.download.launcher;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.melvenia.android.model.bean.auth.AuthResult;
 import com.melvenia.common.state.AppState;
 import com.melvenia.api.enums.NetworkState;
+import com.melvenia.business.launcher.PluginLauncher;
 import com.brinevik.framwork.util.AppUtil;
 import com.lansaNia.qbook.bean.ReadProgress;
 import com.lansaNia.qbook.read.QBookReadActivity;
@@ -13,7 +14,7 @@ import com.lansaNia.qbook.read.QBookReadActivity;
 /**
  * 小说启动器
  */
-public final class NovelLauncher extends PluginLauncher
+public final class PluginType7Launcher extends PluginLauncher
 {
 	@Override
 	public final void startPlugin(  Context actcontext, // 启动界面  
@@ -87,8 +88,7 @@ public final class NovelLauncher extends PluginLauncher
 		launchIntent.putExtra("novelEntity", novelEntity);
 		launchIntent.putExtra(keyIsOnline, isonline);
 		boolean islogined = AppState.isLoggedIn();
-		// Unlike the other launchers, this sends the login state itself rather than its inverse.
-		launchIntent.putExtra(keyIsAnonymous, islogined);
+		launchIntent.putExtra(keyIsAnonymous, (!islogined));
 		// networkstate must not be null here.
 		launchIntent.putExtra(keyViewMode, networkstate.getValue());
 
