@@ -10,7 +10,6 @@ import com.melvenia.android.model.bean.login.UserIcon;
 import com.melvenia.android.model.bean.login.UserIconInfo;
 import com.melvenia.android.model.bean.login.UserInfo;
 import com.melvenia.android.view.adapter.UserIconGalleryAdapter;
-import com.melvenia.app.view.FillGallery;
 import com.brinevik.framwork.ActionResult;
 import com.brinevik.framwork.BaseView;
 import com.brinevik.tibet.R;
@@ -28,7 +27,7 @@ public final class PersonalSettingsView extends BaseView {
 	/**
 	 * Edits nickname, signature, gender and avatar.
 	 */
-	FillGallery iconGallery = null;
+	CustomGalleryView iconGallery = null;
 	private RadioButton unknownRadio;
 	private Button backButton;
 	private Button saveButton;
@@ -77,7 +76,7 @@ public final class PersonalSettingsView extends BaseView {
 	 */
 	@Override
 	protected final void findViews() {
-		iconGallery = (FillGallery) findViewById(R.id.galler_img);
+		iconGallery = (CustomGalleryView) findViewById(R.id.galler_img);
 		drawableIds = new ArrayList<Integer>();
 		for (Integer id : defaultIconIds) {
 			drawableIds.add(id);
