@@ -15,8 +15,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melvenia.api.ChannelCategory;
+<<<<<<< HEAD
 import com.melvenia.api.enums.NetworkState;
 import com.melvenia.api.enums.OrderType2;
+=======
+import com.melvenia.api.state.LoginState;
+import com.melvenia.api.enums.NetworkState;
+import com.melvenia.api.type.OrderMode;
+>>>>>>> appinfra
 import com.melvenia.api.enums.PromptType;
 import com.melvenia.api.enums.SelectMode;
 import com.melvenia.api.enums.SortOrder;
