@@ -482,8 +482,13 @@ public class DownloadService extends Service implements OrderCallback, DownloadP
 			// 设定实际下载URL
 			dto.realDownloadUrl = result.url;
 			dto.lastAuthenticationTime = System.currentTimeMillis();
-			// 启动当前任务进行下载
-			startTask(dto);
+			// 启动当前任务进行下载（在处理线程上，和其它队列操作同一线程）
+			final DownloadingListTableDto authorized = dto;
+			workerHandler.post(new Runnable() {
+				public void run() {
+					startTask(authorized);
+				}
+			});
 		}
 	}
 
