@@ -15,7 +15,7 @@ import com.melvenia.android.view.adapter.CartoonGridItemAdapter;
 import com.melvenia.android.view.adapter.RecommendGalleryAdapter2;
 import com.melvenia.app.util.ProgressDialogHelp;
 import com.melvenia.app.view.CustomScollLoadListView;
-import com.melvenia.app.view.FillGallery;
+import com.melvenia.android.view.CustomGalleryView;
 import com.melvenia.app.view.MyViewPager;
 import com.melvenia.tibet.code.SortOrder;
 import com.brinevik.framwork.ActionResult;
@@ -35,7 +35,7 @@ public final class CartoonRecommendFragment extends BaseView {
 	private View headerView;
 
 	// gallery组件，放大推荐内容
-	FillGallery gallery;
+	CustomGalleryView gallery;
 	RecommendGalleryAdapter2 galleryAdapter;
 
 	// 用于滑动时候当做圆点指示的颗粒组件
@@ -120,7 +120,7 @@ public final class CartoonRecommendFragment extends BaseView {
 		// 以下初始化主题相关组件
 		headerView = inflate(mContext, R.layout.recmd_gallery, null);
 		// 轮播主题图片
-		gallery = (FillGallery) headerView.findViewById(R.id.fgFillGallery);
+		gallery = (CustomGalleryView) headerView.findViewById(R.id.fgFillGallery);
 		gallery.setViewPager(viewPager);
 		// 存放小圆点
 		indicatorButtonGroup = (RadioGroup) headerView

@@ -587,7 +587,7 @@ public class CartoonDao extends BaseDao implements CartoonDao2 {
 		String resultValue = httpClientUtil.a(url);
 		BasePagingBean<OpusEntity> basePagingBean = new BasePagingBean<OpusEntity>();
 		if(resultValue!=null){
-			List<OpusEntity> opusEntitList = new ArrayList<OpusEntity>();
+			ArrayList<OpusEntity> opusEntitList = new ArrayList<OpusEntity>();
 		
 			JSONObject json = new JSONObject(resultValue);
 			
