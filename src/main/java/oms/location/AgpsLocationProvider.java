@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Criteria;
 import android.location.Location;
-import android.location.LocationProvider;
 import android.os.Bundle;
 import android.os.SystemProperties;
 import android.provider.Settings;
@@ -22,9 +21,11 @@ import java.util.Random;
 
 /**
  * Location provider that shares one NMEA session and one location session among many keyed
- * listeners, and drives a single mobile-terminated session at a time.
+ * listeners, and drives a single mobile-terminated session at a time. Stock Android's
+ * LocationProvider has no constructor open to subclasses, so this class keeps its members
+ * without extending it.
  */
-public class AgpsLocationProvider extends LocationProvider implements IOMSNmeaListener, IOMSLocationListener, ISuplListener {
+public class AgpsLocationProvider implements IOMSNmeaListener, IOMSLocationListener, ISuplListener {
 
 	private static final String TAG = "AGPS_LOCATION_PROVIDER";		//Use this tag in Logcat printing
 	
@@ -98,7 +99,6 @@ public class AgpsLocationProvider extends LocationProvider implements IOMSNmeaLi
 	 * can build a provider even when AGPS is not allowed.
 	 */
 	public AgpsLocationProvider(Context lccontext, boolean isMTLR) {
-		super(AGPS_PROVIDER);
 		mNmeaList = new HashMap();
 		mLocList = new HashMap();	
 		mSettings = LapiSettings.getInstance();
@@ -109,7 +109,6 @@ public class AgpsLocationProvider extends LocationProvider implements IOMSNmeaLi
 	 * Throws AgpsDisabledException when the secure setting does not list this provider.
 	 */
 	public AgpsLocationProvider(Context lccontext) throws AgpsDisabledException {
-		super(AGPS_PROVIDER);
         final boolean isAllowedBySettings = isAllowedBySettings(lccontext);
         if (!isAllowedBySettings) {
             throw new AgpsDisabledException();
@@ -127,47 +126,38 @@ public class AgpsLocationProvider extends LocationProvider implements IOMSNmeaLi
 		filter.addAction("com.android.borqshome.action.NETWORK_CHANGE");
 		mContext.registerReceiver(mImsiReceiver, filter); 
     }
-	@Override
 	public boolean requiresNetwork() {
 		return true;
 	}
 
-	@Override
 	public boolean requiresSatellite() {
 		return true;
 	}
 
-	@Override
 	public boolean requiresCell() {
 		return true;
 	}
 
-	@Override
 	public boolean hasMonetaryCost() {
 		return true;
 	}
 
-	@Override
 	public boolean supportsAltitude() {
 		return true;
 	}
 
-	@Override
 	public boolean supportsSpeed() {
 		return true;
 	}
 
-	@Override
 	public boolean supportsBearing() {
 		return true;
 	}
 
-	@Override
 	public int getPowerRequirement() {
 		return Criteria.POWER_MEDIUM;
 	}
 
-	@Override
 	public int getAccuracy() {
 		return Criteria.ACCURACY_FINE;
 	}

@@ -18,6 +18,7 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import oms.dataconnection.helper.v15.ConnectByAp;
+import oms.dataconnection.helper.v15.ApInterface;
 import oms.dataconnection.helper.v15.NetworkConnectivityListener;
 
 /**
@@ -86,17 +87,17 @@ public class ConnectByApSubClass {
 				// Reconnect is reported, because sendBCast(false) always takes that branch.
 				if (mNetInterface.length() == 0) {
 					mNetInterface = "";
-					Socket.setInterface(null);
+					ApInterface.setInterface(null);
 					sendBCast(false);
 				}
 			} else {
 				NetworkInfo[] allNetworkInfos = mConnMgr.getAllNetworkInfo();
 				for (NetworkInfo networkInfo : allNetworkInfos) {
-					if (apType.equals(networkInfo.getApType())) {
+					if (apType.equals(ApInterface.getApType(networkInfo))) {
 						if (networkInfo.isConnected()) {
 							Log.i("main", "000  getInterfaceName"
-									+ networkInfo.getInterfaceName());
-							mNetInterface = networkInfo.getInterfaceName();
+									+ ApInterface.getInterfaceName(networkInfo));
+							mNetInterface = ApInterface.getInterfaceName(networkInfo);
 							// 连接成功
 							if (!mNetInterface.trim().equals("")) {
 								sendBCast(true);
@@ -139,18 +140,18 @@ public class ConnectByApSubClass {
 		// An empty name unbinds sockets from any interface, so later sockets use the default
 		// route.
 		if (mNetInterface.length() <= 0) {
-			Socket.setInterface(null);
+			ApInterface.setInterface(null);
 			return false;
 		} else {
 			Log.i("main", "bindInterface---set interface:" + mNetInterface);
-			Socket.setInterface(mNetInterface);
+			ApInterface.setInterface(mNetInterface);
 			isBind = true;
 			return true;
 		}
 	}
 
 	public void bindNullInterface() {
-		Socket.setInterface(null);
+		ApInterface.setInterface(null);
 	}
 
 	/**
@@ -197,7 +198,7 @@ public class ConnectByApSubClass {
 		// null-handler check, and calling disconnect() again throws on handlerThread.
 		handlerThread.quit();
 		handlerThread = null;
-		Socket.setInterface(null);
+		ApInterface.setInterface(null);
 	}
 
 	public void disNotUseNetWorkType(int apId) {
@@ -312,26 +313,26 @@ public class ConnectByApSubClass {
 					NetworkInfo info = mConnectivityListener.getNetworkInfo();
 					if (info == null)
 						break;
-					String apType = info.getApType();
+					String apType = ApInterface.getApType(info);
 					Log.i("main", "111  apType:" + apType);
 
 					NetworkInfo.State state = info.getState();
 					if (state == NetworkInfo.State.CONNECTED) {
 						if (TextUtils.equals("internet", apType)) {
 							Log.i("main", "333 info.getInterfaceName:"
-									+ info.getInterfaceName());
+									+ ApInterface.getInterfaceName(info));
 							if (mNetInterface.length() == 0) {
 								mNetInterface = "";
 							}
 						} else {
 							Log.i("main", "22222 info.getInterfaceName:"
-									+ info.getInterfaceName());
+									+ ApInterface.getInterfaceName(info));
 							// Only an event for the requested type with a non-empty interface name
 							// completes the connection. It returns early, skipping the shared
 							// notify below, so exactly one permit is released for this event.
 							if (ConnectByApSubClass.this.apType.equals(apType)
-									&& !info.getInterfaceName().equals("")) {
-								mNetInterface = info.getInterfaceName();
+									&& !ApInterface.getInterfaceName(info).equals("")) {
+								mNetInterface = ApInterface.getInterfaceName(info);
 								notifyState();
 								sendBCast(true);
 								return;

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import java.util.Vector;
 
+import oms.dataconnection.helper.v15.ApInterface;
 import oms.dataconnection.helper.v15.QueryApList;
 
 /**
@@ -87,7 +88,7 @@ public class ConnectCmwap implements IConnectNetResult {
 			// apId is written in every iteration, so if no entry matches it holds the id of the
 			// last listed access point, and connectByCmNet compares against that value.
 			apId = mQueryApList.getApId(i);
-			String proxy = mQueryApList.getApProxy(i).trim();
+			String proxy = mQueryApList.getApProxy(i) == null ? null : mQueryApList.getApProxy(i).trim();
 			int proxyPort = mQueryApList.getApProxyPort(i);
 			String apName = mQueryApList.getApTitle(i);
 			if (proxy != null) {
@@ -125,6 +126,7 @@ public class ConnectCmwap implements IConnectNetResult {
 	               public void run()
 	               {
 	            	   int j = 0;
+	                   while (!isGetResult) {
 	                   j++;
 	                   if (j >= 35)
 	                   {
@@ -137,6 +139,7 @@ public class ConnectCmwap implements IConnectNetResult {
 	                   catch (InterruptedException e)
 	                   {
 	                       e.printStackTrace();
+	                   }
 	                   }
 	               }
 
@@ -184,7 +187,7 @@ public class ConnectCmwap implements IConnectNetResult {
 		Vector<ApnNode> proxyList = new Vector<ApnNode>();
 		for (int i = 0; i < size; i++) {
 			apId = mQueryApList.getApId(i);
-			String proxy = mQueryApList.getApProxy(i).trim();
+			String proxy = mQueryApList.getApProxy(i) == null ? null : mQueryApList.getApProxy(i).trim();
 			int proxyPort = mQueryApList.getApProxyPort(i);
 			String apName = mQueryApList.getApTitle(i);
 			if (proxy != null) {
@@ -390,7 +393,7 @@ public class ConnectCmwap implements IConnectNetResult {
 			
 			Log.i("main", "get message:"+mNetworkInfo.toString());
 
-			if (TextUtils.equals(mNetworkInfo.getApType(), "wap"))
+			if (TextUtils.equals(ApInterface.getApType(mNetworkInfo), "wap"))
 			{
 				if ( mNetworkInfo.getState() == NetworkInfo.State.DISCONNECTED) {
 					for (int i = 0; i < ConnectCmwap.mQueryApList.getApSize(); i++) {

@@ -64,7 +64,7 @@ public class ConnectByAp {
             // 接入点已激活
             case 0: {
                 // An empty interface name stands for the default route. Further down it becomes
-                // Socket.setInterface(null).
+                // ApInterface.setInterface(null).
                 if (TextUtils.equals("internet", apnType)) {
                     mNetInterface = "";
                 } else {
@@ -73,9 +73,9 @@ public class ConnectByAp {
                     NetworkInfo[] netInfos = mConnMgr.getAllNetworkInfo();
                     for (NetworkInfo netInfo : netInfos) {
                         if (TextUtils
-                                .equals(apnType, netInfo.getApType())) {
+                                .equals(apnType, ApInterface.getApType(netInfo))) {
                             if (netInfo.isConnected()) {
-                                mNetInterface = netInfo.getInterfaceName();
+                                mNetInterface = ApInterface.getInterfaceName(netInfo);
                                 break;
                             }
                         }
@@ -94,9 +94,9 @@ public class ConnectByAp {
             // earlier connect also counts as success.
             if (mNetInterface != null) {
                 if (mNetInterface.length() > 0) {
-                    Socket.setInterface(mNetInterface);
+                    ApInterface.setInterface(mNetInterface);
                 } else {
-                    Socket.setInterface(null);
+                    ApInterface.setInterface(null);
                 }
             } else {
                 Log.e(TAG, "connect failed, no interface name return");
@@ -230,7 +230,7 @@ public class ConnectByAp {
                 if (mConnectivityListener != null) {
                     NetworkInfo niInfo = mConnectivityListener.getNetworkInfo();
                     if (niInfo != null) {
-                        String apnType = niInfo.getApType();
+                        String apnType = ApInterface.getApType(niInfo);
                         NetworkInfo.State state = niInfo.getState();
                         if (NetworkInfo.State.CONNECTED == state) {
                             if (TextUtils.equals("internet", apnType)) {
@@ -238,7 +238,7 @@ public class ConnectByAp {
                                 // connect reads after its wait.
                                 mNetInterface = "";
                             } else {
-                                mNetInterface = niInfo.getInterfaceName();
+                                mNetInterface = ApInterface.getInterfaceName(niInfo);
                             }
                         } else if (NetworkInfo.State.DISCONNECTED == state) {
                             NetworkInfo.DetailedState detailState = niInfo.getDetailedState();
