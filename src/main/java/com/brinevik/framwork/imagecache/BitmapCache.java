@@ -96,7 +96,7 @@ public final class BitmapCache {
 						iter.remove();
 						evictedCount++;
 						currentBytes -= lruEntry.getValue() == null ? 0 : lruEntry.getValue().getRowBytes() * lruEntry.getValue().getHeight();
-						if (!lruEntry.getValue().isRecycled())
+						if (lruEntry.getValue() != null && !lruEntry.getValue().isRecycled())
 							lruEntry.getValue().recycle();
 					} else
 						break;
@@ -206,6 +206,9 @@ public final class BitmapCache {
 		synchronized (cacheLock) {
 			ImageRequest imageRequest = new ImageRequest(this, url, view,
 					placeHolder);
+			// The size set by setRequestSize, so LoadTask scales to it (0 leaves the bitmap as is).
+			imageRequest.width = requestWidth;
+			imageRequest.height = requestHeight;
 			// Records the latest url for this view; an older request for the same view becomes
 			// stale.
 			viewUrls.put(view, url);

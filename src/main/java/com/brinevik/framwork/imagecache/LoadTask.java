@@ -37,7 +37,7 @@ final class LoadTask implements Runnable {
 			}
 				if(request.height>0 && request.width>0 && bitmap2 != null){
 					// Only runs when both sizes are positive; the constructor sets them to -1.
-					bitmap2 = BitmapCache.scaleBitmap(bitmap2, request.height, request.width);
+					bitmap2 = BitmapCache.scaleBitmap(bitmap2, request.width, request.height);
 					synchronized (BitmapCache.cacheLock) {
 						// Replaces the cached entry without adjusting the byte count.
 						BitmapCache.memoryCache.put(request.url, bitmap2);

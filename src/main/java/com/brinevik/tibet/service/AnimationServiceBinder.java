@@ -56,9 +56,8 @@ public final class AnimationServiceBinder extends AnimationServiceStub
 		
 		ActionResult ar = purchaseService.queryOrderInfo(ResourceType.videoOnlinePlay.toString(), channelId, opusId, contentId, networkState);
 		
-		// ar is used without a null check, unlike the other methods here. The returned quality is
-		// always tagged online.
-		if(ar.isSuccess()){
+		// The returned quality is always tagged online.
+		if(null != ar && ar.isSuccess()){
 			OrderInfo orderInfo = (OrderInfo) ar.data;
 			entity = new QualityEntity(orderInfo.url,NetworkState.ONLINE.getValue());
 		}
