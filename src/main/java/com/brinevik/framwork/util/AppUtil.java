@@ -10,6 +10,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.melvenia.api.StoragePaths;
+import com.melvenia.api.util.PackageUtils;
 import com.melvenia.app.CmdmApplication;
 
 import java.io.File;
@@ -112,7 +113,9 @@ public final class AppUtil {
         Context context = CmdmApplication.getInstance();
         SharedPreferences sp = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         String stored = sp.getString(key, null);
-        return !getVersionName(context).equals(stored);
+        // The same version source TopButtonClickListener stores.
+        String current = PackageUtils.getPackageVersion(context, context.getPackageName());
+        return current == null ? stored != null : !current.equals(stored);
     }
 
     /**
