@@ -3,6 +3,7 @@ package com.melvenia.android.view;
 import android.content.Intent;
 
 import com.melvenia.android.controller.setting.NewerGuideActivity;
+import com.melvenia.app.CmdmApplication;
 
 /**
  * 进入下一个页面
@@ -19,6 +20,9 @@ class IntroSplashNavigator implements Runnable {
 		if(owner.showGuide){
 			//进入新手引导页面
 			Intent useIntent = new Intent(owner.mContext, NewerGuideActivity.class);
+			// The default recommendations are seeded on the same first-run / new-version check,
+			// before the version is saved.
+			CmdmApplication.getInstance().initDefaultOpus();
 			IntroSplashView.saveIntroduceVersion(owner);
 	    	useIntent.putExtra("init", "init");
 	    	owner.mContext.startActivity(useIntent);
