@@ -119,7 +119,9 @@ final class Api {
 			return page(s.items(r, list), 1, 6);
 		}
 		case "tibet_query_local_next_content_id": {
-			int next = r.i("index_id", 0);
+			// The plugin service sends the current content's id as index_id.
+			Object[] cur = s.contents.get(r.s("index_id"));
+			int next = cur == null ? r.i("index_id", 0) : (Integer) cur[1] + 1;
 			return w == null || next < 0 || next >= w.chapters.size() ? fail("No next content.")
 					: ok("info", m("content_id", w.chapters.get(next)[0]));
 		}

@@ -74,6 +74,14 @@ public class PluginServicesTest {
         assertEquals("Track 2", paid.getContentName());
         assertTrue(paid.getCoverUrl().endsWith("content/50164"));
         assertEquals("50165", paid.getSubtitle()); // the next content
+
+        reply = call(binder, 17, ANIMATION, 4, "1037", "50164", 1); // getNextContent
+        assertEquals("online", 1, reply.readInt());
+        assertEquals(4, reply.readInt());
+        assertEquals("1037", reply.readString());
+        assertEquals("50165", reply.readString());
+        Parcel last = call(binder, 17, ANIMATION, 4, "1037", "50165", 1, null);
+        assertEquals("no next content after the last, none downloaded", 0, last.readInt());
     }
 
     @Test
@@ -183,7 +191,9 @@ public class PluginServicesTest {
         Parcel reply = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         for (Object arg : args) {
-            if (arg instanceof Integer) {
+            if (arg == null) {
+                continue; // the caller reads the presence flag itself
+            } else if (arg instanceof Integer) {
                 data.writeInt((Integer) arg);
             } else {
                 data.writeString((String) arg);
@@ -193,7 +203,7 @@ public class PluginServicesTest {
         data.recycle();
         reply.setDataPosition(0);
         reply.readException();
-        if (!DRM.equals(descriptor) && code != 14) {
+        if (!DRM.equals(descriptor) && code != 14 && args[args.length - 1] != null) {
             assertEquals("an object follows", 1, reply.readInt());
         }
         return reply;

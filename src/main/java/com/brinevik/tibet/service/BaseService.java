@@ -548,8 +548,10 @@ public abstract class BaseService extends Service implements IQualityCallback, I
 				ChannelDataSource svc = new ChannelDataSource(this.context);
 				ContentInfoDao dao = new ContentInfoDao(this.context);
 				// The next finished download after the current content's index: {contentId,
-				// indexId}, both "" when there is none; its name comes from its own row.
-				String[] arr = svc.getDownloadSegments(chId, opId, dao.getContentInfo(chId, opId, cntId).getIndexId());
+				// indexId}, both "" when there is none (or the current content was never
+				// downloaded); its name comes from its own row.
+				ContentInfoTableDto current = dao.getContentInfo(chId, opId, cntId);
+				String[] arr = null == current ? new String[] { "", "" } : svc.getDownloadSegments(chId, opId, current.getIndexId());
 				String nextCntId = arr[0];
 				String nextCntName = "".equals(nextCntId) ? null : dao.getContentInfo(chId, opId, nextCntId).getContentName();
 				if (null != nextCntId && null != nextCntName)
