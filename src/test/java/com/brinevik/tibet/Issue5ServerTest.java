@@ -24,6 +24,7 @@ import com.melvenia.android.model.request.OpusRequestHandler;
 import com.melvenia.android.model.service.PurchaseService;
 import com.melvenia.api.TibetUrls;
 import com.melvenia.common.state.UserInfoHolder;
+import com.brinevik.framwork.util.NetworkUtil;
 import com.melvenia.tibet.column.handler.ColumnHandler;
 
 import org.junit.Test;
@@ -55,7 +56,9 @@ public class Issue5ServerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final Answer answer = new Answer();
 
+    /** As LoginController does: take the current network type, then send the login request. */
     private ActionResult login(String phone, String password) {
+        NetworkUtil.getCurrentNetworkType();
         new LoginRequest(context, answer).runRequest(R.id.btn_login, new String[] { phone, password });
         return answer.result;
     }
@@ -63,7 +66,7 @@ public class Issue5ServerTest {
     @Test
     public void columnListAndDetailComeFromTheStandInOnThisMachine() throws Exception {
         AppRun.startServer();
-        assertTrue(TibetUrls.tibetApiBasicUrl.startsWith(TibetServer.baseUrl()));
+        assertTrue(TibetUrls.tibetQueryOpusListUrl("TIBET_FG", "", 0).startsWith(TibetServer.baseUrl()));
         assertTrue(TibetServer.baseUrl().startsWith("http://127.0.0.1:"));
 
         new ColumnHandler(answer, context).runRequest(49, new String[] { "TIBET_FG", "", "0" });
