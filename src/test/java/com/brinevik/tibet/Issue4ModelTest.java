@@ -17,6 +17,7 @@ import com.melvenia.android.model.bean.cartoon.CartoonItem;
 import com.melvenia.android.model.bean.download.DownloadingListTableDto;
 import com.melvenia.api.enums.LoginState;
 import com.melvenia.android.model.bean.table.HistoryOpusInfoTableDto;
+import com.melvenia.android.model.dao.httpImpl.CartoonDao;
 import com.melvenia.android.model.request.HistoryRequestHandler;
 import com.melvenia.android.model.service.CartoonModelImpl;
 import com.melvenia.android.model.service.ChannelDataSource;
@@ -167,14 +168,21 @@ public class Issue4ModelTest {
             cached = new CartoonModelImpl().getCartoonDetailWithDirc(key);
             assertEquals(favors + 1, cached.baseInfo.favorNum);
 
-            // the server's per-user flags (here: subscribed) merge into the same entry
-            handler.runRequest(-1048578, new String[] { "30", "1005", "1" });
+            // a subscription counts into the cached detail too
+            int subscribers = cached.baseInfo.subscribeNum;
+            handler.runRequest(-1048578, new String[] { "30", "1005", "1", "TIBET_TK" });
             assertEquals(0, answer.result.code);
+            cached = new CartoonModelImpl().getCartoonDetailWithDirc(key);
+            assertEquals(subscribers + 1, cached.baseInfo.subscribeNum);
+            assertTrue(cached.baseInfo.isSubscribe());
+
+            // the server's per-user flags merge into the same entry: a subscription ended elsewhere
+            new CartoonDao().deleteSubscribe(30, "1005");
             handler.runRequest(-1179653, new String[] { "30", "1005", "TIBET_TK" });
             assertEquals(0, answer.result.code);
             cached = new CartoonModelImpl().getCartoonDetailWithDirc(key);
-            assertTrue(cached.baseInfo.isSubscribe());
-            assertEquals(favors + 1, cached.baseInfo.favorNum);
+            assertFalse(cached.baseInfo.isSubscribe());
+            assertTrue(cached.baseInfo.isFavor());
             assertEquals(chapters, cached.list.size());
         } finally {
             NetworkState.setLoginState(LoginState.None);

@@ -28,7 +28,7 @@ final class SubscribeCheckAction extends ActionBase<Object, Object> {
       this.activity.viewController.response(-2097154, loadingState);
       // The third parameter is "1" only when the work is not yet subscribed, so the request flips
       // the current state.
-      String[] params = new String[]{this.activity.channelId, this.activity.opusId, "0"};
+      String[] params = new String[]{this.activity.channelId, this.activity.opusId, "0", this.activity.tibetChannelId};
       if(!baseInfo.isSubscribe()) {
          params[2] = "1";
       }

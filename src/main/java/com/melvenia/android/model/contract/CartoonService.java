@@ -42,7 +42,7 @@ public interface CartoonService {
 
 	ActionResult<CartoonCatalogueItem> saveCatalogueItems(String userId, String contentId, ArrayList<CartoonCatalogueItem> catalogueItems);
 
-	ActionResult<BaseBean> removeCollection(String userId,String contentId);
+	ActionResult<BaseBean> removeCollection(String userId,String contentId,String tibetChannelId);
 	
 
 	ActionResult<BaseBean> cancelCartoonSubscription(String userId, 
@@ -75,5 +75,5 @@ public interface CartoonService {
 
 	public ActionResult<CartoonDetailInfoWithDirc> getCartoonDetailAlt(String url, String resultType, String catalogueName);
 	
-	public ActionResult<BaseBean> subscribeCartoon(String contentId,String autoPay);
+	public ActionResult<BaseBean> subscribeCartoon(String contentId,String autoPay,String tibetChannelId);
 }

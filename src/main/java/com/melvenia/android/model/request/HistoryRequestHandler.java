@@ -53,10 +53,10 @@ public final class HistoryRequestHandler extends ActionRequester {
                 // 订阅/取消订阅/收藏/取消收藏
                 if (args[2].equals("0")) {
 
-                    result = opusModel.removeCollection(args[0], args[1]);
+                    result = opusModel.removeCollection(args[0], args[1], args[3]);
 
                 } else if (args[2].equals("1")) {
-                    result = opusModel.subscribeCartoon(args[0], args[1]);
+                    result = opusModel.subscribeCartoon(args[0], args[1], args[3]);
                 }
                 break;
 

@@ -197,7 +197,7 @@ public final class CartoonModelImpl implements CartoonService {
      * @return ActionResult<BaseBean>
      */
     @Override
-    public final ActionResult<BaseBean> subscribeCartoon(String channelId, String opusId) {
+    public final ActionResult<BaseBean> subscribeCartoon(String channelId, String opusId, String tibetChannelId) {
         ActionResult<BaseBean> actionResult = null;
         try {
             this.channelId = (channelId != null && !"".equals(channelId)) ? Integer.parseInt(channelId) : -1;
@@ -206,11 +206,11 @@ public final class CartoonModelImpl implements CartoonService {
             boolean bParam = ParamChecker.isValidKey(this.channelId, opusId);
             if(bParam) {
             	BaseBean resBean = cartoonDao.addSubscribe(this.channelId, opusId);
-            	// The open count is reported only after a successful subscribe. Note that the raw
-            	// string channelId is passed, not the parsed int.
+            	// The open count is reported only after a successful subscribe, under the tibet
+            	// channel id the detail is cached with.
             	if(resBean.isSuccess()){
             		InteractionCountUpdater icu = new InteractionCountUpdater();
-            		icu.reportOpen(channelId, opusId);
+            		icu.reportOpen(tibetChannelId, opusId);
             	} 
             	
             	actionResult = ResponseBeanFactory.createResponseBean(resBean);
@@ -268,7 +268,7 @@ public final class CartoonModelImpl implements CartoonService {
      * @return ActionResult<BaseBean>
      */
     @Override
-    public final ActionResult<BaseBean> removeCollection(String channelId, String opusId) {
+    public final ActionResult<BaseBean> removeCollection(String channelId, String opusId, String tibetChannelId) {
     	
         ActionResult<BaseBean> actionResult = null;
         try {
@@ -278,11 +278,11 @@ public final class CartoonModelImpl implements CartoonService {
             boolean bParam = ParamChecker.isValidKey(this.channelId, opusId);
             if(bParam) {
             	BaseBean resBean = cartoonDao.deleteSubscribe(this.channelId, opusId);
-            	// On success of this delete call, the close count is reported with the raw
-            	// channelId string.
+            	// On success of this delete call, the close count is reported under the tibet
+            	// channel id the detail is cached with.
             	if(resBean.isSuccess()){
             		InteractionCountUpdater icu = new InteractionCountUpdater();
-            		icu.reportClose(channelId, opusId);
+            		icu.reportClose(tibetChannelId, opusId);
             	} 
             	
             	actionResult = ResponseBeanFactory.createResponseBean(resBean);
