@@ -594,6 +594,9 @@ final class Api {
 		Map<String, Object> rec = new LinkedHashMap<String, Object>(r.p);
 		rec.put("action", r.action);
 		rec.put("time", now());
+		Map<String, Object> replayed = new LinkedHashMap<String, Object>(rec);
+		replayed.put("body", r.body);
+		s.replays.add(replayed);
 		if (!r.p.isEmpty() || r.body.length() > 0) {
 			String type = r.s("type").length() > 0 ? r.s("type") : "0";
 			List<Map<String, Object>> list = s.downloads.get(r.hid + "|" + type);

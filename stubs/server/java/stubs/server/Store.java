@@ -56,6 +56,8 @@ final class Store {
 			onlyFlags = new HashMap<String, String>();
 	final List<Map<String, Object>> feedback = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
 	final List<Map<String, Object>> comments = new ArrayList<Map<String, Object>>();
+	/** Every request the client's command queue replayed (its fields, "action" and the raw "body") */
+	final List<Map<String, Object>> replays = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
 	/** "hid|type" -> download records replayed by the client's command queue */
 	final Map<String, List<Map<String, Object>>> downloads = new HashMap<String, List<Map<String, Object>>>();
 	/** The client version the update check offers (null: the one in works.json). */

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.melvenia.business.DataSynchronization.DataSynchronizationService;
+import com.melvenia.app.service.TrafficstatisticsService;
 import com.melvenia.business.recommend.RecommendInitializer;
 import com.melvenia.message.MessageRoute;
 import com.melvenia.service.download.DownloadService;
@@ -46,6 +47,8 @@ public class CmdmApplication extends Application {
 		intent.setClass(getApplicationContext(), DownloadService.class);
 		// The download service is started on every process start and stopped again in exit.
 		context.startService(intent);
+		context.startService(new Intent(context, DataSynchronizationService.class));
+		context.startService(new Intent(context, TrafficstatisticsService.class));
 
 	}
 

@@ -143,6 +143,7 @@ public class MainActivity extends com.brinevik.framwork.BaseActivity
 			Intent intent = new Intent(mContext, PollService.class);
 			intent.setAction("start_action");
 			mContext.startService(intent);
+			mContext.startService(new Intent(mContext, PushService.class).setAction("cmdm.START"));
 		}
 
 		CmdmApplication.getInstance().setMainActivity(this);

@@ -7,6 +7,7 @@ import android.content.SharedPreferences.Editor;
 import android.widget.CompoundButton;
 
 import com.melvenia.service.push.PollService;
+import com.melvenia.service.push.PushService;
 import com.brinevik.framwork.util.PrefsUtil;
 import com.brinevik.tibet.R;
 
@@ -83,6 +84,7 @@ final class ReceiveNoticeCheckListener implements CompoundButton.OnCheckedChange
 				Intent service = new Intent(context, PollService.class);
 				service.setAction("start_action");
 				context.startService(service);
+				context.startService(new Intent(context, PushService.class).setAction("cmdm.START"));
 			}
 		} else { // 若“接收通知”设置为OFF，则关闭推送服务
 
@@ -117,6 +119,7 @@ final class ReceiveNoticeCheckListener implements CompoundButton.OnCheckedChange
 				Intent service = new Intent(context, PollService.class);
 				service.setAction("stop_action");
 				context.startService(service);
+				context.startService(new Intent(context, PushService.class).setAction("cmdm.STOP"));
 			}
 		}
 		// Reset on both branches, so the sub-box listeners resume handling user changes.
