@@ -262,7 +262,7 @@ final class Store {
 				subscribers(w.id), "subscribe", subscribers(w.id), "is_favor", u.favors.containsKey(w.id) ? 1 : 0, "is_subscribe",
 				u.subs.containsKey(w.id) ? 1 : 0, "is_support_whole_order", 0, "is_whole_ordered", 0, "whole_order_id", "",
 				"hw_content", w.id, "product_money", "10", "product_price_desc", "10 coins for the whole work", "price", "2",
-				"is_free", 0, "layout_type", "0", "view_type", 0, "is_support_manbi_order", "0"));
+				"is_free", 1, "layout_type", "0", "view_type", 0, "is_support_manbi_order", "0"));
 		return info;
 	}
 
@@ -271,7 +271,7 @@ final class Store {
 		return m("content_id", c[0], "content_name", c[1], "quality", 1, "index_id", i + 1, "is_flow", 1, "is_clear", 1,
 				"is_hdmi", 0, "previous_content_id", i > 0 ? w.chapters.get(i - 1)[0] : "", "next_content_id",
 				i + 1 < w.chapters.size() ? w.chapters.get(i + 1)[0] : "", "plugin_type", w.chann, "status", "1",
-				"is_free", 0, "is_can_download", true, "flow_size", 40960L + i * 512, "clear_size", 81920L + i * 512, "hdmi_size", 0L);
+				"is_free", i == 0 ? 0 : 1, "is_can_download", true, "flow_size", 40960L + i * 512, "clear_size", 81920L + i * 512, "hdmi_size", 0L);
 	}
 
 	Map<String, Object> catalogue(TibetServer.Req r, Work w) {
