@@ -130,6 +130,7 @@ public class PluginServicesTest {
         AppRun.startServer();
         Context context = RuntimeEnvironment.getApplication();
         HistoryModel history = new HistoryModel(context);
+        history.isHistoryEmpty(); // removes the recommended rows (the app's database outlives a test)
         assertNull(history.getHistoryRecord(2, "438"));
 
         startFromLauncher();
