@@ -1,0 +1,14 @@
+package com.brinevik.tibet;
+
+import android.os.Environment;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** The host's part: the device has its SD card mounted, as the app expects (Robolectric's default is none). */
+public final class MountedStorage implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+}
