@@ -956,7 +956,7 @@ public class QBookReadActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 ChapterLoadTask chapterLoadTask = new ChapterLoadTask(QBookReadActivity.this);
-                chapterLoadTask.execute(txtUrl);
+                chapterLoadTask.execute(new String[] { txtUrl });
 
 
                 if (contentTitle != null) {
