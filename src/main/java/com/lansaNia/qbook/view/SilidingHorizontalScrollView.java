@@ -123,7 +123,7 @@ public class SilidingHorizontalScrollView extends CustomHScrollView
 	{
 		super.onScrollChanged(l, t, oldl, oldt);
 
-		// Less than half the closed offset snaps open; past the full offset counts closed; in
+		// Less than half the closed offset snaps open; at or past the full offset counts closed; in
 		// between targets closed but keeps the anchor shown. The catalogue is loaded once per
 		// opening, by applyState, not on every scroll step.
 		if (l < (anchorView.getWidth() - edgeMargin) / 2)
@@ -133,7 +133,7 @@ public class SilidingHorizontalScrollView extends CustomHScrollView
 			anchorView.setVisibility(View.VISIBLE);
 			callback.onOptionChanged(true);
 		}
-		else if (l > anchorView.getWidth() - edgeMargin)
+		else if (l >= anchorView.getWidth() - edgeMargin)
 		{
 			isOpen = false;
 			callback.onOptionChanged(false);

@@ -1,0 +1,331 @@
+package com.brinevik.tibet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.brinevik.framwork.ActionResult;
+import com.lansaNia.qbook.bean.ChapterInfo;
+import com.lansaNia.qbook.config.StoragePaths;
+import com.lansaNia.qbook.bean.ReadProgress;
+import com.lansaNia.qbook.listener.BookService;
+import com.lansaNia.qbook.listener.ServiceHolder;
+import com.lansaNia.qbook.read.QBookReadActivity;
+import com.melvenia.android.model.bean.BaseBean;
+import com.melvenia.android.model.bean.auth.AuthResult;
+import com.melvenia.android.model.bean.table.HistoryOpusInfoTableDto;
+import com.melvenia.android.model.cache.command.QbookDirDao;
+import com.melvenia.android.model.service.HistoryModel;
+import com.melvenia.api.enums.LoginState;
+import com.melvenia.business.download.QBookDataProvider;
+import com.melvenia.business.download.launcher.PluginType7Launcher;
+import com.melvenia.common.state.NetworkState;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The book reader (issue 9): a packed book opened from a local file or from the program's play path. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderTest {
+    private static final String OPUS = "9001";
+
+    @Before
+    public void setUp() throws IOException {
+        host = null;
+        AppRun.startServer();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        NetworkState.setLoginState(LoginState.None);
+        ServiceHolder.service = new QBookDataProvider();
+    }
+
+    @Test
+    public void localBookShowsItsTextAndInlineImageAndTheNewLayoutBanner() throws Exception {
+        QBookReadActivity reader = open(writeBook("v3", "Chapter one text", 3)).get();
+
+        List<String> texts = AppRun.visibleTexts(reader);
+        assertTrue(texts.toString(), texts.contains("Chapter one text"));
+        assertTrue(texts.toString(), texts.contains("The end of v3."));
+        assertTrue(texts.toString(), texts.contains("Chapter v3"));
+        ImageView image = firstShown(reader.findViewById(R.id.listview), R.id.customerImage);
+        assertNotNull("the inline image of the packed book is shown", image);
+        assertNotNull(image.getDrawable());
+        assertEquals("a chapter of a newer layout shows the update banner", View.VISIBLE,
+                reader.findViewById(R.id.update).getVisibility());
+    }
+
+    @Test
+    public void catalogueDrawerOpensTheNextChapter() throws Exception {
+        File c1 = writeBook("c1", "Chapter one text", 1);
+        final File c2 = writeBook("c2", "Chapter two text", 1);
+        ArrayList<ChapterInfo> dir = new ArrayList<ChapterInfo>();
+        dir.add(chapter("c1", "", "c2"));
+        dir.add(chapter("c2", "c1", ""));
+        new QbookDirDao(RuntimeEnvironment.getApplication(), OPUS).saveDirList(dir);
+        final List<String> asked = new ArrayList<String>();
+        ServiceHolder.service = new Host() {
+            @Override
+            public void saveProgress(String opusId, String opusName, String contentId, boolean a, boolean b, boolean c) {
+                asked.add(contentId);
+                AuthResult auth = new AuthResult();
+                auth.url = c2.getPath();
+                new PluginType7Launcher().startPlugin(host(), false,
+                        com.melvenia.api.enums.NetworkState.OFFLINE, 7, opusId, opusName, contentId, "Chapter " + contentId,
+                        "", 1, "", "", "", 2, auth);
+            }
+        };
+        ActivityController<QBookReadActivity> controller = open(c1);
+        QBookReadActivity reader = controller.get();
+
+        reader.findViewById(R.id.btn_dir).performClick();
+        AppRun.settle(500);
+        ListView dirList = (ListView) reader.findViewById(R.id.dir_listview);
+        assertEquals(View.VISIBLE, dirList.getVisibility());
+        dirList.performItemClick(dirList.getAdapter().getView(1, null, dirList), 1, 1);
+        AppRun.settle(200);
+        assertEquals("[c2]", asked.toString());
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(QBookReadActivity.class.getName(), next.getComponent().getClassName());
+        controller.newIntent(next);
+        AppRun.settle(800);
+        List<String> texts = AppRun.visibleTexts(reader);
+        assertTrue(texts.toString(), texts.contains("Chapter two text"));
+        assertFalse(texts.toString(), texts.contains("Chapter one text"));
+    }
+
+    @Test
+    public void settingsPopupChangesFontSizeAndThemeAndNightModeTogglesBack() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("read_txt_size", 0).edit().clear().commit();
+        app.getSharedPreferences("qbook_theme_key", 0).edit().clear().commit();
+        QBookReadActivity reader = open(writeBook("c1", "Chapter one text", 1)).get();
+
+        reader.findViewById(R.id.img_setting).performClick();
+        AppRun.settle(100);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the settings popup shows", popup);
+        View panel = popup.getContentView();
+        panel.findViewById(R.id.btn_size_add).performClick();
+        AppRun.settle(300);
+        assertEquals(22L, app.getSharedPreferences("read_txt_size", 0).getLong("read_txt_size", 0));
+        TextView line = firstText(reader.findViewById(R.id.listview), "Chapter one text");
+        assertEquals(22f * app.getResources().getDisplayMetrics().scaledDensity, line.getTextSize(), 0.5f);
+        assertEquals("22", ((Button) reader.findViewById(R.id.text_size)).getText().toString());
+
+        GridView themes = (GridView) panel.findViewById(R.id.gridview);
+        themes.performItemClick(themes.getAdapter().getView(0, null, themes), 0, 0);
+        AppRun.settle(300);
+        assertEquals(1, app.getSharedPreferences("qbook_theme_key", 0).getInt("qbook_theme_key", 0));
+        line = firstText(reader.findViewById(R.id.listview), "Chapter one text");
+        assertEquals(app.getResources().getColor(R.color.qbook_theme_txt_qingxin), line.getCurrentTextColor());
+
+        reader.findViewById(R.id.img_night).performClick();
+        AppRun.settle(200);
+        assertEquals("night", 7, app.getSharedPreferences("qbook_theme_key", 0).getInt("qbook_theme_key", 0));
+        assertEquals(reader.getString(R.string.qbook_setting_sun_mode),
+                ((TextView) reader.findViewById(R.id.img_night)).getText().toString());
+        reader.findViewById(R.id.img_night).performClick();
+        AppRun.settle(200);
+        assertEquals("day", 6, app.getSharedPreferences("qbook_theme_key", 0).getInt("qbook_theme_key", 0));
+    }
+
+    @Test
+    public void bookmarkWhenLoggedInIsSavedOnTheServer() throws Exception {
+        NetworkState.setLoginState(LoginState.Login);
+        QBookReadActivity reader = open(writeBook("50067", "Chapter one text", 1), "1016", "50067").get();
+
+        reader.findViewById(R.id.btn_bookmark).performClick();
+        AppRun.settle(1500);
+        assertEquals("the server's answer is shown", "ok", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingSavesTheReadingProgressAndWipesTheCache() throws Exception {
+        File book = writeBook("c1", "Chapter one text", 1);
+        QBookReadActivity reader = open(book).get();
+        File cache = new File(StoragePaths.rootPath, OPUS + "/c1");
+        assertTrue("the chapter is unpacked into the cache", cache.isDirectory());
+
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppRun.settle(200);
+        assertTrue(reader.isFinishing());
+        HistoryOpusInfoTableDto row = new HistoryModel(RuntimeEnvironment.getApplication()).getHistoryRecord(7, OPUS);
+        assertNotNull("leaving writes a history row", row);
+        assertEquals("c1", row.contentId);
+        assertEquals("100.0&0&0", row.current);
+        assertEquals(book.getPath(), row.url);
+        assertFalse("leaving wipes the unpacked chapters", cache.exists());
+    }
+
+    @Test
+    public void missingLocalBookShowsLoadFailureAndCloses() throws Exception {
+        QBookReadActivity reader = open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "none.qbk")).get();
+
+        assertEquals(reader.getString(R.string.qbook_load_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(reader.isFinishing());
+    }
+
+    /** Data calls go to the program's own provider; chapter changes are the host screen's part. */
+    private abstract static class Host implements BookService {
+        final QBookDataProvider data = new QBookDataProvider();
+
+        public void setAutoBuy(boolean option) {
+        }
+
+        public ArrayList<ChapterInfo> filterChapters(String opusId, ArrayList<ChapterInfo> source) {
+            return data.filterChapters(opusId, source);
+        }
+
+        public ActionResult<BaseBean> requestBookInfo(String a, String b, String c, String d) {
+            return data.requestBookInfo(a, b, c, d);
+        }
+
+        public boolean saveBookInfo(int a, String b, String c, String d, String e, int f, int g, String h, String i) {
+            return data.saveBookInfo(a, b, c, d, e, f, g, h, i);
+        }
+    }
+
+    private static android.app.Activity host;
+
+    /** The screen that plays the content (a plain activity stands for it). */
+    private static android.app.Activity host() {
+        if (host == null) {
+            host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        }
+        return host;
+    }
+
+    private static ChapterInfo chapter(String id, String previous, String next) {
+        ChapterInfo c = new ChapterInfo();
+        c.setContentId(id);
+        c.setContentName("Chapter " + id);
+        c.setPreviousContentId(previous);
+        c.setNextContentId(next);
+        c.setWordCount(1);
+        return c;
+    }
+
+    private static ActivityController<QBookReadActivity> open(File book) {
+        return open(book, OPUS, book.getName().replace(".qbk", ""));
+    }
+
+    /** Opens the reader on a local book with the extras the type-7 launcher puts in. */
+    private static ActivityController<QBookReadActivity> open(File book, String opusId, String contentId) {
+        AuthResult auth = new AuthResult();
+        auth.url = book.getPath();
+        new PluginType7Launcher().startPlugin(host(), false,
+                com.melvenia.api.enums.NetworkState.OFFLINE, 7, opusId, "Book " + opusId, contentId,
+                "Chapter " + contentId, "", 1, "", "", "", 2, auth);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<QBookReadActivity> controller = Robolectric.buildActivity(QBookReadActivity.class, intent)
+                .setup();
+        AppRun.settle(800);
+        return controller;
+    }
+
+    private static ImageView firstShown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id && root instanceof ImageView) {
+            return (ImageView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ImageView found = firstShown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView firstText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = firstText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A packed book (§5.3 of the notes): the chapter text as entry 0, then a PNG the text shows inline. */
+    private static File writeBook(String contentId, String line, int layoutVersion) throws IOException {
+        String text = "<ver>x:" + layoutVersion + "</ver>\n" + line + "\n"
+                + "<image>img_small_url:p1.png*img_big_url:p1.png*img_animation:1*width:16*height:16*pos:center</image>\n"
+                + "The end of " + contentId + ".\n";
+        String[] names = { "c.txt", "p1.png" };
+        byte[][] files = { text.getBytes("UTF-8"), png() };
+        int head = 5 + 4 + 4 + 8;
+        for (String n : names) {
+            head += 4 + n.length() + 16;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.write("QBOOK".getBytes("UTF-8"));
+        out.write(new byte[] { 0, 0, 0, 0, (byte) names.length, 0, 0, 0 });
+        out.writeLong(head + files[0].length + files[1].length);
+        long offset = head;
+        for (int i = 0; i < names.length; i++) {
+            out.write(new byte[] { (byte) names[i].length(), 0, 0, 0 });
+            out.write(names[i].getBytes("UTF-8"));
+            out.writeLong(offset);
+            out.writeLong(files[i].length);
+            offset += files[i].length;
+        }
+        out.write(files[0]);
+        out.write(files[1]);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), contentId + ".qbk");
+        FileOutputStream fos = new FileOutputStream(file);
+        fos.write(bytes.toByteArray());
+        fos.close();
+        return file;
+    }
+
+    private static byte[] png() {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+}
