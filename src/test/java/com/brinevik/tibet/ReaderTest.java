@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -26,7 +28,9 @@ import com.lansaNia.qbook.bean.ReadProgress;
 import com.lansaNia.qbook.listener.BookService;
 import com.lansaNia.qbook.listener.ServiceHolder;
 import com.lansaNia.qbook.read.QBookReadActivity;
+import com.melvenia.android.controller.qbook.QbookDetailActivity;
 import com.melvenia.android.model.bean.BaseBean;
+import com.melvenia.android.model.bean.cartoon.CartoonCatalogueItem;
 import com.melvenia.android.model.bean.auth.AuthResult;
 import com.melvenia.android.model.bean.table.HistoryOpusInfoTableDto;
 import com.melvenia.android.model.cache.command.QbookDirDao;
@@ -193,6 +197,32 @@ public class ReaderTest {
 
         assertEquals(reader.getString(R.string.qbook_load_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void playingAnOrderedChapterFromTheBookScreenOpensTheOnlineBook() throws Exception {
+        stubs.server.TibetServer.markOrdered("50067");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QbookDetailActivity.class);
+        intent.putExtra("channelId", "7");
+        intent.putExtra("opusId", "1016");
+        intent.putExtra("opusName", "Pilgrim Notes from Lhasa");
+        intent.putExtra("tibetChannelId", "TIBET_XL");
+        QbookDetailActivity detail = AppRun.launch(QbookDetailActivity.class, intent);
+        AppRun.settle(1500);
+        AdapterView<?> chapters = (AdapterView<?>) detail.findViewById(R.id.directory_gridview);
+        int first = chapters.getCount() - 1;
+        assertEquals("Chapter 1", ((CartoonCatalogueItem) chapters.getAdapter().getItem(first)).contentName);
+
+        chapters.performItemClick(chapters.getAdapter().getView(first, null, chapters), first, first);
+        AppRun.settle(1500);
+        Activity reader = AppRun.followNextStart();
+        assertTrue("the type-7 launcher opens the reader", reader instanceof QBookReadActivity);
+        assertEquals(1, reader.getIntent().getIntExtra("viewMode", -1));
+        AppRun.settle(1500);
+        List<String> texts = AppRun.visibleTexts(reader);
+        assertTrue(texts.toString(), texts.contains("Chapter 1 of Pilgrim Notes from Lhasa"));
+        assertNotNull("the inline image is read from the online book", firstShown(reader.findViewById(R.id.listview),
+                R.id.customerImage).getDrawable());
     }
 
     /** Data calls go to the program's own provider; chapter changes are the host screen's part. */
