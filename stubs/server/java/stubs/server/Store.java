@@ -260,7 +260,7 @@ final class Store {
 				subscribers(w.id), "subscribe", subscribers(w.id), "is_favor", u.favors.containsKey(w.id) ? 1 : 0, "is_subscribe",
 				u.subs.containsKey(w.id) ? 1 : 0, "is_support_whole_order", 0, "is_whole_ordered", 0, "whole_order_id", "",
 				"hw_content", w.id, "product_money", "10", "product_price_desc", "10 coins for the whole work", "price", "2",
-				"is_free", 0, "layout_type", "0", "view_type", 0, "is_support_manbi_order", "0"));
+				"is_free", 0, "layout_type", "0", "view_type", 1, "is_support_manbi_order", "0"));
 		return info;
 	}
 

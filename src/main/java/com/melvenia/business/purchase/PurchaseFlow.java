@@ -61,22 +61,12 @@ public final class PurchaseFlow {
 					flow.handler.sendMessage(msg);
 				} else {
 					//订购失败
-					if (flow.callback != null) {
-						ProgressDialogHelp.dismissProgressDialog();
-						flow.callback.onError(3, result.message);
-					}
-					ProgressDialogHelp.dismissProgressDialog();
+					flow.handler.post(new OrderErrorRunnable(flow, result.message, false));
 				}
 			} else {
 				String ordered_fail = CmdmApplication.getInstance().getCurrentActivityContext().
 						getString(R.string.ordered_fail);
-				ToastUtils.showShort(CmdmApplication.getInstance().
-						getCurrentActivityContext(), ordered_fail);
-				if (flow.callback != null) {
-					ProgressDialogHelp.dismissProgressDialog();
-					flow.callback.onError(3, ordered_fail);
-				}
-				ProgressDialogHelp.dismissProgressDialog();
+				flow.handler.post(new OrderErrorRunnable(flow, ordered_fail, true));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
