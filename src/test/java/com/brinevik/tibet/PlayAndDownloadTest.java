@@ -1,26 +1,48 @@
 package com.brinevik.tibet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.AdapterView;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.melvenia.android.controller.OpusDetailActivityByOne;
+import com.melvenia.android.model.bean.download.DownloadingListTableDto;
+import com.melvenia.android.model.cache.command.FlytoneDbHelper;
 import com.melvenia.android.model.service.LoginModel;
+import com.melvenia.api.StoragePaths;
 import com.melvenia.api.enums.LoginState;
 import com.melvenia.common.state.NetworkState;
+import com.melvenia.service.download.DownloadManager;
+import com.melvenia.service.download.DownloadService;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TibetServer;
 
@@ -28,9 +50,115 @@ import stubs.server.TibetServer;
 @RunWith(RobolectricTestRunner.class)
 public class PlayAndDownloadTest {
 
+    @Test
+    public void playShowsTheOrderDialogAndOnlyAnOrderedContentStartsThePlugin() throws Exception {
+        AppRun.startServer();
+        login();
+        installPlugin("cn.enterise.cms.reader", "1.0.0");
+        OpusDetailActivityByOne detail = openWork("32", "1001", "TIBET_FG");
+        GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        assertEquals("Part 3", texts(grid.getAdapter().getView(0, null, grid)).get(0));
+
+        click(grid, 0);
+        Dialog order = ShadowDialog.getLatestDialog();
+        assertTrue("unpaid content shows the order dialog", order.isShowing());
+        assertTrue(texts(order.getWindow().getDecorView()).contains("2 coins: Single content"));
+        order.findViewById(R.id.btn_sure).performClick();
+        AppRun.settle(1500);
+        assertEquals("the stand-in refuses payment", "Payment is not available.", ShadowToast.getTextOfLatestToast());
+        assertFalse(order.isShowing());
+        assertNull("an order that was not paid starts nothing",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        TibetServer.markOrdered("50003");
+        click(grid, 0);
+        Intent plugin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("cn.enterise.cms.cmv.CMVActivity", plugin.getComponent().getClassName());
+        assertEquals("50003", plugin.getStringExtra("contentId"));
+        assertEquals(TibetServer.baseUrl() + "content/50003", plugin.getStringExtra("url"));
+        assertTrue(plugin.getBooleanExtra("isOnline", false));
+    }
+
+    @Test
+    public void twoQueuedEpisodesPausedAndResumedBothComplete() throws Exception {
+        AppRun.startServer();
+        login();
+        mountStorage();
+        startDownloadService();
+        TibetServer.markOrdered("50004");
+        TibetServer.markOrdered("50005");
+        OpusDetailActivityByOne detail = openWork("32", "1002", "TIBET_FG");
+        GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        detail.findViewById(R.id.btn_switch).performClick();
+        click(grid, 2); // Part 2
+        click(grid, 3); // Part 1
+        detail.findViewById(R.id.btn_sure).performClick();
+        waitQueued("32_1002_50005");
+        waitQueued("32_1002_50004");
+        // The second waits behind the first; pausing it (the screens' cancelDownload) holds it back.
+        DownloadManager.getInstance(detail).cancelDownload("32_1002_50004");
+        AppRun.settle(3000);
+        assertEquals(5, row("32_1002_50005").status);
+        assertEquals(3, row("32_1002_50004").status);
+        assertFalse(new File(row("32_1002_50004").savePath).isFile());
+
+        DownloadManager.getInstance(detail).pauseDownload("32_1002_50004"); // waiting again
+        AppRun.settle(3000);
+        for (String id : new String[] { "32_1002_50005", "32_1002_50004" }) {
+            Row row = row(id);
+            assertEquals(id, 5, row.status);
+            File file = new File(row.savePath);
+            assertTrue(file.getPath(), file.getPath().startsWith(StoragePaths.getContentDir()));
+            assertEquals(row.length, file.length());
+            assertTrue(file.length() > 0);
+        }
+    }
+
+    @Test
+    public void deletedDownloadLosesItsRowAndFile() throws Exception {
+        AppRun.startServer();
+        login();
+        mountStorage();
+        startDownloadService();
+        TibetServer.markOrdered("50008");
+        OpusDetailActivityByOne detail = openWork("32", "1003", "TIBET_FG");
+        GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        detail.findViewById(R.id.btn_switch).performClick();
+        click(grid, 4); // Part 1
+        detail.findViewById(R.id.btn_sure).performClick();
+        waitQueued("32_1003_50008");
+        AppRun.settle(2500);
+        Row done = row("32_1003_50008");
+        assertEquals(5, done.status);
+        File file = new File(done.savePath);
+        assertTrue(file.isFile());
+
+        DownloadingListTableDto dto = new DownloadingListTableDto();
+        dto.contentAutoId = "32_1003_50008";
+        dto.channelId = 32;
+        dto.opusId = "1003";
+        dto.contentId = "50008";
+        ArrayList<DownloadingListTableDto> list = new ArrayList<DownloadingListTableDto>();
+        list.add(dto);
+        DownloadManager.getInstance(detail).delete(list);
+        AppRun.settle(1500);
+        assertNull(row("32_1003_50008"));
+        assertFalse(file.exists());
+    }
+
+    // ---- helpers ----
+
     private static void login() {
         new LoginModel(RuntimeEnvironment.getApplication()).login("13800000001", "123456");
         NetworkState.setLoginState(LoginState.Login);
+    }
+
+    /** The plugin app is on the device, at the version the server lists. */
+    private static void installPlugin(String packageName, String version) {
+        PackageInfo plugin = new PackageInfo();
+        plugin.packageName = packageName;
+        plugin.versionName = version;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(plugin);
     }
 
     private static OpusDetailActivityByOne openWork(String channelId, String opusId, String tibet) {
@@ -43,47 +171,92 @@ public class PlayAndDownloadTest {
         return detail;
     }
 
-    private static java.util.List<String> texts(android.view.View v) {
-        java.util.List<String> out = new java.util.ArrayList<String>();
-        if (v.getVisibility() != android.view.View.VISIBLE) return out;
-        if (v instanceof android.widget.TextView) {
-            CharSequence t = ((android.widget.TextView) v).getText();
-            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return out;
+    private static void click(GridView grid, int position) {
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        AppRun.settle(1500);
     }
 
-    @Test
-    public void playShowsOrderDialogThenLauncherAfterOrder() throws Exception {
-        AppRun.startServer();
-        login();
-        OpusDetailActivityByOne detail = openWork("32", "1001", "TIBET_FG");
-        System.out.println("TEXTS " + AppRun.visibleTexts(detail));
-        GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
-        System.out.println("GRID " + grid + " " + (grid == null ? 0 : grid.getCount()));
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        AppRun.settle(1500);
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + d + " " + (d == null ? "" : d.isShowing()));
-        for (Dialog x : ShadowDialog.getShownDialogs()) System.out.println("DTEXTS " + x.isShowing() + " " + texts(x.getWindow().getDecorView()));
-        d.findViewById(R.id.btn_sure).performClick();
-        AppRun.settle(1500);
-        for (Dialog x : ShadowDialog.getShownDialogs()) System.out.println("DTEXTS2 " + x.isShowing() + " " + texts(x.getWindow().getDecorView()));
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        TibetServer.markOrdered("50003");
-        android.content.pm.PackageInfo plugin = new android.content.pm.PackageInfo();
-        plugin.packageName = "cn.enterise.cms.reader";
-        plugin.versionName = "1.0.0";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(plugin);
-        for (Dialog x : ShadowDialog.getShownDialogs()) x.dismiss();
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        AppRun.settle(1500);
-        for (Dialog x : ShadowDialog.getShownDialogs()) System.out.println("DTEXTS3 " + x.isShowing() + " " + texts(x.getWindow().getDecorView()));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("NEXT " + next + " " + (next == null ? "" : next.getExtras()));
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    /**
+     * Puts a card with free space in the device. StoragePaths reads the card's folders once per process, and
+     * each Robolectric test has its own external folder, so they are pointed at this test's card.
+     */
+    private static void mountStorage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File card = Environment.getExternalStorageDirectory();
+        ShadowStatFs.registerStats(card, 100000, 50000, 50000);
+        String root = card.getPath() + "/CMTSXZ/";
+        String[][] dirs = { { "externalRoot", card.getPath() + "/" }, { "rootDir", root }, { "contentDir", root + "Content/" },
+                { "thumbDir", root + "Thumb/" }, { "wallpaperDir", root + "WallPaper/" }, { "tempDir", root + "Temp/" },
+                { "settingDir", root + "Setting/" }, { "dataDir", root + "data/" }, { "imgDir", root + "Img/" },
+                { "visitImageDir", root + "VisitImage/" } };
+        for (String[] dir : dirs) {
+            Field field = StoragePaths.class.getDeclaredField(dir[0]);
+            field.setAccessible(true);
+            field.set(null, dir[1]);
+        }
+        Field mounted = StoragePaths.class.getDeclaredField("sdCardMounted");
+        mounted.setAccessible(true);
+        mounted.set(null, true);
+        Method create = StoragePaths.class.getDeclaredMethod("createDirectories");
+        create.setAccessible(true);
+        create.invoke(null);
+    }
+
+    /** Creates the download service the application asked the system to start. */
+    private static void startDownloadService() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (DownloadService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    private static void waitQueued(String id) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!DownloadService.isQueued(id) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(id + " queued", DownloadService.isQueued(id));
+    }
+
+    static final class Row {
+        int status;
+        long length;
+        String savePath;
+    }
+
+    private static Row row(String contentAutoId) {
+        SQLiteDatabase db = FlytoneDbHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        Cursor c = db.rawQuery("select status, content_length, save_path from downloadlist where content_autoid = ?",
+                new String[] { contentAutoId });
+        try {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            Row row = new Row();
+            row.status = c.getInt(0);
+            row.length = c.getLong(1);
+            row.savePath = c.getString(2);
+            return row;
+        } finally {
+            c.close();
+        }
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }
