@@ -55,7 +55,7 @@ public class PlayAndDownloadTest {
         AppRun.startServer();
         login();
         installPlugin("cn.enterise.cms.reader", "1.0.0");
-        OpusDetailActivityByOne detail = openWork("32", "1001", "TIBET_FG");
+        OpusDetailActivityByOne detail = openWork("32", "1001", "Namtso Lake at Dawn", "TIBET_FG");
         GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
         assertEquals("Part 3", texts(grid.getAdapter().getView(0, null, grid)).get(0));
 
@@ -87,7 +87,7 @@ public class PlayAndDownloadTest {
         startDownloadService();
         TibetServer.markOrdered("50004");
         TibetServer.markOrdered("50005");
-        OpusDetailActivityByOne detail = openWork("32", "1002", "TIBET_FG");
+        OpusDetailActivityByOne detail = openWork("32", "1002", "Yamdrok Turquoise Water", "TIBET_FG");
         GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
         detail.findViewById(R.id.btn_switch).performClick();
         click(grid, 2); // Part 2
@@ -121,7 +121,7 @@ public class PlayAndDownloadTest {
         mountStorage();
         startDownloadService();
         TibetServer.markOrdered("50008");
-        OpusDetailActivityByOne detail = openWork("32", "1003", "TIBET_FG");
+        OpusDetailActivityByOne detail = openWork("32", "1003", "Mount Kailash North Face", "TIBET_FG");
         GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
         detail.findViewById(R.id.btn_switch).performClick();
         click(grid, 4); // Part 1
@@ -146,6 +146,29 @@ public class PlayAndDownloadTest {
         assertFalse(file.exists());
     }
 
+    @Test
+    public void historyAfterARead() throws Exception {
+        AppRun.startServer();
+        login();
+        installPlugin("cn.enterise.cms.reader", "1.0.0");
+        TibetServer.markOrdered("50010");
+        OpusDetailActivityByOne detail = openWork("32", "1003", "Mount Kailash North Face", "TIBET_FG");
+        GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        click(grid, 2);
+        System.out.println("NEXT " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        Cursor c0 = FlytoneDbHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery("select opus_id, tibet_channel_id from local_history_info", null);
+        while (c0.moveToNext()) System.out.println("H0 " + c0.getString(0) + " " + c0.getString(1));
+        c0.close();
+        android.app.Activity local = AppRun.launch(com.melvenia.android.controller.local.LocalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.melvenia.android.controller.local.LocalActivity.class));
+        AppRun.settle(1500);
+        System.out.println("LOCAL " + AppRun.visibleTexts(local));
+        Cursor c = FlytoneDbHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery("select * from local_history_info", null);
+        while (c.moveToNext()) { StringBuilder b = new StringBuilder("HROW"); for (int i = 0; i < c.getColumnCount(); i++) b.append(" ").append(c.getColumnName(i)).append("=").append(c.getString(i)); System.out.println(b); }
+        c.close();
+    }
+
     // ---- helpers ----
 
     private static void login() {
@@ -161,10 +184,11 @@ public class PlayAndDownloadTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(plugin);
     }
 
-    private static OpusDetailActivityByOne openWork(String channelId, String opusId, String tibet) {
+    private static OpusDetailActivityByOne openWork(String channelId, String opusId, String opusName, String tibet) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpusDetailActivityByOne.class);
         intent.putExtra("channelId", channelId);
         intent.putExtra("opusId", opusId);
+        intent.putExtra("opusName", opusName);
         intent.putExtra("tibetChannelId", tibet);
         OpusDetailActivityByOne detail = AppRun.launch(OpusDetailActivityByOne.class, intent);
         AppRun.settle(1500);
