@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.melvenia.android.controller.OpusDetailActivityByOne;
+import com.melvenia.android.controller.local.LocalActivity;
 import com.melvenia.android.model.bean.download.DownloadingListTableDto;
 import com.melvenia.android.model.cache.command.FlytoneDbHelper;
 import com.melvenia.android.model.service.LoginModel;
@@ -147,26 +148,20 @@ public class PlayAndDownloadTest {
     }
 
     @Test
-    public void historyAfterARead() throws Exception {
+    public void aReadWorkAppearsInTheLocalHistoryOfItsChannel() throws Exception {
         AppRun.startServer();
         login();
         installPlugin("cn.enterise.cms.reader", "1.0.0");
         TibetServer.markOrdered("50010");
         OpusDetailActivityByOne detail = openWork("32", "1003", "Mount Kailash North Face", "TIBET_FG");
         GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
-        click(grid, 2);
-        System.out.println("NEXT " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        Cursor c0 = FlytoneDbHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery("select opus_id, tibet_channel_id from local_history_info", null);
-        while (c0.moveToNext()) System.out.println("H0 " + c0.getString(0) + " " + c0.getString(1));
-        c0.close();
-        android.app.Activity local = AppRun.launch(com.melvenia.android.controller.local.LocalActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.melvenia.android.controller.local.LocalActivity.class));
+        click(grid, 2); // Part 3
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AppRun.settle(500);
+
+        LocalActivity local = AppRun.launch(LocalActivity.class, new Intent(RuntimeEnvironment.getApplication(), LocalActivity.class));
         AppRun.settle(1500);
-        System.out.println("LOCAL " + AppRun.visibleTexts(local));
-        Cursor c = FlytoneDbHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery("select * from local_history_info", null);
-        while (c.moveToNext()) { StringBuilder b = new StringBuilder("HROW"); for (int i = 0; i < c.getColumnCount(); i++) b.append(" ").append(c.getColumnName(i)).append("=").append(c.getString(i)); System.out.println(b); }
-        c.close();
+        assertTrue(AppRun.visibleTexts(local).contains("Mount Kailash North Face"));
     }
 
     // ---- helpers ----
