@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.melvenia.android.controller.LoginActivity;
 import com.melvenia.android.controller.setting.FeedbackActivity;
-import com.melvenia.android.controller.setting.SettingActivity;
 import com.melvenia.android.model.bean.login.UserInfo;
 import com.melvenia.android.model.bean.table.CommandInfoTableDto;
 import com.melvenia.android.model.dao.BaseDao;
@@ -25,6 +24,10 @@ import com.melvenia.api.AppVersion;
 import com.melvenia.api.enums.LoginState;
 import com.melvenia.business.recommend.OperationLogBuffer;
 import com.melvenia.common.state.NetworkState;
+import com.melvenia.log.LogChannelEnum;
+import com.melvenia.log.QualityAction;
+import com.melvenia.message.MessageAction;
+import com.melvenia.message.MessageFactory;
 import com.melvenia.common.state.OrderSession;
 import com.melvenia.common.state.UserInfoHolder;
 import com.brinevik.framwork.StringEncoder;
@@ -33,8 +36,9 @@ import com.brinevik.framwork.util.NetworkUtil;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.crypto.Cipher;
@@ -210,31 +214,33 @@ public class PipelineTest {
     }
 
     @Test
-    public void loggedActionIsHandedOnByMessageRouteToTheLogQueue() throws Exception {
+    public void qualityLogIsHandedOnByMessageRouteToItsQueue() throws Exception {
         UserInfo info = new UserInfo();
         info.setUser_time(new StringEncoder().encode(System.currentTimeMillis() + "##u1234##k1"));
         UserInfoHolder.setUserInfo(info);
         NetworkState.setLoginState(LoginState.Login);
-        final SettingActivity screen = AppRun.launch(SettingActivity.class, new Intent());
-        AppUtil.setCurrentActivity(screen);
+        final Context app = RuntimeEnvironment.getApplication();
 
-        screen.findViewById(R.id.rlAbout).performClick();
+        // What a search reports once its answer is back (SearchByKeyAction.actionBack): its cost in ms.
+        MessageFactory.CreateQualityMessage(MessageAction.Quality, LogChannelEnum.SEARCH,
+                QualityAction.SEARCHCOST.toString(), "350", "lotus");
 
-        String md5 = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest("u1234".getBytes("UTF-8"))));
-        final String header = "|1|" + md5 + "|";
-        final Map<Integer, String> found = new HashMap<Integer, String>();
-        assertTrue("an operator log line reaches the command queue", waitUntil(new Callable<Boolean>() {
+        final List<CommandInfoTableDto> rows = new ArrayList<CommandInfoTableDto>();
+        assertTrue("the quality line reaches the command queue", waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                OperationLogBuffer.flushAll(screen);
-                for (CommandInfoTableDto row : new CommandQueueDb(screen).listCommands()) {
-                    if (row.getParams().contains(header)) {
-                        found.put(row.getAction(), row.getParams());
+                OperationLogBuffer.flushAll(app);
+                rows.clear();
+                for (CommandInfoTableDto row : new CommandQueueDb(app).listCommands()) {
+                    if (row.getParams().contains("lotus")) {
+                        rows.add(row);
                     }
                 }
-                return !found.isEmpty();
+                return !rows.isEmpty();
             }
         }));
-        assertTrue("operator log command", found.containsKey(8));
-        assertTrue(found.get(8), found.get(8).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\|1\\|.*"));
+        assertEquals("quality log submit", 9, rows.get(0).getAction());
+        String line = rows.get(0).getParams();
+        assertTrue(line, line.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\|1\\|u1234\\|[^|]*\\|"
+                + QualityAction.SEARCHCOST + "\\|350\\|lotus"));
     }
 }
