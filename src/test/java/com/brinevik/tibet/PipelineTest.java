@@ -2,6 +2,7 @@ package com.brinevik.tibet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,6 +154,7 @@ public class PipelineTest {
             FeedbackActivity screen = sendFeedback("needs an account");
             AppRun.settle(500);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull(state + ": the login flow starts", next);
             assertEquals(state + ": login screen", LoginActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(state + ": nothing sent", before, feedbackCount());
             assertFalse(screen.isFinishing());
