@@ -30,8 +30,6 @@ import com.melvenia.service.download.DownloadManager;
 import com.melvenia.service.download.DownloadService;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,30 +192,9 @@ public class PlayAndDownloadTest {
         AppRun.settle(1500);
     }
 
-    /**
-     * Puts a card with free space in the device. StoragePaths reads the card's folders once per process, and
-     * each Robolectric test has its own external folder, so they are pointed at this test's card.
-     */
-    private static void mountStorage() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File card = Environment.getExternalStorageDirectory();
-        ShadowStatFs.registerStats(card, 100000, 50000, 50000);
-        String root = card.getPath() + "/CMTSXZ/";
-        String[][] dirs = { { "externalRoot", card.getPath() + "/" }, { "rootDir", root }, { "contentDir", root + "Content/" },
-                { "thumbDir", root + "Thumb/" }, { "wallpaperDir", root + "WallPaper/" }, { "tempDir", root + "Temp/" },
-                { "settingDir", root + "Setting/" }, { "dataDir", root + "data/" }, { "imgDir", root + "Img/" },
-                { "visitImageDir", root + "VisitImage/" } };
-        for (String[] dir : dirs) {
-            Field field = StoragePaths.class.getDeclaredField(dir[0]);
-            field.setAccessible(true);
-            field.set(null, dir[1]);
-        }
-        Field mounted = StoragePaths.class.getDeclaredField("sdCardMounted");
-        mounted.setAccessible(true);
-        mounted.set(null, true);
-        Method create = StoragePaths.class.getDeclaredMethod("createDirectories");
-        create.setAccessible(true);
-        create.invoke(null);
+    /** The card (mounted by the test host) has free space. */
+    private static void mountStorage() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
     }
 
     /** Creates the download service the application asked the system to start. */
