@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -16,6 +17,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvenia.android.controller.OpusDetailActivityByOne;
@@ -145,7 +147,7 @@ public class PlayAndDownloadTest {
     }
 
     @Test
-    public void aReadWorkAppearsInTheLocalHistoryOfItsChannel() throws Exception {
+    public void aReadWorkAppearsInTheLocalHistoryAndItsRemovalTakesItOut() throws Exception {
         AppRun.startServer();
         login();
         installPlugin("cn.enterise.cms.reader", "1.0.0");
@@ -159,6 +161,25 @@ public class PlayAndDownloadTest {
         LocalActivity local = AppRun.launch(LocalActivity.class, new Intent(RuntimeEnvironment.getApplication(), LocalActivity.class));
         AppRun.settle(1500);
         assertTrue(AppRun.visibleTexts(local).contains("Mount Kailash North Face"));
+
+        // Long press on the work, "delete record" from its context menu, then confirm.
+        View cell = local.getWindow().getDecorView().findViewById(R.id.rlHistoryRecordOne);
+        assertTrue(cell.performLongClick());
+        AppRun.settle(300);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int delete = texts(items).indexOf(local.getString(R.string.cartoon_menu_detele_record));
+        items.performItemClick(items.getAdapter().getView(delete, null, items), delete, delete);
+        AppRun.settle(300);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).get(1).contains("Mount Kailash North Face"));
+        confirm.findViewById(R.id.confirm_dialog_ok).performClick();
+        AppRun.settle(1500);
+        assertFalse(AppRun.visibleTexts(local).contains("Mount Kailash North Face"));
+        Cursor c = FlytoneDbHelper.getInstance(local).getReadableDatabase().rawQuery(
+                "select count(*) from local_history_info where opus_id = '1003'", null);
+        c.moveToFirst();
+        assertEquals(0, c.getInt(0));
+        c.close();
     }
 
     // ---- helpers ----
