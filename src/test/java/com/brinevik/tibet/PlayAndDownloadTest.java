@@ -147,6 +147,35 @@ public class PlayAndDownloadTest {
     }
 
     @Test
+    public void aDownloadedPartOpensFromItsLocalFile() throws Exception {
+        AppRun.startServer();
+        login();
+        mountStorage();
+        startDownloadService();
+        installPlugin("cn.enterise.cms.reader", "1.0.0");
+        TibetServer.markOrdered("50009");
+        OpusDetailActivityByOne detail = openWork("32", "1003", "Mount Kailash North Face", "TIBET_FG");
+        GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        detail.findViewById(R.id.btn_switch).performClick();
+        click(grid, 3); // Part 2
+        detail.findViewById(R.id.btn_sure).performClick();
+        waitQueued("32_1003_50009");
+        AppRun.settle(2500);
+        Row done = row("32_1003_50009");
+        assertEquals(5, done.status);
+
+        detail = openWork("32", "1003", "Mount Kailash North Face", "TIBET_FG");
+        grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        click(grid, 3); // Part 2
+        Intent plugin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("cn.enterise.cms.cmv.CMVActivity", plugin.getComponent().getClassName());
+        assertEquals("50009", plugin.getStringExtra("contentId"));
+        assertFalse(plugin.getBooleanExtra("isOnline", true));
+        assertEquals(done.savePath, plugin.getStringExtra("url"));
+        assertTrue(new File(plugin.getStringExtra("url")).isFile());
+    }
+
+    @Test
     public void aReadWorkAppearsInTheLocalHistoryAndItsRemovalTakesItOut() throws Exception {
         AppRun.startServer();
         login();
