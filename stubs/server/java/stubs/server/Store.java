@@ -260,7 +260,7 @@ final class Store {
 				"eggs", w.eggs, "is_flower", u.flowered.contains(w.id) ? 1 : 0, "is_egg", u.egged.contains(w.id) ? 1 : 0,
 				"favor", w.favor, "share", 0, "download", 0, "comment_num", commentCount(w.id), "subscribe_num",
 				subscribers(w.id), "subscribe", subscribers(w.id), "is_favor", u.favors.containsKey(w.id) ? 1 : 0, "is_subscribe",
-				u.subs.containsKey(w.id) ? 1 : 0, "is_support_whole_order", 0, "is_whole_ordered", 0, "whole_order_id", "",
+				u.subs.containsKey(w.id) ? 1 : 0, "is_support_whole_order", 1, "is_whole_ordered", 0, "whole_order_id", "W" + w.id,
 				"hw_content", w.id, "product_money", "10", "product_price_desc", "10 coins for the whole work", "price", "2",
 				"is_free", 1, "layout_type", "0", "view_type", 1, "is_support_manbi_order", "0"));
 		return info;

@@ -80,6 +80,40 @@ public class PlayAndDownloadTest {
     }
 
     @Test
+    public void theWholeWorkOrderShowsItsFeeTipAndARefusedOrderUnlocksNothing() throws Exception {
+        AppRun.startServer();
+        login();
+        installPlugin("cn.enterise.cms.reader", "1.0.0");
+        OpusDetailActivityByOne detail = openWork("32", "1001", "Namtso Lake at Dawn", "TIBET_FG");
+        View order = detail.findViewById(R.id.btnOrderPerOpus);
+        assertTrue(order.isShown());
+
+        // Cancel at the fee tip: nothing is sent and the button can be pressed again.
+        order.performClick();
+        AppRun.settle(1500);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(texts(tip.getWindow().getDecorView()).contains("This costs 10 coins."));
+        tip.findViewById(R.id.confirm_dialog_cancel).performClick();
+        AppRun.settle(500);
+        assertFalse(tip.isShowing());
+        assertTrue(order.isEnabled());
+
+        order.performClick();
+        AppRun.settle(1500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        AppRun.settle(1500);
+        assertEquals("Payment is not available.", ShadowToast.getTextOfLatestToast());
+        assertEquals(detail.getString(R.string.order_per_opus), ((TextView) order).getText().toString());
+
+        // A part of the work still asks for an order and starts nothing.
+        GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        click(grid, 2); // Part 1
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("2 coins: Single content"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void twoQueuedEpisodesPausedAndResumedBothComplete() throws Exception {
         AppRun.startServer();
         login();
