@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melvenia.android.controller.MyConsumeActivity;
 import com.melvenia.android.controller.OpusDetailActivityByOne;
 import com.melvenia.android.controller.local.LocalActivity;
 import com.melvenia.android.model.bean.download.DownloadingListTableDto;
@@ -111,6 +112,25 @@ public class PlayAndDownloadTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("2 coins: Single content"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPackageOrderedFromMyConsumptionIsRefusedAndStaysUnordered() throws Exception {
+        AppRun.startServer();
+        login();
+        MyConsumeActivity consume = AppRun.launch(MyConsumeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyConsumeActivity.class));
+        AppRun.settle(1500);
+        ListView packages = (ListView) consume.findViewById(R.id.package_list_2);
+        View monthly = packages.getAdapter().getView(1, null, packages);
+        assertTrue(texts(monthly).contains("Monthly package"));
+        monthly.findViewById(R.id.order).performClick();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        sure.findViewById(R.id.confirm_dialog_ok).performClick();
+        AppRun.settle(1500);
+        assertFalse(sure.isShowing());
+        assertEquals("Payment is not available.", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(packages.getAdapter().getView(1, null, packages)).contains("Not ordered"));
     }
 
     @Test
