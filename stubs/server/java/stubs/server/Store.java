@@ -266,11 +266,20 @@ final class Store {
 		return info;
 	}
 
+	/**
+	 * The plugin a channel's works play in (PluginService's types): the live channel (35) in the video player (4),
+	 * the picture channels (thangka 30, temple 31, travel 33, customs 34) in the picture reader (32); other channels'
+	 * numbers are their plugin types.
+	 */
+	static int pluginType(int chann) {
+		return chann == 35 ? 4 : chann >= 30 && chann <= 34 ? 32 : chann;
+	}
+
 	Map<String, Object> chapter(Work w, int i) {
 		String[] c = w.chapters.get(i);
 		return m("content_id", c[0], "content_name", c[1], "quality", 1, "index_id", i + 1, "is_flow", 1, "is_clear", 1,
 				"is_hdmi", 0, "previous_content_id", i > 0 ? w.chapters.get(i - 1)[0] : "", "next_content_id",
-				i + 1 < w.chapters.size() ? w.chapters.get(i + 1)[0] : "", "plugin_type", w.chann, "status", "1",
+				i + 1 < w.chapters.size() ? w.chapters.get(i + 1)[0] : "", "plugin_type", pluginType(w.chann), "status", "1",
 				"is_free", i == 0 ? 0 : 1, "is_can_download", true, "flow_size", 40960L + i * 512, "clear_size", 81920L + i * 512, "hdmi_size", 0L);
 	}
 
@@ -376,7 +385,7 @@ final class Store {
 		}
 		Map<String, Object> info = ok("isCanUse", can ? 1 : 0, "url", can ? r.base + "content/" + contentId : "",
 				"package_desc", "Order to read this content.", "packaged", 0, "list", products, "content_name",
-				ch.get("content_name"), "plugin_type", w == null ? 0 : w.chann, "next_content_id", ch.get("next_content_id"),
+				ch.get("content_name"), "plugin_type", w == null ? 0 : pluginType(w.chann), "next_content_id", ch.get("next_content_id"),
 				"previous_content_id", ch.get("previous_content_id"), "next_content_quality", 1, "sum_count",
 				w == null ? 0 : w.chapters.size(), "index_id", idx + 1, "quality", 1, "is_flow", 1, "is_clear", 1, "is_hdmi",
 				0, "next_is_flow", 1, "next_is_clear", 1, "next_is_hdmi", 0);

@@ -81,6 +81,22 @@ public class PlayAndDownloadTest {
     }
 
     @Test
+    public void aWorkOfTheLiveChannelPlaysInTheVideoPlayer() throws Exception {
+        AppRun.startServer();
+        login();
+        installPlugin("com.dalretra.android.tplayer.dmcj.tsxz", "1.0.1");
+        TibetServer.markOrdered("50079");
+        OpusDetailActivityByOne detail = openWork("35", "1018", "Shoton Festival Live", "TIBET_SJ");
+        GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        assertEquals("Episode 4", texts(grid.getAdapter().getView(0, null, grid)).get(0));
+        click(grid, 0);
+        Intent plugin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the live channel's content opens a plugin", plugin);
+        assertEquals("com.dalretra.android.tplayer.dmcj.tsxz.CallPlayer", plugin.getComponent().getClassName());
+        assertEquals("50079", plugin.getStringExtra("contentId"));
+    }
+
+    @Test
     public void theWholeWorkOrderShowsItsFeeTipAndARefusedOrderUnlocksNothing() throws Exception {
         AppRun.startServer();
         login();

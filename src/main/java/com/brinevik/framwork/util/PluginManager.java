@@ -14,8 +14,8 @@ import java.util.List;
  */
 public final class PluginManager {
 
-    public static PluginInfo comicPlugin = createPlugin("com.android.cartoonplayer.tsxz", 2, "CartoonPlayerForTibet.apk");
-    public static PluginInfo cartoonPlugin = createPlugin("com.dalretra.android.tplayer.dmcj.tsxz", 4, "CartoonPluginForTibet.apk");
+    public static PluginInfo comicPlugin = createPlugin("com.android.cartoonplayer.tsxz", "com.android.cartoonplayer.tsxz.Activity_Move", 2, "CartoonPlayerForTibet.apk");
+    public static PluginInfo cartoonPlugin = createPlugin("com.dalretra.android.tplayer.dmcj.tsxz", "com.dalretra.android.tplayer.dmcj.tsxz.CallPlayer", 4, "CartoonPluginForTibet.apk");
 
     public static List<PluginInfo> plugins = new ArrayList<PluginInfo>();
 
@@ -34,9 +34,10 @@ public final class PluginManager {
     private PluginManager() {
     }
 
-    private static PluginInfo createPlugin(String packageName, int type, String fileName) {
+    private static PluginInfo createPlugin(String packageName, String className, int type, String fileName) {
         PluginInfo info = new PluginInfo();
         info.packageName = packageName;
+        info.className = className;
         info.type = type;
         info.version = "1.0";
         info.lastestVersion = info.version;
