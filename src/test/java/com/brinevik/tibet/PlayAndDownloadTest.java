@@ -20,12 +20,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melvenia.android.controller.MainActivity;
 import com.melvenia.android.controller.MyConsumeActivity;
 import com.melvenia.android.controller.OpusDetailActivityByOne;
 import com.melvenia.android.controller.local.LocalActivity;
 import com.melvenia.android.model.bean.download.DownloadingListTableDto;
 import com.melvenia.android.model.cache.command.FlytoneDbHelper;
 import com.melvenia.android.model.service.LoginModel;
+import com.melvenia.api.ComicConstants;
 import com.melvenia.api.StoragePaths;
 import com.melvenia.api.enums.LoginState;
 import com.melvenia.common.state.NetworkState;
@@ -182,6 +184,41 @@ public class PlayAndDownloadTest {
             assertEquals(row.length, file.length());
             assertTrue(file.length() > 0);
         }
+    }
+
+    @Test
+    public void theResumePromptAtStartResumesAPausedDownload() throws Exception {
+        AppRun.startServer();
+        login();
+        mountStorage();
+        startDownloadService();
+        TibetServer.markOrdered("50006");
+        TibetServer.markOrdered("50007");
+        OpusDetailActivityByOne detail = openWork("32", "1002", "Yamdrok Turquoise Water", "TIBET_FG");
+        GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        detail.findViewById(R.id.btn_switch).performClick();
+        click(grid, 0); // Part 4
+        click(grid, 1); // Part 3, waits behind Part 4 and is paused there
+        detail.findViewById(R.id.btn_sure).performClick();
+        waitQueued("32_1002_50007");
+        waitQueued("32_1002_50006");
+        DownloadManager.getInstance(detail).cancelDownload("32_1002_50006");
+        AppRun.settle(1500);
+        assertEquals(3, row("32_1002_50006").status);
+        // The last exit saw a download under way.
+        RuntimeEnvironment.getApplication().getSharedPreferences("is_have_downloading", 0).edit()
+                .putBoolean("is_have_downloading", true).commit();
+        ComicConstants.downloadEnabled = true;
+
+        MainActivity main = AppRun.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppRun.settle(1500);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(texts(prompt.getWindow().getDecorView()).contains(main.getString(R.string.dialog_confirm_enter_have_down)));
+        prompt.findViewById(R.id.confirm_dialog_ok).performClick();
+        AppRun.settle(3000);
+        assertFalse(prompt.isShowing());
+        assertEquals(5, row("32_1002_50006").status);
     }
 
     @Test
