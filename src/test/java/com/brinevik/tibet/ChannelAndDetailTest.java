@@ -1,0 +1,158 @@
+package com.brinevik.tibet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.melvenia.android.controller.MainActivity;
+import com.melvenia.android.controller.OpusDetailActivityByOne;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 6: the main screen's channel tabs, search, the work detail and comments. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelAndDetailTest {
+
+    @Test
+    public void mainScreenShowsSceneAndSwitchesToThangka() throws Exception {
+        AppRun.startServer();
+        MainActivity main = launchMain();
+        assertTrue(AppRun.visibleTexts(main).contains("Mount Kailash North Face"));
+
+        ((RadioButton) main.findViewById(R.id.radio_thangka)).performClick();
+        settle(500);
+        List<String> texts = AppRun.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("Medicine Buddha Thangka"));
+        assertFalse(texts.contains("Mount Kailash North Face"));
+        assertTrue(((RadioButton) main.findViewById(R.id.radio_thangka)).isChecked());
+        assertFalse(((RadioButton) main.findViewById(R.id.radio_scene)).isChecked());
+    }
+
+    @Test
+    public void channelSortsByClicksAndBackAndOpensAWork() throws Exception {
+        AppRun.startServer();
+        MainActivity main = launchMain();
+        View scene = main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+        ((RadioButton) scene.findViewById(R.id.rbOrderByClick)).performClick();
+        settle(500);
+        ListView byClick = (ListView) scene.findViewById(R.id.listviewByClick);
+        assertEquals(View.VISIBLE, byClick.getVisibility());
+        List<String> names = names(byClick);
+        assertEquals("[Mount Kailash North Face, Yamdrok Turquoise Water, Namtso Lake at Dawn]", names.toString());
+
+        ((RadioButton) scene.findViewById(R.id.rbOrderByTime)).performClick();
+        settle(300);
+        assertEquals(View.VISIBLE, scene.findViewById(R.id.listviewByTime).getVisibility());
+        assertEquals(View.GONE, byClick.getVisibility());
+        ((RadioButton) scene.findViewById(R.id.rbOrderByClick)).performClick();
+        settle(300);
+        assertEquals(View.VISIBLE, byClick.getVisibility());
+        assertEquals("[Mount Kailash North Face, Yamdrok Turquoise Water, Namtso Lake at Dawn]", names(byClick).toString());
+        ((RadioButton) scene.findViewById(R.id.rbOrderByTime)).performClick();
+        settle(300);
+
+        TextView first = find(scene.findViewById(R.id.listviewByTime), "Mount Kailash North Face");
+        ((View) first.getParent().getParent()).performClick();
+        settle(200);
+        Activity detail = AppRun.followNextStart();
+        assertTrue(String.valueOf(detail), detail instanceof OpusDetailActivityByOne);
+        settle(1000);
+        assertTrue(AppRun.visibleTexts(detail).toString(), AppRun.visibleTexts(detail).contains("Mount Kailash North Face"));
+    }
+
+    /** Lets the app's threads answer and the screen lay out (a frame passes on the app's clock). */
+    static void settle(long millis) {
+        AppRun.settle(millis);
+        AppRun.waitFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void scrollingToTheEndOfAColumnLoadsTheNextPage() throws Exception {
+        AppRun.startServer();
+        MainActivity main = launchMain();
+        ((RadioButton) main.findViewById(R.id.radio_temple)).performClick();
+        settle(500);
+        View temple = main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+        ListView byTime = (ListView) temple.findViewById(R.id.listviewByTime);
+        assertEquals(15, names(byTime.getAdapter(), byTime).size());
+
+        byTime.setSelection(byTime.getCount() - 1);
+        settle(100);
+        shadowOf(byTime).getOnScrollListener().onScrollStateChanged(byTime, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle(500);
+        List<String> all = names(byTime.getAdapter(), byTime);
+        assertEquals(all.toString(), 16, all.size());
+        assertEquals("Changzhu Temple", all.get(15));
+    }
+
+    /** The names of every row of the list's adapter (laid out one by one). */
+    static List<String> names(ListAdapter adapter, ListView list) {
+        List<String> names = new ArrayList<String>();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            collectNames(adapter.getView(i, null, list), names);
+        }
+        return names;
+    }
+
+    static MainActivity launchMain() {
+        MainActivity main = AppRun.launch(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        settle(800);
+        return main;
+    }
+
+    static List<String> names(View root) {
+        List<String> names = new ArrayList<String>();
+        collectNames(root, names);
+        return names;
+    }
+
+    private static void collectNames(View view, List<String> names) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && (view.getId() == R.id.tvOpusName
+                || view.getId() == R.id.tvOpusName1 || view.getId() == R.id.tvOpusName2)) {
+            names.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectNames(((ViewGroup) view).getChildAt(i), names);
+            }
+        }
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
