@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.melvenia.android.controller.MainActivity;
 import com.melvenia.android.controller.OpusDetailActivityByOne;
+import com.melvenia.android.controller.SearchActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: the main screen's channel tabs, search, the work detail and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,50 @@ public class ChannelAndDetailTest {
         List<String> all = names(byTime.getAdapter(), byTime);
         assertEquals(all.toString(), 16, all.size());
         assertEquals("Changzhu Temple", all.get(15));
+    }
+
+    @Test
+    public void searchShowsHotKeysFindsAWordAndOpensTheResult() throws Exception {
+        AppRun.startServer();
+        MainActivity main = launchMain();
+        main.findViewById(R.id.search).performClick();
+        settle(200);
+        Activity search = AppRun.followNextStart();
+        assertTrue(String.valueOf(search), search instanceof SearchActivity);
+        settle(500);
+        List<String> texts = AppRun.visibleTexts(search);
+        int keys = 0;
+        for (String key : new String[] { "Namtso", "Kailash", "Lhasa", "Everest", "Jokhang", "Tara", "Song" }) {
+            keys += texts.contains(key) ? 1 : 0;
+        }
+        assertTrue(texts.toString(), keys > 0);
+
+        ((EditText) search.findViewById(R.id.et_searchWord)).setText("kailash");
+        search.findViewById(R.id.btn_search).performClick();
+        settle(800);
+        ListView results = (ListView) search.findViewById(R.id.search_listview);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertTrue(AppRun.visibleTexts(search).toString(), AppRun.visibleTexts(search).contains("Mount Kailash North Face"));
+
+        results.performItemClick(results.getChildAt(0), 0, results.getAdapter().getItemId(0));
+        settle(200);
+        Activity detail = AppRun.followNextStart();
+        assertTrue(String.valueOf(detail), detail instanceof OpusDetailActivityByOne);
+        assertEquals("1003", detail.getIntent().getStringExtra("opusId"));
+    }
+
+    @Test
+    public void anEmptySearchIsRefused() throws Exception {
+        AppRun.startServer();
+        SearchActivity search = AppRun.launch(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        settle(500);
+        ((EditText) search.findViewById(R.id.et_searchWord)).setText("   ");
+        search.findViewById(R.id.btn_search).performClick();
+        settle(300);
+        assertEquals("\u641c\u7d22\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a\uff01", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, search.findViewById(R.id.search_listview).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.rlProgressWait).getVisibility());
     }
 
     /** The names of every row of the list's adapter (laid out one by one). */
