@@ -17,9 +17,12 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.melvenia.android.controller.CommentActivity;
 import com.melvenia.android.controller.MainActivity;
 import com.melvenia.android.controller.OpusDetailActivityByOne;
 import com.melvenia.android.controller.SearchActivity;
+import com.melvenia.common.state.NetworkState;
+import com.melvenia.api.enums.LoginState;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -149,6 +152,56 @@ public class ChannelAndDetailTest {
         assertEquals("\u641c\u7d22\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a\uff01", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, search.findViewById(R.id.search_listview).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.rlProgressWait).getVisibility());
+    }
+
+    @Test
+    public void detailCountsAFavouriteAndAPostedCommentIsListed() throws Exception {
+        AppRun.startServer();
+        NetworkState.setLoginState(LoginState.Login);
+        OpusDetailActivityByOne detail = openDetail("32", "1002", "Yamdrok Turquoise Water", "TIBET_FG");
+        List<String> texts = AppRun.visibleTexts(detail);
+        assertTrue(texts.toString(), texts.contains("Yamdrok Turquoise Water"));
+        assertTrue(texts.toString(), texts.contains("Part 1"));
+        TextView favourite = (TextView) detail.findViewById(R.id.favorite_view);
+        int before = count(favourite);
+        favourite.performClick();
+        settle(800);
+        assertEquals(before + 1, count(favourite));
+
+        detail.findViewById(R.id.comment_view).performClick();
+        settle(200);
+        Activity comments = AppRun.followNextStart();
+        assertTrue(String.valueOf(comments), comments instanceof CommentActivity);
+        settle(500);
+        ((EditText) comments.findViewById(R.id.comment_text)).setText("Such a blue lake");
+        comments.findViewById(R.id.send_comment).performClick();
+        settle(800);
+        assertTrue(AppRun.visibleTexts(comments).contains("Such a blue lake"));
+
+        comments.findViewById(R.id.backButton).performClick();
+        settle(200);
+        detail.findViewById(R.id.comment_view).performClick();
+        settle(200);
+        Activity again = AppRun.followNextStart();
+        settle(500);
+        assertTrue("the server lists the posted comment", AppRun.visibleTexts(again).contains("Such a blue lake"));
+    }
+
+    /** The number in a label such as "收藏(3)". */
+    static int count(TextView view) {
+        String text = view.getText().toString();
+        return Integer.parseInt(text.substring(text.indexOf('(') + 1, text.indexOf(')')));
+    }
+
+    static OpusDetailActivityByOne openDetail(String channelId, String opusId, String name, String tibetChannelId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpusDetailActivityByOne.class);
+        intent.putExtra("channelId", channelId);
+        intent.putExtra("opusId", opusId);
+        intent.putExtra("opusName", name);
+        intent.putExtra("tibetChannelId", tibetChannelId);
+        OpusDetailActivityByOne detail = AppRun.launch(OpusDetailActivityByOne.class, intent);
+        settle(800);
+        return detail;
     }
 
     /** The names of every row of the list's adapter (laid out one by one). */
