@@ -119,7 +119,9 @@ final class Api {
 			return page(s.items(r, list), 1, 6);
 		}
 		case "tibet_query_local_next_content_id": {
-			int next = r.i("index_id", 0);
+			// The plugin service sends the current content's id as index_id.
+			Object[] cur = s.contents.get(r.s("index_id"));
+			int next = cur == null ? r.i("index_id", 0) : (Integer) cur[1] + 1;
 			return w == null || next < 0 || next >= w.chapters.size() ? fail("No next content.")
 					: ok("info", m("content_id", w.chapters.get(next)[0]));
 		}
@@ -594,6 +596,9 @@ final class Api {
 		Map<String, Object> rec = new LinkedHashMap<String, Object>(r.p);
 		rec.put("action", r.action);
 		rec.put("time", now());
+		Map<String, Object> replayed = new LinkedHashMap<String, Object>(rec);
+		replayed.put("body", r.body);
+		s.replays.add(replayed);
 		if (!r.p.isEmpty() || r.body.length() > 0) {
 			String type = r.s("type").length() > 0 ? r.s("type") : "0";
 			List<Map<String, Object>> list = s.downloads.get(r.hid + "|" + type);
