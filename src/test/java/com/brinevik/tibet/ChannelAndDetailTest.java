@@ -217,6 +217,10 @@ public class ChannelAndDetailTest {
         MainActivity main = AppRun.launch(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         settle(800);
+        // The first run opens on the scene tab; once history is stored (an earlier test's detail) it opens on
+        // my space: the person then picks the scene tab.
+        ((RadioButton) main.findViewById(R.id.radio_scene)).performClick();
+        settle(500);
         return main;
     }
 
