@@ -34,6 +34,8 @@ public class AppHost {
         while (screen != null && shown < 6) {
             show(screen, ++shown);
             if (screen instanceof MainActivity) {
+                // The person picks the scene channel, whose works come from the server.
+                screen.findViewById(R.id.radio_scene).performClick();
                 AppRun.waitFor(Duration.ofSeconds(5));
                 show(screen, ++shown);
                 break;
