@@ -241,7 +241,9 @@ public class PipelineTest {
             }
         }));
         assertEquals("quality log submit", 9, rows.get(0).getAction());
-        String line = rows.get(0).getParams();
+        // A batch joins the lines buffered so far (other jobs' too) with "@@".
+        String[] lines = rows.get(0).getParams().split("@@");
+        String line = lines[lines.length - 1];
         assertTrue(line, line.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\|1\\|u1234\\|[^|]*\\|"
                 + QualityAction.SEARCHCOST + "\\|350\\|lotus"));
     }
