@@ -89,6 +89,11 @@ final class Store {
 				contents.put(c.get("id").asText(), new Object[] { w, w.chapters.size() });
 				w.chapters.add(new String[] { c.get("id").asText(), c.get("name").asText() });
 			}
+			// A long work gives only its chapter count: chapters "Part n", ids opus id + 3 digits.
+			for (int i = w.chapters.size(); i < n.path("chapter_count").asInt(); i++) {
+				contents.put(w.id + String.format("%03d", i + 1), new Object[] { w, i });
+				w.chapters.add(new String[] { w.id + String.format("%03d", i + 1), "Part " + (i + 1) });
+			}
 			works.add(w);
 			byId.put(w.id, w);
 		}
