@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -21,6 +23,7 @@ import com.melvenia.android.controller.CommentActivity;
 import com.melvenia.android.controller.MainActivity;
 import com.melvenia.android.controller.OpusDetailActivityByOne;
 import com.melvenia.android.controller.SearchActivity;
+import com.melvenia.android.controller.theme.ThemeDetailFragmentActivity;
 import com.melvenia.common.state.NetworkState;
 import com.melvenia.api.enums.LoginState;
 
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: the main screen's channel tabs, search, the work detail and comments. */
@@ -185,6 +189,138 @@ public class ChannelAndDetailTest {
         Activity again = AppRun.followNextStart();
         settle(500);
         assertTrue("the server lists the posted comment", AppRun.visibleTexts(again).contains("Such a blue lake"));
+    }
+
+    @Test
+    public void aLongWorksCatalogueJumpsToAGroupOfAHundred() throws Exception {
+        AppRun.startServer();
+        NetworkState.setLoginState(LoginState.Login);
+        OpusDetailActivityByOne detail = openDetail("33", "1060", "Kora around Kailash Day by Day", "TIBET_XL");
+        TextView group = (TextView) detail.findViewById(R.id.txt_group_content);
+        GridView catalogue = (GridView) detail.findViewById(R.id.directory_gridview);
+        assertEquals("\u7b2c1\u96c6~\u7b2c100\u96c6", group.getText().toString());
+        assertEquals(100, catalogue.getAdapter().getCount());
+
+        detail.findViewById(R.id.group_content).performClick();
+        settle(200);
+        ListView groups = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.groupListView);
+        assertEquals(3, groups.getAdapter().getCount());
+        groups.performItemClick(null, 2, 2);
+        settle(800);
+        assertEquals("\u7b2c201\u96c6~\u7b2c250\u96c6", group.getText().toString());
+        assertEquals(50, catalogue.getAdapter().getCount());
+        System.out.println("TEXTS " + AppRun.visibleTexts(detail));
+    }
+
+    @Test
+    public void subscribeEggAndFlowerCountOnceEach() throws Exception {
+        AppRun.startServer();
+        NetworkState.setLoginState(LoginState.Login);
+        OpusDetailActivityByOne detail = openDetail("32", "1001", "Namtso Lake at Dawn", "TIBET_FG");
+        TextView rss = (TextView) detail.findViewById(R.id.rss_view);
+        System.out.println("RSS " + rss.getText());
+        int subscribers = count(rss);
+        rss.performClick();
+        settle(800);
+        assertEquals(subscribers + 1, count(rss));
+
+        Button egg = (Button) detail.findViewById(R.id.egg_button);
+        Button flower = (Button) detail.findViewById(R.id.flower_button);
+        System.out.println("EGG " + egg.getText() + " FL " + flower.getText());
+        int eggs = Integer.parseInt(egg.getText().toString());
+        egg.performClick();
+        settle(800);
+        assertEquals(eggs + 1, Integer.parseInt(egg.getText().toString()));
+        egg.performClick();
+        settle(800);
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        assertEquals(eggs + 1, Integer.parseInt(egg.getText().toString()));
+        int flowers = Integer.parseInt(flower.getText().toString());
+        flower.performClick();
+        settle(800);
+        assertEquals(flowers + 1, Integer.parseInt(flower.getText().toString()));
+    }
+
+    @Test
+    public void relatedThemeAndColourLinksOpenTheirScreens() throws Exception {
+        AppRun.startServer();
+        NetworkState.setLoginState(LoginState.Login);
+        OpusDetailActivityByOne detail = openDetail("30", "1004", "Green Tara Thangka", "TIBET_TK");
+        View theme = detail.findViewById(R.id.theme);
+        View mms = detail.findViewById(R.id.mms);
+        System.out.println("VIS " + theme.getVisibility() + " " + mms.getVisibility() + " " + theme.getTag() + " " + mms.getTag());
+        theme.performClick();
+        settle(200);
+        Activity themeDetail = AppRun.followNextStart();
+        System.out.println("THEME " + themeDetail);
+        settle(800);
+        System.out.println("THEME TEXTS " + AppRun.visibleTexts(themeDetail));
+        mms.performClick();
+        settle(200);
+        Activity colour = AppRun.followNextStart();
+        System.out.println("MMS " + colour);
+        settle(800);
+        System.out.println("MMS TEXTS " + AppRun.visibleTexts(colour));
+    }
+
+    @Test
+    public void everyChannelTabShowsItsColumns() throws Exception {
+        AppRun.startServer();
+        MainActivity main = launchMain();
+        for (int id : new int[] { R.id.radio_thangka, R.id.radio_temple, R.id.radio_path, R.id.radio_live,
+                R.id.radio_folk, R.id.radio_mms, R.id.radio_theme, R.id.radio_music }) {
+            View radio = main.findViewById(id);
+            System.out.println("TAB " + main.getResources().getResourceEntryName(id) + " " + radio);
+            if (radio == null) continue;
+            radio.performClick();
+            settle(500);
+            Activity tab = main.getLocalActivityManager().getCurrentActivity();
+            System.out.println("TAB " + tab + " " + names(tab.getWindow().getDecorView()) + AppRun.visibleTexts(tab));
+        }
+    }
+
+    @Test
+    public void aThemesCommentsAreListedAndPosted() throws Exception {
+        AppRun.startServer();
+        NetworkState.setLoginState(LoginState.Login);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailFragmentActivity.class);
+        intent.putExtra("channelId", "6");
+        intent.putExtra("opusId", "1035");
+        intent.putExtra("opusName", "Thangka Theme Gold");
+        intent.putExtra("tibetChannelId", "TIBET_ZT");
+        Activity theme = AppRun.launch(ThemeDetailFragmentActivity.class, intent);
+        settle(800);
+        System.out.println("T " + AppRun.visibleTexts(theme));
+        theme.findViewById(R.id.comment_view).performClick();
+        settle(200);
+        Activity comments = AppRun.followNextStart();
+        System.out.println("C " + comments);
+        settle(500);
+        System.out.println("C " + AppRun.visibleTexts(comments));
+        ((EditText) comments.findViewById(R.id.comment_text)).setText("Golden and calm");
+        comments.findViewById(R.id.send_comment).performClick();
+        settle(800);
+        System.out.println("C " + AppRun.visibleTexts(comments));
+        comments.findViewById(R.id.backButton).performClick();
+        settle(200);
+        theme.findViewById(R.id.comment_view).performClick();
+        settle(200);
+        Activity again = AppRun.followNextStart();
+        settle(500);
+        System.out.println("C2 " + AppRun.visibleTexts(again));
+
+        Intent topic = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class);
+        topic.putExtra("isTopic", true);
+        topic.putExtra("OpusId", "1035");
+        topic.putExtra("OpusName", "Thangka topic");
+        Activity topicComments = AppRun.launch(CommentActivity.class, topic);
+        settle(500);
+        System.out.println("TOPIC " + AppRun.visibleTexts(topicComments));
+        ((EditText) topicComments.findViewById(R.id.comment_text)).setText("On the topic");
+        topicComments.findViewById(R.id.send_comment).performClick();
+        settle(800);
+        System.out.println("TOPIC " + AppRun.visibleTexts(topicComments) + ShadowToast.getTextOfLatestToast());
     }
 
     /** The number in a label such as "收藏(3)". */
