@@ -23,6 +23,7 @@ import com.melvenia.android.controller.CommentActivity;
 import com.melvenia.android.controller.MainActivity;
 import com.melvenia.android.controller.OpusDetailActivityByOne;
 import com.melvenia.android.controller.SearchActivity;
+import com.melvenia.android.controller.coloredcomic.ColoredComicDetailActivity;
 import com.melvenia.android.controller.theme.ThemeDetailFragmentActivity;
 import com.melvenia.common.state.NetworkState;
 import com.melvenia.api.enums.LoginState;
@@ -35,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: the main screen's channel tabs, search, the work detail and comments. */
@@ -210,7 +210,9 @@ public class ChannelAndDetailTest {
         settle(800);
         assertEquals("\u7b2c201\u96c6~\u7b2c250\u96c6", group.getText().toString());
         assertEquals(50, catalogue.getAdapter().getCount());
-        System.out.println("TEXTS " + AppRun.visibleTexts(detail));
+        List<String> texts = AppRun.visibleTexts(detail);
+        assertTrue(texts.toString(), texts.contains("Part 201") && texts.contains("Part 250"));
+        assertFalse(texts.contains("Part 200"));
     }
 
     @Test
@@ -219,7 +221,6 @@ public class ChannelAndDetailTest {
         NetworkState.setLoginState(LoginState.Login);
         OpusDetailActivityByOne detail = openDetail("32", "1001", "Namtso Lake at Dawn", "TIBET_FG");
         TextView rss = (TextView) detail.findViewById(R.id.rss_view);
-        System.out.println("RSS " + rss.getText());
         int subscribers = count(rss);
         rss.performClick();
         settle(800);
@@ -227,15 +228,15 @@ public class ChannelAndDetailTest {
 
         Button egg = (Button) detail.findViewById(R.id.egg_button);
         Button flower = (Button) detail.findViewById(R.id.flower_button);
-        System.out.println("EGG " + egg.getText() + " FL " + flower.getText());
         int eggs = Integer.parseInt(egg.getText().toString());
         egg.performClick();
         settle(800);
         assertEquals(eggs + 1, Integer.parseInt(egg.getText().toString()));
         egg.performClick();
         settle(800);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        assertEquals("the server refuses a second egg", "You have already done that.", ShadowToast.getTextOfLatestToast());
         assertEquals(eggs + 1, Integer.parseInt(egg.getText().toString()));
+        assertTrue(egg.isEnabled());
         int flowers = Integer.parseInt(flower.getText().toString());
         flower.performClick();
         settle(800);
@@ -247,41 +248,42 @@ public class ChannelAndDetailTest {
         AppRun.startServer();
         NetworkState.setLoginState(LoginState.Login);
         OpusDetailActivityByOne detail = openDetail("30", "1004", "Green Tara Thangka", "TIBET_TK");
-        View theme = detail.findViewById(R.id.theme);
-        View mms = detail.findViewById(R.id.mms);
-        System.out.println("VIS " + theme.getVisibility() + " " + mms.getVisibility() + " " + theme.getTag() + " " + mms.getTag());
-        theme.performClick();
+        detail.findViewById(R.id.theme).performClick();
         settle(200);
         Activity themeDetail = AppRun.followNextStart();
-        System.out.println("THEME " + themeDetail);
+        assertTrue(String.valueOf(themeDetail), themeDetail instanceof ThemeDetailFragmentActivity);
         settle(800);
-        System.out.println("THEME TEXTS " + AppRun.visibleTexts(themeDetail));
-        mms.performClick();
+        assertTrue(AppRun.visibleTexts(themeDetail).toString(), AppRun.visibleTexts(themeDetail).contains("Thangka Theme Red"));
+
+        detail.findViewById(R.id.mms).performClick();
         settle(200);
         Activity colour = AppRun.followNextStart();
-        System.out.println("MMS " + colour);
+        assertTrue(String.valueOf(colour), colour instanceof ColoredComicDetailActivity);
+        assertEquals("1028", colour.getIntent().getStringExtra("opusId"));
         settle(800);
-        System.out.println("MMS TEXTS " + AppRun.visibleTexts(colour));
+        assertTrue(AppRun.visibleTexts(colour).toString(), AppRun.visibleTexts(colour).toString().contains("Losar Festival Card"));
     }
 
     @Test
     public void everyChannelTabShowsItsColumns() throws Exception {
         AppRun.startServer();
         MainActivity main = launchMain();
-        for (int id : new int[] { R.id.radio_thangka, R.id.radio_temple, R.id.radio_path, R.id.radio_live,
-                R.id.radio_folk, R.id.radio_mms, R.id.radio_theme, R.id.radio_music }) {
-            View radio = main.findViewById(id);
-            System.out.println("TAB " + main.getResources().getResourceEntryName(id) + " " + radio);
-            if (radio == null) continue;
-            radio.performClick();
+        int[] tabs = { R.id.radio_thangka, R.id.radio_temple, R.id.radio_path, R.id.radio_live, R.id.radio_folk,
+                R.id.radio_mms, R.id.radio_theme, R.id.radio_music };
+        // The newest work of each tab's first column (coloured cards show only their pictures: the name is found hidden).
+        String[] newest = { "Medicine Buddha Thangka", "Tashilhunpo Monastery", "Tales of the Barkhor",
+                "Prayer Flags in the Wind", "Nomad Tent Life", "Golden Buddha Card", "Thangka Theme Blue", "Himalaya Echo" };
+        for (int i = 0; i < tabs.length; i++) {
+            ((RadioButton) main.findViewById(tabs[i])).performClick();
             settle(500);
-            Activity tab = main.getLocalActivityManager().getCurrentActivity();
-            System.out.println("TAB " + tab + " " + names(tab.getWindow().getDecorView()) + AppRun.visibleTexts(tab));
+            View tab = main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+            assertNotNull(newest[i], find(tab, newest[i]));
+            assertEquals(newest[i], View.GONE, tab.findViewById(R.id.loading_fail).getVisibility());
         }
     }
 
     @Test
-    public void aThemesCommentsAreListedAndPosted() throws Exception {
+    public void aThemesCommentsAreListedAndPostedApartFromTheTopicsOfTheSameId() throws Exception {
         AppRun.startServer();
         NetworkState.setLoginState(LoginState.Login);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailFragmentActivity.class);
@@ -291,36 +293,32 @@ public class ChannelAndDetailTest {
         intent.putExtra("tibetChannelId", "TIBET_ZT");
         Activity theme = AppRun.launch(ThemeDetailFragmentActivity.class, intent);
         settle(800);
-        System.out.println("T " + AppRun.visibleTexts(theme));
         theme.findViewById(R.id.comment_view).performClick();
         settle(200);
         Activity comments = AppRun.followNextStart();
-        System.out.println("C " + comments);
+        assertTrue(String.valueOf(comments), comments instanceof CommentActivity);
         settle(500);
-        System.out.println("C " + AppRun.visibleTexts(comments));
         ((EditText) comments.findViewById(R.id.comment_text)).setText("Golden and calm");
         comments.findViewById(R.id.send_comment).performClick();
         settle(800);
-        System.out.println("C " + AppRun.visibleTexts(comments));
         comments.findViewById(R.id.backButton).performClick();
         settle(200);
         theme.findViewById(R.id.comment_view).performClick();
         settle(200);
         Activity again = AppRun.followNextStart();
         settle(500);
-        System.out.println("C2 " + AppRun.visibleTexts(again));
+        assertTrue("the server lists the theme's comment", AppRun.visibleTexts(again).contains("Golden and calm"));
 
+        // A topic's comments are asked for by its feature id: the work's comment of the same id is not among them.
         Intent topic = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class);
         topic.putExtra("isTopic", true);
         topic.putExtra("OpusId", "1035");
         topic.putExtra("OpusName", "Thangka topic");
         Activity topicComments = AppRun.launch(CommentActivity.class, topic);
         settle(500);
-        System.out.println("TOPIC " + AppRun.visibleTexts(topicComments));
-        ((EditText) topicComments.findViewById(R.id.comment_text)).setText("On the topic");
-        topicComments.findViewById(R.id.send_comment).performClick();
-        settle(800);
-        System.out.println("TOPIC " + AppRun.visibleTexts(topicComments) + ShadowToast.getTextOfLatestToast());
+        List<String> texts = AppRun.visibleTexts(topicComments);
+        assertTrue(texts.toString(), texts.contains("No comments yet"));
+        assertFalse(texts.contains("Golden and calm"));
     }
 
     /** The number in a label such as "收藏(3)". */
