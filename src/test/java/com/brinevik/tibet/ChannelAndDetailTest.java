@@ -301,6 +301,9 @@ public class ChannelAndDetailTest {
         ((EditText) comments.findViewById(R.id.comment_text)).setText("Golden and calm");
         comments.findViewById(R.id.send_comment).performClick();
         settle(800);
+        List<String> shown = AppRun.visibleTexts(comments);
+        assertTrue(shown.toString(), shown.contains("Golden and calm"));
+        assertFalse("the first comment replaces the empty note", shown.contains("No comments yet"));
         comments.findViewById(R.id.backButton).performClick();
         settle(200);
         theme.findViewById(R.id.comment_view).performClick();

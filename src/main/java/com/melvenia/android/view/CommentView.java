@@ -181,7 +181,7 @@ public final class CommentView extends BaseView implements
 					// Inserted at the top to match the list order, then the adapter is refreshed.
 					commentItems.add(0, item);
 					adapter.notifyDataSetChanged();
-					if (commentList.getVisibility() == View.GONE) {
+					if (noCommentView.getVisibility() == View.VISIBLE) {
 						commentList.setVisibility(View.VISIBLE);
 						noCommentView.setVisibility(View.GONE);
 
