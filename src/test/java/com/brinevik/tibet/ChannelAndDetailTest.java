@@ -247,21 +247,21 @@ public class ChannelAndDetailTest {
     public void relatedThemeAndColourLinksOpenTheirScreens() throws Exception {
         AppRun.startServer();
         NetworkState.setLoginState(LoginState.Login);
-        OpusDetailActivityByOne detail = openDetail("30", "1004", "Green Tara Thangka", "TIBET_TK");
+        OpusDetailActivityByOne detail = openDetail("30", "1006", "Wheel of Life Thangka", "TIBET_TK");
         detail.findViewById(R.id.theme).performClick();
         settle(200);
         Activity themeDetail = AppRun.followNextStart();
         assertTrue(String.valueOf(themeDetail), themeDetail instanceof ThemeDetailFragmentActivity);
         settle(800);
-        assertTrue(AppRun.visibleTexts(themeDetail).toString(), AppRun.visibleTexts(themeDetail).contains("Thangka Theme Red"));
+        assertTrue(AppRun.visibleTexts(themeDetail).toString(), AppRun.visibleTexts(themeDetail).contains("Thangka Theme Blue"));
 
         detail.findViewById(R.id.mms).performClick();
         settle(200);
         Activity colour = AppRun.followNextStart();
         assertTrue(String.valueOf(colour), colour instanceof ColoredComicDetailActivity);
-        assertEquals("1028", colour.getIntent().getStringExtra("opusId"));
+        assertEquals("1030", colour.getIntent().getStringExtra("opusId"));
         settle(800);
-        assertTrue(AppRun.visibleTexts(colour).toString(), AppRun.visibleTexts(colour).toString().contains("Losar Festival Card"));
+        assertTrue(AppRun.visibleTexts(colour).toString(), AppRun.visibleTexts(colour).toString().contains("Potala Postcard"));
     }
 
     @Test

@@ -154,6 +154,12 @@ public class PushAndSyncTest {
         Application app = RuntimeEnvironment.getApplication();
         logIn();
         SettingActivity settings = AppRun.launch(SettingActivity.class, new Intent(app, SettingActivity.class));
+        // batches that earlier tests' logged moves left queued (the database lives on in the JVM) are not this test's
+        for (CommandInfoTableDto row : new CommandQueueDb(app).listCommands()) {
+            if (row.getAction() == 8) {
+                new CommandQueueDb(app).deleteCommand(row.getAutoid());
+            }
+        }
         int before = replayed("all_maintain_log_submit").size();
         // every 20 logged moves make one queued batch
         for (int i = 0; i < 20 && queued(8) == 0; i++) {
