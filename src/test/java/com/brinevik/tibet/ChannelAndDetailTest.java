@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -21,6 +23,8 @@ import com.melvenia.android.controller.CommentActivity;
 import com.melvenia.android.controller.MainActivity;
 import com.melvenia.android.controller.OpusDetailActivityByOne;
 import com.melvenia.android.controller.SearchActivity;
+import com.melvenia.android.controller.coloredcomic.ColoredComicDetailActivity;
+import com.melvenia.android.controller.theme.ThemeDetailFragmentActivity;
 import com.melvenia.common.state.NetworkState;
 import com.melvenia.api.enums.LoginState;
 
@@ -185,6 +189,139 @@ public class ChannelAndDetailTest {
         Activity again = AppRun.followNextStart();
         settle(500);
         assertTrue("the server lists the posted comment", AppRun.visibleTexts(again).contains("Such a blue lake"));
+    }
+
+    @Test
+    public void aLongWorksCatalogueJumpsToAGroupOfAHundred() throws Exception {
+        AppRun.startServer();
+        NetworkState.setLoginState(LoginState.Login);
+        OpusDetailActivityByOne detail = openDetail("33", "1060", "Kora around Kailash Day by Day", "TIBET_XL");
+        TextView group = (TextView) detail.findViewById(R.id.txt_group_content);
+        GridView catalogue = (GridView) detail.findViewById(R.id.directory_gridview);
+        assertEquals("\u7b2c1\u96c6~\u7b2c100\u96c6", group.getText().toString());
+        assertEquals(100, catalogue.getAdapter().getCount());
+
+        detail.findViewById(R.id.group_content).performClick();
+        settle(200);
+        ListView groups = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.groupListView);
+        assertEquals(3, groups.getAdapter().getCount());
+        groups.performItemClick(null, 2, 2);
+        settle(800);
+        assertEquals("\u7b2c201\u96c6~\u7b2c250\u96c6", group.getText().toString());
+        assertEquals(50, catalogue.getAdapter().getCount());
+        List<String> texts = AppRun.visibleTexts(detail);
+        assertTrue(texts.toString(), texts.contains("Part 201") && texts.contains("Part 250"));
+        assertFalse(texts.contains("Part 200"));
+    }
+
+    @Test
+    public void subscribeEggAndFlowerCountOnceEach() throws Exception {
+        AppRun.startServer();
+        NetworkState.setLoginState(LoginState.Login);
+        OpusDetailActivityByOne detail = openDetail("32", "1001", "Namtso Lake at Dawn", "TIBET_FG");
+        TextView rss = (TextView) detail.findViewById(R.id.rss_view);
+        int subscribers = count(rss);
+        rss.performClick();
+        settle(800);
+        assertEquals(subscribers + 1, count(rss));
+
+        Button egg = (Button) detail.findViewById(R.id.egg_button);
+        Button flower = (Button) detail.findViewById(R.id.flower_button);
+        int eggs = Integer.parseInt(egg.getText().toString());
+        egg.performClick();
+        settle(800);
+        assertEquals(eggs + 1, Integer.parseInt(egg.getText().toString()));
+        egg.performClick();
+        settle(800);
+        assertEquals("the server refuses a second egg", "You have already done that.", ShadowToast.getTextOfLatestToast());
+        assertEquals(eggs + 1, Integer.parseInt(egg.getText().toString()));
+        assertTrue(egg.isEnabled());
+        int flowers = Integer.parseInt(flower.getText().toString());
+        flower.performClick();
+        settle(800);
+        assertEquals(flowers + 1, Integer.parseInt(flower.getText().toString()));
+    }
+
+    @Test
+    public void relatedThemeAndColourLinksOpenTheirScreens() throws Exception {
+        AppRun.startServer();
+        NetworkState.setLoginState(LoginState.Login);
+        OpusDetailActivityByOne detail = openDetail("30", "1006", "Wheel of Life Thangka", "TIBET_TK");
+        detail.findViewById(R.id.theme).performClick();
+        settle(200);
+        Activity themeDetail = AppRun.followNextStart();
+        assertTrue(String.valueOf(themeDetail), themeDetail instanceof ThemeDetailFragmentActivity);
+        settle(800);
+        assertTrue(AppRun.visibleTexts(themeDetail).toString(), AppRun.visibleTexts(themeDetail).contains("Thangka Theme Blue"));
+
+        detail.findViewById(R.id.mms).performClick();
+        settle(200);
+        Activity colour = AppRun.followNextStart();
+        assertTrue(String.valueOf(colour), colour instanceof ColoredComicDetailActivity);
+        assertEquals("1030", colour.getIntent().getStringExtra("opusId"));
+        settle(800);
+        assertTrue(AppRun.visibleTexts(colour).toString(), AppRun.visibleTexts(colour).toString().contains("Potala Postcard"));
+    }
+
+    @Test
+    public void everyChannelTabShowsItsColumns() throws Exception {
+        AppRun.startServer();
+        MainActivity main = launchMain();
+        int[] tabs = { R.id.radio_thangka, R.id.radio_temple, R.id.radio_path, R.id.radio_live, R.id.radio_folk,
+                R.id.radio_mms, R.id.radio_theme, R.id.radio_music };
+        // The newest work of each tab's first column (coloured cards show only their pictures: the name is found hidden).
+        String[] newest = { "Medicine Buddha Thangka", "Tashilhunpo Monastery", "Tales of the Barkhor",
+                "Prayer Flags in the Wind", "Nomad Tent Life", "Golden Buddha Card", "Thangka Theme Blue", "Himalaya Echo" };
+        for (int i = 0; i < tabs.length; i++) {
+            ((RadioButton) main.findViewById(tabs[i])).performClick();
+            settle(500);
+            View tab = main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+            assertNotNull(newest[i], find(tab, newest[i]));
+            assertEquals(newest[i], View.GONE, tab.findViewById(R.id.loading_fail).getVisibility());
+        }
+    }
+
+    @Test
+    public void aThemesCommentsAreListedAndPostedApartFromTheTopicsOfTheSameId() throws Exception {
+        AppRun.startServer();
+        NetworkState.setLoginState(LoginState.Login);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailFragmentActivity.class);
+        intent.putExtra("channelId", "6");
+        intent.putExtra("opusId", "1035");
+        intent.putExtra("opusName", "Thangka Theme Gold");
+        intent.putExtra("tibetChannelId", "TIBET_ZT");
+        Activity theme = AppRun.launch(ThemeDetailFragmentActivity.class, intent);
+        settle(800);
+        theme.findViewById(R.id.comment_view).performClick();
+        settle(200);
+        Activity comments = AppRun.followNextStart();
+        assertTrue(String.valueOf(comments), comments instanceof CommentActivity);
+        settle(500);
+        ((EditText) comments.findViewById(R.id.comment_text)).setText("Golden and calm");
+        comments.findViewById(R.id.send_comment).performClick();
+        settle(800);
+        List<String> shown = AppRun.visibleTexts(comments);
+        assertTrue(shown.toString(), shown.contains("Golden and calm"));
+        assertFalse("the first comment replaces the empty note", shown.contains("No comments yet"));
+        comments.findViewById(R.id.backButton).performClick();
+        settle(200);
+        theme.findViewById(R.id.comment_view).performClick();
+        settle(200);
+        Activity again = AppRun.followNextStart();
+        settle(500);
+        assertTrue("the server lists the theme's comment", AppRun.visibleTexts(again).contains("Golden and calm"));
+
+        // A topic's comments are asked for by its feature id: the work's comment of the same id is not among them.
+        Intent topic = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class);
+        topic.putExtra("isTopic", true);
+        topic.putExtra("OpusId", "1035");
+        topic.putExtra("OpusName", "Thangka topic");
+        Activity topicComments = AppRun.launch(CommentActivity.class, topic);
+        settle(500);
+        List<String> texts = AppRun.visibleTexts(topicComments);
+        assertTrue(texts.toString(), texts.contains("No comments yet"));
+        assertFalse(texts.contains("Golden and calm"));
     }
 
     /** The number in a label such as "收藏(3)". */
