@@ -300,10 +300,10 @@ final class Api {
 			}
 			List<Object> list = new ArrayList<Object>();
 			Object[][] rows = { { 1, "My favourites", u.favors.size() }, { 2, "My bookmarks", u.marks.size() },
-					{ 3, "My comments", mine }, { 4, "My subscriptions", u.subs.size() }, { 5, "My points", u.points },
-					{ 6, "My coins", u.coins } };
+					{ 3, "My comments", mine }, { 4, "My subscriptions", u.subs.size() }, { 5, "My consumption", "" },
+					{ 6, "Change password", "" }, { 7, "My points", u.points }, { 8, "My coins", u.coins } };
 			for (Object[] row : rows) {
-				list.add(m("type", row[0], "name", row[1], "num", String.valueOf(row[2]), "is_show", 1));
+				list.add(m("type", row[0], "name", row[1], "num", String.valueOf(row[2]), "is_show", row[2] == "" ? 0 : 1));
 			}
 			return ok("list", list);
 		}
@@ -378,7 +378,7 @@ final class Api {
 			if (!phone.matches("1\\d{10}")) {
 				return fail("Please enter a valid phone number.");
 			}
-			String code = s.code();
+			String code = s.code().substring(0, 4); // the client's code box takes four digits
 			s.codes.put(phone, code);
 			return sent(s, phone, "Your verification code is " + code);
 		}
@@ -396,7 +396,8 @@ final class Api {
 			User known = s.users.containsKey(phone) ? s.users.get(phone) : s.newUser(phone);
 			String pwd = s.code();
 			known.pwd = Store.sha256(pwd);
-			return sent(s, phone, "Your password is " + pwd);
+			sent(s, phone, "Your password is " + pwd);
+			return ok("msg", "Your password has been sent to you by SMS.");
 		}
 		case "change_password":
 			if (u.phone == null) {

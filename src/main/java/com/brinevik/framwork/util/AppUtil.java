@@ -32,9 +32,11 @@ public final class AppUtil {
     }
 
     /**
-     * Reads the display size of the activity's window into screenWidth/screenHeight.
+     * Reads the display size of the activity's window into screenWidth/screenHeight; that activity
+     * becomes the current one.
      */
     public static void initMetrics(Activity activity) {
+        currentActivity = activity;
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         displayMetrics = metrics;

@@ -65,7 +65,7 @@ final class LoginConfirmAction implements Action<Object, Object> {
 		if (result != null && result.code == 0) {
 			this.activity.setContentView(LoginActivity.showLoginView(
 					this.activity, true).getView());
-			LoginActivity.showResultToast(this.activity, (String) result.data);
+			LoginActivity.showResultToast(this.activity, result.message);
 		} else {  // 验证失败
 			LoginActivity.showConfirmErrorToast(this.activity);
 		}
