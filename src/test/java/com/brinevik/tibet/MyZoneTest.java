@@ -1,0 +1,119 @@
+package com.brinevik.tibet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.melvenia.android.controller.MyZoneActivity;
+import com.melvenia.android.controller.base.AbsTabActivity;
+import com.melvenia.android.controller.theme.ThemeDetailFragmentActivity;
+import com.melvenia.android.model.service.CartoonModelImpl;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 7, my zone jobs: favourites and bookmarks (list, delete), theme favour and comment. */
+@RunWith(RobolectricTestRunner.class)
+public class MyZoneTest {
+
+    static Activity openTheme(String opusId, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailFragmentActivity.class);
+        intent.putExtra("channelId", "6");
+        intent.putExtra("opusId", opusId);
+        intent.putExtra("opusName", name);
+        intent.putExtra("tibetChannelId", "TIBET_ZT");
+        Activity theme = AppRun.launch(ThemeDetailFragmentActivity.class, intent);
+        AccountTest.until(() -> AppRun.visibleTexts(theme).contains(name));
+        return theme;
+    }
+
+    /** The tab page's root view, after a person picked the tab. */
+    static View showTab(Activity tabs, int index, int listId) throws Exception {
+        Field pager = AbsTabActivity.class.getDeclaredField("viewPager");
+        pager.setAccessible(true);
+        ((ViewPager) pager.get(tabs)).setCurrentItem(index);
+        Field fragments = AbsTabActivity.class.getDeclaredField("fragments");
+        fragments.setAccessible(true);
+        View root = ((Fragment) ((List<?>) fragments.get(tabs)).get(index)).getView();
+        AccountTest.until(() -> ((ListView) root.findViewById(listId)).getAdapter() != null
+                && ((ListView) root.findViewById(listId)).getAdapter().getCount() > 0);
+        return root;
+    }
+
+    /** Edit, tick the row, Delete, confirm. */
+    static void deleteRow(Activity tabs, View root, int listId, int row) {
+        tabs.findViewById(R.id.editButton).performClick();
+        AppRun.settle(100);
+        ListView list = (ListView) root.findViewById(listId);
+        int first = list.getHeaderViewsCount() + row;
+        list.performItemClick(list.getChildAt(first), first, 0);
+        AppRun.settle(100);
+        int toasts = ShadowToast.shownToastCount();
+        root.findViewById(R.id.btn_del).performClick();
+        AppRun.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        AccountTest.until(() -> ShadowToast.shownToastCount() > toasts);
+    }
+
+    static List<String> zone() {
+        Activity zone = AppRun.launch(MyZoneActivity.class, null);
+        AccountTest.until(() -> AppRun.visibleTexts(zone).contains("My favourites"));
+        return AppRun.visibleTexts(zone);
+    }
+
+    @Test
+    public void favouriteAThemeThenDeleteItInMyFavourites() throws Exception {
+        AppRun.startServer();
+        AccountTest.logIn("13800000002", "654321");
+        Activity theme = openTheme("1035", "Thangka Theme Gold");
+        assertTrue(AppRun.visibleTexts(theme).contains("收藏(7)"));
+        theme.findViewById(R.id.favorite_view).performClick();
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(theme).contains("收藏(8)")));
+        List<String> texts = zone();
+        assertEquals("(1)", texts.get(texts.indexOf("My favourites") + 1));
+
+        Activity zone = AppRun.launch(MyZoneActivity.class, null);
+        AppRun.settle(300);
+        Activity favourites = AccountTest.openZoneRow(zone, "My favourites");
+        View themes = showTab(favourites, 6, R.id.list_view);
+        assertTrue(AccountTest.texts(themes).contains("Thangka Theme Gold"));
+        deleteRow(favourites, themes, R.id.list_view, 0);
+        assertFalse(AccountTest.texts(themes).contains("Thangka Theme Gold"));
+        texts = zone();
+        assertEquals("(0)", texts.get(texts.indexOf("My favourites") + 1));
+    }
+
+    @Test
+    public void bookmarkListedThenDeleted() throws Exception {
+        AppRun.startServer();
+        AccountTest.logIn("13800000002", "654321");
+        // the reader plugin saves a bookmark through the app's model
+        assertEquals(0, new CartoonModelImpl(RuntimeEnvironment.getApplication())
+                .orderCartoon("30", "1009", "50038", "3", 1, "").code);
+        List<String> texts = zone();
+        assertEquals("(1)", texts.get(texts.indexOf("My bookmarks") + 1));
+        Activity zone = AppRun.launch(MyZoneActivity.class, null);
+        AppRun.settle(300);
+        Activity marks = AccountTest.openZoneRow(zone, "My bookmarks");
+        View thangka = showTab(marks, 1, R.id.expandListView);
+        assertTrue(AccountTest.texts(thangka).contains("Karma Gadri Landscape"));
+        deleteRow(marks, thangka, R.id.expandListView, 1); // group 0, its first bookmark
+        assertFalse(AccountTest.texts(thangka).contains("Karma Gadri Landscape"));
+        texts = zone();
+        assertEquals("(0)", texts.get(texts.indexOf("My bookmarks") + 1));
+    }
+}
