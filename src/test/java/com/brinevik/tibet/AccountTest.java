@@ -92,10 +92,11 @@ public class AccountTest {
         return AppRun.followNextStart();
     }
 
-    /** Lets the looper and the app's threads run until the condition holds (at most 5 s). */
+    /** Lets the looper (its clock too) and the app's threads run until the condition holds (at most 5 s). */
     static boolean until(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             AppRun.settle(50);
         }
         return condition.getAsBoolean();

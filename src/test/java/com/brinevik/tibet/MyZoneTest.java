@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.melvenia.android.controller.MyZoneActivity;
@@ -69,10 +70,14 @@ public class MyZoneTest {
         AccountTest.until(() -> ShadowToast.shownToastCount() > toasts);
     }
 
-    static List<String> zone() {
+    /** The count my zone shows beside the row, e.g. "(1)". */
+    static String zoneCount(String row) {
         Activity zone = AppRun.launch(MyZoneActivity.class, null);
         AccountTest.until(() -> AppRun.visibleTexts(zone).contains("My favourites"));
-        return AppRun.visibleTexts(zone);
+        ListView list = (ListView) zone.findViewById(R.id.myzone_list);
+        View view = list.getAdapter().getView(AccountTest.rowNamed(list, row), null, list);
+        List<String> texts = AccountTest.texts(view);
+        return texts.get(texts.indexOf(row) + 1);
     }
 
     @Test
@@ -83,8 +88,7 @@ public class MyZoneTest {
         assertTrue(AppRun.visibleTexts(theme).contains("收藏(7)"));
         theme.findViewById(R.id.favorite_view).performClick();
         assertTrue(AccountTest.until(() -> AppRun.visibleTexts(theme).contains("收藏(8)")));
-        List<String> texts = zone();
-        assertEquals("(1)", texts.get(texts.indexOf("My favourites") + 1));
+        assertEquals("(1)", zoneCount("My favourites"));
 
         Activity zone = AppRun.launch(MyZoneActivity.class, null);
         AppRun.settle(300);
@@ -93,8 +97,7 @@ public class MyZoneTest {
         assertTrue(AccountTest.texts(themes).contains("Thangka Theme Gold"));
         deleteRow(favourites, themes, R.id.list_view, 0);
         assertFalse(AccountTest.texts(themes).contains("Thangka Theme Gold"));
-        texts = zone();
-        assertEquals("(0)", texts.get(texts.indexOf("My favourites") + 1));
+        assertEquals("(0)", zoneCount("My favourites"));
     }
 
     @Test
@@ -104,8 +107,7 @@ public class MyZoneTest {
         // the reader plugin saves a bookmark through the app's model
         assertEquals(0, new CartoonModelImpl(RuntimeEnvironment.getApplication())
                 .orderCartoon("30", "1009", "50038", "3", 1, "").code);
-        List<String> texts = zone();
-        assertEquals("(1)", texts.get(texts.indexOf("My bookmarks") + 1));
+        assertEquals("(1)", zoneCount("My bookmarks"));
         Activity zone = AppRun.launch(MyZoneActivity.class, null);
         AppRun.settle(300);
         Activity marks = AccountTest.openZoneRow(zone, "My bookmarks");
@@ -113,7 +115,41 @@ public class MyZoneTest {
         assertTrue(AccountTest.texts(thangka).contains("Karma Gadri Landscape"));
         deleteRow(marks, thangka, R.id.expandListView, 1); // group 0, its first bookmark
         assertFalse(AccountTest.texts(thangka).contains("Karma Gadri Landscape"));
-        texts = zone();
-        assertEquals("(0)", texts.get(texts.indexOf("My bookmarks") + 1));
+        assertEquals("(0)", zoneCount("My bookmarks"));
+    }
+
+    static Activity openRow(Activity screen, int listId, int row) throws Exception {
+        ListView list = (ListView) screen.findViewById(listId);
+        list.performItemClick(list.getChildAt(row), row, row);
+        AppRun.settle(100);
+        return AppRun.followNextStart();
+    }
+
+    @Test
+    public void exchangePointsChangesBalanceAndRecords() throws Exception {
+        AppRun.startServer();
+        AccountTest.logIn("13800000001", "123456");
+        int points = Integer.parseInt(zoneCount("My points").replaceAll("[()]", ""));
+        float coins = Float.parseFloat(zoneCount("My coins").replaceAll("[()]", ""));
+        Activity zone = AppRun.launch(MyZoneActivity.class, null);
+        AppRun.settle(300);
+        Activity coinsScreen = AccountTest.openZoneRow(zone, "My coins");
+        assertTrue(AppRun.visibleTexts(coinsScreen).contains("我的漫币：" + coins));
+
+        Activity exchange = openRow(coinsScreen, R.id.jifenmanbi_list, 0);
+        AccountTest.until(() -> AppRun.visibleTexts(exchange).contains("My points: " + points));
+        ((EditText) exchange.findViewById(R.id.edJifen)).setText(String.valueOf(points / 100 + 1));
+        exchange.findViewById(R.id.btn_exchange).performClick();
+        assertEquals("more coins than the points buy is refused", "输入错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        ((EditText) exchange.findViewById(R.id.edJifen)).setText("2");
+        exchange.findViewById(R.id.btn_exchange).performClick();
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(exchange).contains("My coins: " + (coins + 2))));
+        exchange.findViewById(R.id.btnExchangeAgain).performClick();
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(exchange).contains("My points: " + (points - 200))));
+
+        Activity recharges = openRow(coinsScreen, R.id.jifenmanbi_list, 2);
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(recharges).contains("points exchange")));
+        assertEquals("(" + (points - 200) + ")", zoneCount("My points"));
+        assertEquals("(" + (coins + 2) + ")", zoneCount("My coins"));
     }
 }
