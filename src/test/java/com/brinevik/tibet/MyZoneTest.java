@@ -118,6 +118,21 @@ public class MyZoneTest {
         assertEquals("(0)", zoneCount("My bookmarks"));
     }
 
+    static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static Activity openRow(Activity screen, int listId, int row) throws Exception {
         ListView list = (ListView) screen.findViewById(listId);
         list.performItemClick(list.getChildAt(row), row, row);
@@ -151,5 +166,22 @@ public class MyZoneTest {
         assertTrue(AccountTest.until(() -> AppRun.visibleTexts(recharges).contains("points exchange")));
         assertEquals("(" + (points - 200) + ")", zoneCount("My points"));
         assertEquals("(" + (coins + 2) + ")", zoneCount("My coins"));
+    }
+
+    @Test
+    public void orderingAPackageGoesToBillingWhichStaysUnpaid() throws Exception {
+        AppRun.startServer();
+        AccountTest.logIn("13800000002", "654321");
+        Activity zone = AppRun.launch(MyZoneActivity.class, null);
+        AppRun.settle(300);
+        Activity consume = AccountTest.openZoneRow(zone, "My consumption");
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(consume).contains("Monthly package")));
+        int toasts = ShadowToast.shownToastCount();
+        withText(consume.getWindow().getDecorView(), "Order").performClick();
+        AppRun.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        AccountTest.until(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Payment is not available.", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.visibleTexts(consume).contains("Not ordered"));
     }
 }
