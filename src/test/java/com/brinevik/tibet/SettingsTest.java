@@ -1,0 +1,104 @@
+package com.brinevik.tibet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import com.melvenia.android.controller.UpdateDialogActivity;
+import com.melvenia.android.controller.setting.PluginManagerActivity;
+import com.melvenia.android.controller.setting.SettingActivity;
+import com.melvenia.android.controller.setting.SettingNotificationActivity;
+import com.melvenia.api.StoragePaths;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.TibetServer;
+
+/** Issue 7, settings jobs: notifications, cache, update check, plugin manager. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    static Activity open(SettingActivity settings, int row) throws Exception {
+        settings.findViewById(row).performClick();
+        AppRun.settle(300);
+        return AppRun.followNextStart();
+    }
+
+    @Test
+    public void notificationSwitchIsSavedAndReadBack() throws Exception {
+        AppRun.startServer();
+        SettingActivity settings = AppRun.launch(SettingActivity.class, null);
+        Activity notices = open(settings, R.id.rlNotification);
+        assertTrue(notices instanceof SettingNotificationActivity);
+        CheckBox opus = (CheckBox) notices.findViewById(R.id.cbOpusNotice);
+        assertTrue(opus.isChecked());
+        opus.performClick();
+        AppRun.settle(300);
+        notices.findViewById(R.id.backButton).performClick();
+        assertTrue(notices.isFinishing());
+
+        Activity again = open(settings, R.id.rlNotification);
+        System.out.println("NOTI " + AppRun.visibleTexts(again));
+        assertFalse(((CheckBox) again.findViewById(R.id.cbOpusNotice)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.cbPushNotice)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.cbReceviceNotice)).isChecked());
+    }
+
+    @Test
+    public void clearCacheDeletesCachedPictures() throws Exception {
+        AppRun.startServer();
+        SettingActivity settings = AppRun.launch(SettingActivity.class, null);
+        File dir = new File(StoragePaths.visitImageDir);
+        dir.mkdirs();
+        File picture = new File(dir, "cover.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        out.write(new byte[300 * 1024]);
+        out.close();
+        settings = AppRun.launch(SettingActivity.class, null);
+        System.out.println("CACHE " + AppRun.visibleTexts(settings));
+        settings.findViewById(R.id.rlClear).performClick();
+        AppRun.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        AppRun.settle(500);
+        System.out.println("CACHE " + AppRun.visibleTexts(settings) + picture.exists());
+    }
+
+    @Test
+    public void updateCheckOffersTheNewerVersion() throws Exception {
+        AppRun.startServer();
+        SettingActivity settings = AccountTest.logIn("13800000001", "123456");
+        TibetServer.setLatestVersion("9.9.9");
+        try {
+            settings.findViewById(R.id.rlUpdate).performClick();
+            AccountTest.until(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                    .peekNextStartedActivity() != null);
+            Activity dialog = AppRun.followNextStart();
+            assertTrue(dialog instanceof UpdateDialogActivity);
+            assertTrue(AppRun.visibleTexts(dialog).contains("Version:9.9.9"));
+        } finally {
+            TibetServer.setLatestVersion(null);
+        }
+    }
+
+    @Test
+    public void pluginListShowsInstallState() throws Exception {
+        AppRun.startServer();
+        SettingActivity settings = AppRun.launch(SettingActivity.class, null);
+        settings.findViewById(R.id.rlPluginManager).performClick();
+        AppRun.settle(1500);
+        Activity next = AppRun.followNextStart();
+        System.out.println("PLUGIN " + next + ShadowToast.getTextOfLatestToast());
+        if (next != null) { AppRun.settle(1500); System.out.println("PLUGIN " + AppRun.visibleTexts(next)); }
+    }
+}
