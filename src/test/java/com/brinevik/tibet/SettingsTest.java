@@ -94,11 +94,21 @@ public class SettingsTest {
     @Test
     public void pluginListShowsInstallState() throws Exception {
         AppRun.startServer();
-        SettingActivity settings = AppRun.launch(SettingActivity.class, null);
-        settings.findViewById(R.id.rlPluginManager).performClick();
-        AppRun.settle(1500);
-        Activity next = AppRun.followNextStart();
-        System.out.println("PLUGIN " + next + ShadowToast.getTextOfLatestToast());
-        if (next != null) { AppRun.settle(1500); System.out.println("PLUGIN " + AppRun.visibleTexts(next)); }
+        SettingActivity settings = AccountTest.logIn("13800000001", "123456");
+        android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+        installed.packageName = "com.brinevik.plugin.cartoon";
+        installed.versionName = "1.0.1";
+        installed.applicationInfo = new android.content.pm.ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+                .installPackage(installed);
+        Activity plugins = open(settings, R.id.rlPluginManager);
+        assertTrue(plugins instanceof PluginManagerActivity);
+        AccountTest.until(() -> AppRun.visibleTexts(plugins).contains("Video player"));
+        java.util.List<String> texts = AppRun.visibleTexts(plugins);
+        assertEquals("Installed", texts.get(texts.indexOf("Video player") + 1));
+        assertEquals("Uninstall", texts.get(texts.indexOf("Video player") + 2));
+        assertEquals("Not installed", texts.get(texts.indexOf("Cartoon player") + 1));
+        assertEquals("Install", texts.get(texts.indexOf("Cartoon player") + 2));
     }
 }

@@ -14,8 +14,8 @@ import java.util.List;
  */
 public final class PluginManager {
 
-    public static PluginInfo comicPlugin = createPlugin("com.android.cartoonplayer.tsxz", 2, "CartoonPlayerForTibet.apk");
-    public static PluginInfo cartoonPlugin = createPlugin("com.dalretra.android.tplayer.dmcj.tsxz", 4, "CartoonPluginForTibet.apk");
+    public static PluginInfo comicPlugin = createPlugin("Comic player", "com.android.cartoonplayer.tsxz", 2, "CartoonPlayerForTibet.apk");
+    public static PluginInfo cartoonPlugin = createPlugin("Cartoon player", "com.dalretra.android.tplayer.dmcj.tsxz", 4, "CartoonPluginForTibet.apk");
 
     public static List<PluginInfo> plugins = new ArrayList<PluginInfo>();
 
@@ -34,8 +34,9 @@ public final class PluginManager {
     private PluginManager() {
     }
 
-    private static PluginInfo createPlugin(String packageName, int type, String fileName) {
+    private static PluginInfo createPlugin(String name, String packageName, int type, String fileName) {
         PluginInfo info = new PluginInfo();
+        info.name = name;
         info.packageName = packageName;
         info.type = type;
         info.version = "1.0";
