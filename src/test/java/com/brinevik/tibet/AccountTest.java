@@ -140,7 +140,6 @@ public class AccountTest {
         login.findViewById(R.id.getpwd_textview).performClick();
         until(() -> login.findViewById(R.id.verifition_code) != null);
         EditText codeInput = (EditText) login.findViewById(R.id.verifition_code);
-        System.out.println("GETPWD " + ShadowToast.getTextOfLatestToast() + AppRun.visibleTexts(login));
         assertNotNull("the verify view is shown", codeInput);
         codeInput.setText("000000x");
         int toasts = ShadowToast.shownToastCount();
@@ -150,7 +149,6 @@ public class AccountTest {
         codeInput.setText(smsCode(phone, "code is"));
         login.findViewById(R.id.btnConfirm).performClick();
         until(() -> login.findViewById(R.id.edt_Pwd) != null);
-        System.out.println("CONFIRM " + ShadowToast.getTextOfLatestToast() + AppRun.visibleTexts(login) + TibetServer.lastSms(phone));
         assertNotNull("back at the login view", login.findViewById(R.id.edt_Pwd));
         String sent = smsCode(phone, "password is");
 
@@ -199,7 +197,6 @@ public class AccountTest {
         profile.findViewById(R.id.radio_woman).performClick();
         profile.findViewById(R.id.saveButton).performClick();
         until(profile::isFinishing);
-        System.out.println("PROFILE " + AppRun.visibleTexts(profile) + ShadowToast.getTextOfLatestToast());
         assertTrue(profile.isFinishing());
 
         zone = AppRun.launch(MyZoneActivity.class, null);

@@ -49,7 +49,6 @@ public class SettingsTest {
         assertTrue(notices.isFinishing());
 
         Activity again = open(settings, R.id.rlNotification);
-        System.out.println("NOTI " + AppRun.visibleTexts(again));
         assertFalse(((CheckBox) again.findViewById(R.id.cbOpusNotice)).isChecked());
         assertTrue(((CheckBox) again.findViewById(R.id.cbPushNotice)).isChecked());
         assertTrue(((CheckBox) again.findViewById(R.id.cbReceviceNotice)).isChecked());
@@ -58,6 +57,7 @@ public class SettingsTest {
     @Test
     public void clearCacheDeletesCachedPictures() throws Exception {
         AppRun.startServer();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         SettingActivity settings = AppRun.launch(SettingActivity.class, null);
         File dir = new File(StoragePaths.visitImageDir);
         dir.mkdirs();
@@ -66,12 +66,13 @@ public class SettingsTest {
         out.write(new byte[300 * 1024]);
         out.close();
         settings = AppRun.launch(SettingActivity.class, null);
-        System.out.println("CACHE " + AppRun.visibleTexts(settings));
+        assertTrue(AppRun.visibleTexts(settings).contains("当前共有缓存300KB"));
         settings.findViewById(R.id.rlClear).performClick();
         AppRun.settle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
-        AppRun.settle(500);
-        System.out.println("CACHE " + AppRun.visibleTexts(settings) + picture.exists());
+        SettingActivity shown = settings;
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(shown).contains("当前共有缓存0KB")));
+        assertFalse(picture.exists());
     }
 
     @Test
