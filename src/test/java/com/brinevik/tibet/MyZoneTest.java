@@ -184,4 +184,28 @@ public class MyZoneTest {
         assertEquals("Payment is not available.", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.visibleTexts(consume).contains("Not ordered"));
     }
+
+    @Test
+    public void commentOnAThemeShowsInMyComments() throws Exception {
+        AppRun.startServer();
+        AccountTest.logIn("13800000002", "654321");
+        Activity theme = openTheme("1036", "Thangka Theme Blue");
+        theme.findViewById(R.id.comment_view).performClick();
+        AppRun.settle(200);
+        Activity comment = AppRun.followNextStart();
+        assertTrue(comment instanceof com.melvenia.android.controller.CommentActivity);
+        AccountTest.until(() -> AppRun.visibleTexts(comment).contains("No comments yet"));
+        ((EditText) comment.findViewById(R.id.comment_text)).setText("Lovely blue");
+        int toasts = ShadowToast.shownToastCount();
+        comment.findViewById(R.id.send_comment).performClick();
+        AccountTest.until(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(AppRun.visibleTexts(comment).contains("Lovely blue"));
+        assertEquals("(1)", zoneCount("My comments"));
+
+        Activity zone = AppRun.launch(MyZoneActivity.class, null);
+        AppRun.settle(300);
+        Activity mine = AccountTest.openZoneRow(zone, "My comments");
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(mine).contains("Lovely blue")));
+        assertTrue(AppRun.visibleTexts(mine).contains("Thangka Theme Blue"));
+    }
 }
