@@ -26,7 +26,8 @@ public final class PinyinUtil
     String[] pinyins;
     try
     {
-      // The library returns null for a char it cannot read, for example a Latin letter or a digit.
+      // The library returns null (2.5.0) or an empty array (2.5.1) for a char it cannot read, for
+      // example a Latin letter or a digit.
       pinyins = PinyinHelper.toHanyuPinyinStringArray(ch, format);
     }
     catch (BadHanyuPinyinOutputFormatCombination e)
@@ -35,7 +36,7 @@ public final class PinyinUtil
       pinyins = null;
     }
     // characters without a pinyin reading are kept as they are
-    return pinyins == null ? Character.toString(ch) : pinyins[0];
+    return pinyins == null || pinyins.length == 0 ? Character.toString(ch) : pinyins[0];
   }
 
   /**
