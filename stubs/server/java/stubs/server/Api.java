@@ -337,7 +337,7 @@ final class Api {
 			return ok("info", m("value", v == null ? "" : v.asText()));
 		}
 		case "query_hongbao_detail":
-			return ok("info", m("button_flag", u.actives.contains("hongbao") ? 0 : 1, "content",
+			return ok("info", m("button_flag", u.actives.contains("hongbao") ? 1 : 0, "content",
 					"A red envelope of 50 points for you.", "html", ""));
 		case "receive_active_submit":
 			if (!u.actives.add(r.s("active_id").length() == 0 ? "hongbao" : r.s("active_id"))) {

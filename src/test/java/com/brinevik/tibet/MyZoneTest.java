@@ -208,4 +208,29 @@ public class MyZoneTest {
         assertTrue(AccountTest.until(() -> AppRun.visibleTexts(mine).contains("Lovely blue")));
         assertTrue(AppRun.visibleTexts(mine).contains("Thangka Theme Blue"));
     }
+
+    @Test
+    public void redEnvelopeLogsInThenReceivesOnce() throws Exception {
+        AppRun.startServer();
+        com.melvenia.common.state.NetworkState.setLoginState(com.melvenia.api.enums.LoginState.None);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                com.melvenia.android.controller.topic.TopicRedEnvelopeActivity.class);
+        intent.putExtra("feature_name", "Red envelope");
+        intent.putExtra("is_new_hongbao", true);
+        intent.putExtra("active_id", "hongbao");
+        Activity envelope = AppRun.launch(com.melvenia.android.controller.topic.TopicRedEnvelopeActivity.class, intent);
+        AccountTest.until(() -> AppRun.visibleTexts(envelope).contains("领取红包"));
+        envelope.findViewById(R.id.btn_active).performClick();
+        AppRun.settle(300);
+        Activity login = AppRun.followNextStart();
+        assertTrue("receiving asks for login", login instanceof com.melvenia.android.controller.LoginActivity);
+        AccountTest.typeAndLogin(login, "13800000002", "654321");
+        assertTrue("after login the envelope is received",
+                AccountTest.until(() -> AppRun.visibleTexts(envelope).contains("已领取红包")));
+        assertEquals("50 points for the envelope", "(50)", zoneCount("My points"));
+
+        Activity again = AppRun.launch(com.melvenia.android.controller.topic.TopicRedEnvelopeActivity.class, intent);
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(again).contains("已领取红包")));
+        assertFalse("an envelope is received once", again.findViewById(R.id.btn_active).isEnabled());
+    }
 }
