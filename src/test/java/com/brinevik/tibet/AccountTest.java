@@ -205,4 +205,34 @@ public class AccountTest {
         assertTrue(texts.toString(), texts.contains("Norbu"));
         assertTrue(texts.contains("Om mani padme hum"));
     }
+
+    static void setSim(String serial) {
+        org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimSerialNumber(serial);
+    }
+
+    @Test
+    public void savedCredentialsLogInSilentlyUntilTheSimChanges() throws Exception {
+        AppRun.startServer();
+        setSim("89860000000000000001");
+        SettingActivity settings = logIn("13800000001", "123456");
+
+        // the next start: logged out, the same SIM: the saved account logs in without the login screen
+        NetworkState.setLoginState(LoginState.None);
+        settings.findViewById(R.id.canceled_layout).performClick();
+        until(() -> NetworkState.getLoginState() == LoginState.Login);
+        assertEquals(LoginState.Login, NetworkState.getLoginState());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity());
+
+        // another SIM: the saved account is wiped and the login screen is asked for
+        NetworkState.setLoginState(LoginState.None);
+        setSim("89860000000000000002");
+        settings.findViewById(R.id.canceled_layout).performClick();
+        until(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null);
+        assertTrue(AppRun.followNextStart() instanceof LoginActivity);
+        assertEquals(LoginState.None, NetworkState.getLoginState());
+        assertEquals("", settings.getSharedPreferences("automatic_password_key", 0).getString("automatic_password_name", ""));
+    }
 }
