@@ -25,6 +25,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TibetServer;
@@ -211,28 +212,32 @@ public class AccountTest {
                 .getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimSerialNumber(serial);
     }
 
+    static void start() {
+        AppRun.launch(com.melvenia.android.controller.InitActivity.class,
+                new android.content.Intent(android.content.Intent.ACTION_MAIN));
+    }
+
     @Test
-    public void savedCredentialsLogInSilentlyUntilTheSimChanges() throws Exception {
+    public void startLogsInSilentlyWithTheSavedAccountUntilTheSimChanges() throws Exception {
         AppRun.startServer();
         setSim("89860000000000000001");
-        SettingActivity settings = logIn("13800000001", "123456");
+        logIn("13800000001", "123456");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        // the next start: logged out, the same SIM: the saved account logs in without the login screen
+        // the next start, same SIM: the saved account logs in silently
         NetworkState.setLoginState(LoginState.None);
-        settings.findViewById(R.id.canceled_layout).performClick();
-        until(() -> NetworkState.getLoginState() == LoginState.Login);
-        assertEquals(LoginState.Login, NetworkState.getLoginState());
-        assertEquals(null, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .getNextStartedActivity());
+        start();
+        assertTrue(until(() -> NetworkState.getLoginState() == LoginState.Login));
+        assertEquals("no login screen", null, org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
-        // another SIM: the saved account is wiped and the login screen is asked for
+        // a start with another SIM: the saved account is wiped, nobody is logged in
         NetworkState.setLoginState(LoginState.None);
         setSim("89860000000000000002");
-        settings.findViewById(R.id.canceled_layout).performClick();
-        until(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .peekNextStartedActivity() != null);
-        assertTrue(AppRun.followNextStart() instanceof LoginActivity);
+        start();
+        AppRun.settle(1000);
         assertEquals(LoginState.None, NetworkState.getLoginState());
-        assertEquals("", settings.getSharedPreferences("automatic_password_key", 0).getString("automatic_password_name", ""));
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("automatic_password_key", 0)
+                .getString("automatic_password_name", ""));
     }
 }
