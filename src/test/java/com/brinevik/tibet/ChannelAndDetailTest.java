@@ -1,0 +1,262 @@
+package com.brinevik.tibet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.melvenia.android.controller.CommentActivity;
+import com.melvenia.android.controller.MainActivity;
+import com.melvenia.android.controller.OpusDetailActivityByOne;
+import com.melvenia.android.controller.SearchActivity;
+import com.melvenia.common.state.NetworkState;
+import com.melvenia.api.enums.LoginState;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6: the main screen's channel tabs, search, the work detail and comments. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelAndDetailTest {
+
+    @Test
+    public void mainScreenShowsSceneAndSwitchesToThangka() throws Exception {
+        AppRun.startServer();
+        MainActivity main = launchMain();
+        assertTrue(AppRun.visibleTexts(main).contains("Mount Kailash North Face"));
+
+        ((RadioButton) main.findViewById(R.id.radio_thangka)).performClick();
+        settle(500);
+        List<String> texts = AppRun.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("Medicine Buddha Thangka"));
+        assertFalse(texts.contains("Mount Kailash North Face"));
+        assertTrue(((RadioButton) main.findViewById(R.id.radio_thangka)).isChecked());
+        assertFalse(((RadioButton) main.findViewById(R.id.radio_scene)).isChecked());
+    }
+
+    @Test
+    public void channelSortsByClicksAndBackAndOpensAWork() throws Exception {
+        AppRun.startServer();
+        MainActivity main = launchMain();
+        View scene = main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+        ((RadioButton) scene.findViewById(R.id.rbOrderByClick)).performClick();
+        settle(500);
+        ListView byClick = (ListView) scene.findViewById(R.id.listviewByClick);
+        assertEquals(View.VISIBLE, byClick.getVisibility());
+        List<String> names = names(byClick);
+        assertEquals("[Mount Kailash North Face, Yamdrok Turquoise Water, Namtso Lake at Dawn]", names.toString());
+
+        ((RadioButton) scene.findViewById(R.id.rbOrderByTime)).performClick();
+        settle(300);
+        assertEquals(View.VISIBLE, scene.findViewById(R.id.listviewByTime).getVisibility());
+        assertEquals(View.GONE, byClick.getVisibility());
+        ((RadioButton) scene.findViewById(R.id.rbOrderByClick)).performClick();
+        settle(300);
+        assertEquals(View.VISIBLE, byClick.getVisibility());
+        assertEquals("[Mount Kailash North Face, Yamdrok Turquoise Water, Namtso Lake at Dawn]", names(byClick).toString());
+        ((RadioButton) scene.findViewById(R.id.rbOrderByTime)).performClick();
+        settle(300);
+
+        TextView first = find(scene.findViewById(R.id.listviewByTime), "Mount Kailash North Face");
+        ((View) first.getParent().getParent()).performClick();
+        settle(200);
+        Activity detail = AppRun.followNextStart();
+        assertTrue(String.valueOf(detail), detail instanceof OpusDetailActivityByOne);
+        settle(1000);
+        assertTrue(AppRun.visibleTexts(detail).toString(), AppRun.visibleTexts(detail).contains("Mount Kailash North Face"));
+    }
+
+    /** Lets the app's threads answer and the screen lay out (a frame passes on the app's clock). */
+    static void settle(long millis) {
+        AppRun.settle(millis);
+        AppRun.waitFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void scrollingToTheEndOfAColumnLoadsTheNextPage() throws Exception {
+        AppRun.startServer();
+        MainActivity main = launchMain();
+        ((RadioButton) main.findViewById(R.id.radio_temple)).performClick();
+        settle(500);
+        View temple = main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+        ListView byTime = (ListView) temple.findViewById(R.id.listviewByTime);
+        assertEquals(15, names(byTime.getAdapter(), byTime).size());
+
+        byTime.setSelection(byTime.getCount() - 1);
+        settle(100);
+        shadowOf(byTime).getOnScrollListener().onScrollStateChanged(byTime, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle(500);
+        List<String> all = names(byTime.getAdapter(), byTime);
+        assertEquals(all.toString(), 16, all.size());
+        assertEquals("Changzhu Temple", all.get(15));
+    }
+
+    @Test
+    public void searchShowsHotKeysFindsAWordAndOpensTheResult() throws Exception {
+        AppRun.startServer();
+        MainActivity main = launchMain();
+        main.findViewById(R.id.search).performClick();
+        settle(200);
+        Activity search = AppRun.followNextStart();
+        assertTrue(String.valueOf(search), search instanceof SearchActivity);
+        settle(500);
+        List<String> texts = AppRun.visibleTexts(search);
+        int keys = 0;
+        for (String key : new String[] { "Namtso", "Kailash", "Lhasa", "Everest", "Jokhang", "Tara", "Song" }) {
+            keys += texts.contains(key) ? 1 : 0;
+        }
+        assertTrue(texts.toString(), keys > 0);
+
+        ((EditText) search.findViewById(R.id.et_searchWord)).setText("kailash");
+        search.findViewById(R.id.btn_search).performClick();
+        settle(800);
+        ListView results = (ListView) search.findViewById(R.id.search_listview);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertTrue(AppRun.visibleTexts(search).toString(), AppRun.visibleTexts(search).contains("Mount Kailash North Face"));
+
+        results.performItemClick(results.getChildAt(0), 0, results.getAdapter().getItemId(0));
+        settle(200);
+        Activity detail = AppRun.followNextStart();
+        assertTrue(String.valueOf(detail), detail instanceof OpusDetailActivityByOne);
+        assertEquals("1003", detail.getIntent().getStringExtra("opusId"));
+    }
+
+    @Test
+    public void anEmptySearchIsRefused() throws Exception {
+        AppRun.startServer();
+        SearchActivity search = AppRun.launch(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        settle(500);
+        ((EditText) search.findViewById(R.id.et_searchWord)).setText("   ");
+        search.findViewById(R.id.btn_search).performClick();
+        settle(300);
+        assertEquals("\u641c\u7d22\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a\uff01", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, search.findViewById(R.id.search_listview).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.rlProgressWait).getVisibility());
+    }
+
+    @Test
+    public void detailCountsAFavouriteAndAPostedCommentIsListed() throws Exception {
+        AppRun.startServer();
+        NetworkState.setLoginState(LoginState.Login);
+        OpusDetailActivityByOne detail = openDetail("32", "1002", "Yamdrok Turquoise Water", "TIBET_FG");
+        List<String> texts = AppRun.visibleTexts(detail);
+        assertTrue(texts.toString(), texts.contains("Yamdrok Turquoise Water"));
+        assertTrue(texts.toString(), texts.contains("Part 1"));
+        TextView favourite = (TextView) detail.findViewById(R.id.favorite_view);
+        int before = count(favourite);
+        favourite.performClick();
+        settle(800);
+        assertEquals(before + 1, count(favourite));
+
+        detail.findViewById(R.id.comment_view).performClick();
+        settle(200);
+        Activity comments = AppRun.followNextStart();
+        assertTrue(String.valueOf(comments), comments instanceof CommentActivity);
+        settle(500);
+        ((EditText) comments.findViewById(R.id.comment_text)).setText("Such a blue lake");
+        comments.findViewById(R.id.send_comment).performClick();
+        settle(800);
+        assertTrue(AppRun.visibleTexts(comments).contains("Such a blue lake"));
+
+        comments.findViewById(R.id.backButton).performClick();
+        settle(200);
+        detail.findViewById(R.id.comment_view).performClick();
+        settle(200);
+        Activity again = AppRun.followNextStart();
+        settle(500);
+        assertTrue("the server lists the posted comment", AppRun.visibleTexts(again).contains("Such a blue lake"));
+    }
+
+    /** The number in a label such as "收藏(3)". */
+    static int count(TextView view) {
+        String text = view.getText().toString();
+        return Integer.parseInt(text.substring(text.indexOf('(') + 1, text.indexOf(')')));
+    }
+
+    static OpusDetailActivityByOne openDetail(String channelId, String opusId, String name, String tibetChannelId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpusDetailActivityByOne.class);
+        intent.putExtra("channelId", channelId);
+        intent.putExtra("opusId", opusId);
+        intent.putExtra("opusName", name);
+        intent.putExtra("tibetChannelId", tibetChannelId);
+        OpusDetailActivityByOne detail = AppRun.launch(OpusDetailActivityByOne.class, intent);
+        settle(800);
+        return detail;
+    }
+
+    /** The names of every row of the list's adapter (laid out one by one). */
+    static List<String> names(ListAdapter adapter, ListView list) {
+        List<String> names = new ArrayList<String>();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            collectNames(adapter.getView(i, null, list), names);
+        }
+        return names;
+    }
+
+    static MainActivity launchMain() {
+        MainActivity main = AppRun.launch(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        settle(800);
+        // The first run opens on the scene tab; once history is stored (an earlier test's detail) it opens on
+        // my space: the person then picks the scene tab.
+        ((RadioButton) main.findViewById(R.id.radio_scene)).performClick();
+        settle(500);
+        return main;
+    }
+
+    static List<String> names(View root) {
+        List<String> names = new ArrayList<String>();
+        collectNames(root, names);
+        return names;
+    }
+
+    private static void collectNames(View view, List<String> names) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && (view.getId() == R.id.tvOpusName
+                || view.getId() == R.id.tvOpusName1 || view.getId() == R.id.tvOpusName2)) {
+            names.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectNames(((ViewGroup) view).getChildAt(i), names);
+            }
+        }
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
