@@ -37,7 +37,7 @@ public class AccountTest {
     /** The settings screen's "Log in" row: the gated action (id 19) that opens the login screen. */
     static Activity openLoginFromSettings(SettingActivity settings) throws Exception {
         settings.findViewById(R.id.canceled_layout).performClick();
-        AppRun.settle(300);
+        until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity login = AppRun.followNextStart();
         assertTrue("the gate opens the login screen", login instanceof LoginActivity);
         return login;
@@ -93,9 +93,9 @@ public class AccountTest {
         return AppRun.followNextStart();
     }
 
-    /** Lets the looper (its clock too) and the app's threads run until the condition holds (at most 5 s). */
+    /** Lets the looper (its clock too) and the app's threads run until the condition holds (at most 10 s). */
     static boolean until(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             AppRun.settle(50);

@@ -90,9 +90,8 @@ public class ColouredComicTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColoredComicDetailActivity.class);
         intent.putExtra("opusId", "1005");
         ColoredComicDetailActivity comic = AppRun.launch(ColoredComicDetailActivity.class, intent);
-        AccountTest.until(() -> comic.findViewById(R.id.rlProgressWait).getVisibility() != android.view.View.VISIBLE);
-        assertTrue(AppRun.visibleTexts(comic).contains(
-                "Medicine Buddha Thangka: a festival work of the TIBET_TK column by Yangchen Lhamo."));
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(comic).contains(
+                "Medicine Buddha Thangka: a festival work of the TIBET_TK column by Yangchen Lhamo.")));
 
         comic.findViewById(R.id.ivAddContact).performClick();
         AppRun.settle(200);
@@ -109,10 +108,9 @@ public class ColouredComicTest {
         AppRun.settle(200);
         assertTrue(AppRun.visibleTexts(comic).contains("Dawa,Pema,"));
         ((EditText) comic.findViewById(R.id.edMessage)).setText("Tashi delek");
-        comic.findViewById(R.id.btnPreLook).performClick();
-        AppRun.settle(1500);
         android.webkit.WebView web = (android.webkit.WebView) comic.findViewById(R.id.webview);
         String before = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        comic.findViewById(R.id.btnPreLook).performClick();
         assertTrue("the preview is loaded", AccountTest.until(() -> shadowOf(web).getLastLoadDataWithBaseURL().data != before));
         assertTrue("the preview picture is shown", shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<img src='http"));
         comic.findViewById(R.id.btnSend).performClick();

@@ -57,7 +57,6 @@ public class SettingsTest {
     @Test
     public void clearCacheDeletesCachedPictures() throws Exception {
         AppRun.startServer();
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         SettingActivity settings = AppRun.launch(SettingActivity.class, null);
         File dir = new File(StoragePaths.visitImageDir);
         dir.mkdirs();
@@ -97,19 +96,19 @@ public class SettingsTest {
         AppRun.startServer();
         SettingActivity settings = AccountTest.logIn("13800000001", "123456");
         android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
-        installed.packageName = "com.brinevik.plugin.cartoon";
-        installed.versionName = "1.0.1";
+        installed.packageName = "cn.enterise.cms.reader";
+        installed.versionName = "1.0.0";
         installed.applicationInfo = new android.content.pm.ApplicationInfo();
         installed.applicationInfo.packageName = installed.packageName;
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
                 .installPackage(installed);
         Activity plugins = open(settings, R.id.rlPluginManager);
         assertTrue(plugins instanceof PluginManagerActivity);
-        AccountTest.until(() -> AppRun.visibleTexts(plugins).contains("Video player"));
+        assertTrue(AppRun.visibleTexts(plugins).toString(), AccountTest.until(() -> AppRun.visibleTexts(plugins).contains("Installed")));
         java.util.List<String> texts = AppRun.visibleTexts(plugins);
-        assertEquals("Installed", texts.get(texts.indexOf("Video player") + 1));
-        assertEquals("Uninstall", texts.get(texts.indexOf("Video player") + 2));
-        assertEquals("Not installed", texts.get(texts.indexOf("Cartoon player") + 1));
-        assertEquals("Install", texts.get(texts.indexOf("Cartoon player") + 2));
+        assertEquals("Installed", texts.get(texts.indexOf("Picture reader") + 1));
+        assertEquals("Uninstall", texts.get(texts.indexOf("Picture reader") + 2));
+        assertEquals("Not installed", texts.get(texts.indexOf("Video player") + 1));
+        assertEquals("Install", texts.get(texts.indexOf("Video player") + 2));
     }
 }
