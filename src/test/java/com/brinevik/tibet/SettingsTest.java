@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.melvenia.android.controller.UpdateDialogActivity;
 import com.melvenia.android.controller.setting.PluginManagerActivity;
@@ -110,5 +111,47 @@ public class SettingsTest {
         assertEquals("Uninstall", texts.get(texts.indexOf("Picture reader") + 2));
         assertEquals("Not installed", texts.get(texts.indexOf("Video player") + 1));
         assertEquals("Install", texts.get(texts.indexOf("Video player") + 2));
+    }
+
+    /** Opens the option list under the row and picks the option. */
+    static void choose(Activity feedback, int row, int option) {
+        feedback.findViewById(row).performClick();
+        AppRun.settle(100);
+        android.view.View content = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView();
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) firstOf(content, android.widget.AdapterView.class);
+        grid.performItemClick(grid.getChildAt(option), option, option);
+        AppRun.settle(100);
+    }
+
+    static android.view.View firstOf(android.view.View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = firstOf(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        AppRun.startServer();
+        SettingActivity settings = AccountTest.logIn("13800000002", "654321");
+        Activity feedback = open(settings, R.id.rlFeedBack);
+        ((EditText) feedback.findViewById(R.id.edit_content)).setText("The pictures load slowly.");
+        choose(feedback, R.id.rlQuestion, 1);
+        choose(feedback, R.id.rlAge, 2);
+        choose(feedback, R.id.rlSex, 0);
+        feedback.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(AccountTest.until(feedback::isFinishing));
+        assertEquals(1, TibetServer.feedback().size());
+        java.util.Map<String, Object> sent = TibetServer.feedback().get(0);
+        assertEquals("The pictures load slowly.", sent.get("feed_des"));
     }
 }
