@@ -207,6 +207,13 @@ public class MyZoneTest {
         Activity mine = AccountTest.openZoneRow(zone, "My comments");
         assertTrue(AccountTest.until(() -> AppRun.visibleTexts(mine).contains("Lovely blue")));
         assertTrue(AppRun.visibleTexts(mine).contains("Thangka Theme Blue"));
+        ListView comments = (ListView) mine.findViewById(R.id.comment_listview);
+        int first = comments.getHeaderViewsCount();
+        comments.performItemClick(comments.getChildAt(first), first, first);
+        AppRun.settle(100);
+        Activity opened = AppRun.followNextStart();
+        assertTrue("a comment opens its theme", opened instanceof ThemeDetailFragmentActivity);
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(opened).contains("Thangka Theme Blue")));
     }
 
     @Test
