@@ -240,4 +240,17 @@ public class MyZoneTest {
         assertTrue(AccountTest.until(() -> AppRun.visibleTexts(again).contains("已领取红包")));
         assertFalse("an envelope is received once", again.findViewById(R.id.btn_active).isEnabled());
     }
+
+    @Test
+    public void pointsInfoShowsTheServersRemark() throws Exception {
+        AppRun.startServer();
+        AccountTest.logIn("13800000002", "654321");
+        Activity zone = AppRun.launch(MyZoneActivity.class, null);
+        AppRun.settle(300);
+        Activity points = AccountTest.openZoneRow(zone, "My points");
+        Activity info = openRow(points, R.id.jifenmanbi_list, 1);
+        android.webkit.WebView web = (android.webkit.WebView) info.findViewById(R.id.webview);
+        assertTrue(AccountTest.until(() -> org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null));
+        assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("Points come from"));
+    }
 }
