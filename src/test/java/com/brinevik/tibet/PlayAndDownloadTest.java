@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -16,13 +17,17 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melvenia.android.controller.MainActivity;
+import com.melvenia.android.controller.MyConsumeActivity;
 import com.melvenia.android.controller.OpusDetailActivityByOne;
 import com.melvenia.android.controller.local.LocalActivity;
 import com.melvenia.android.model.bean.download.DownloadingListTableDto;
 import com.melvenia.android.model.cache.command.FlytoneDbHelper;
 import com.melvenia.android.model.service.LoginModel;
+import com.melvenia.api.ComicConstants;
 import com.melvenia.api.StoragePaths;
 import com.melvenia.api.enums.LoginState;
 import com.melvenia.common.state.NetworkState;
@@ -30,8 +35,6 @@ import com.melvenia.service.download.DownloadManager;
 import com.melvenia.service.download.DownloadService;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +83,75 @@ public class PlayAndDownloadTest {
     }
 
     @Test
+    public void aWorkOfTheLiveChannelPlaysInTheVideoPlayer() throws Exception {
+        AppRun.startServer();
+        login();
+        installPlugin("com.dalretra.android.tplayer.dmcj.tsxz", "1.0.1");
+        TibetServer.markOrdered("50079");
+        OpusDetailActivityByOne detail = openWork("35", "1018", "Shoton Festival Live", "TIBET_SJ");
+        GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        assertEquals("Episode 4", texts(grid.getAdapter().getView(0, null, grid)).get(0));
+        click(grid, 0);
+        Intent plugin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the live channel's content opens a plugin", plugin);
+        assertEquals("com.dalretra.android.tplayer.dmcj.tsxz.CallPlayer", plugin.getComponent().getClassName());
+        assertEquals("50079", plugin.getStringExtra("contentId"));
+    }
+
+    @Test
+    public void theWholeWorkOrderShowsItsFeeTipAndARefusedOrderUnlocksNothing() throws Exception {
+        AppRun.startServer();
+        login();
+        installPlugin("cn.enterise.cms.reader", "1.0.0");
+        OpusDetailActivityByOne detail = openWork("32", "1001", "Namtso Lake at Dawn", "TIBET_FG");
+        View order = detail.findViewById(R.id.btnOrderPerOpus);
+        assertTrue(order.isShown());
+
+        // Cancel at the fee tip: nothing is sent and the button can be pressed again.
+        order.performClick();
+        AppRun.settle(1500);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(texts(tip.getWindow().getDecorView()).contains("This costs 10 coins."));
+        tip.findViewById(R.id.confirm_dialog_cancel).performClick();
+        AppRun.settle(500);
+        assertFalse(tip.isShowing());
+        assertTrue(order.isEnabled());
+
+        order.performClick();
+        AppRun.settle(1500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        AppRun.settle(1500);
+        assertEquals("Payment is not available.", ShadowToast.getTextOfLatestToast());
+        assertEquals(detail.getString(R.string.order_per_opus), ((TextView) order).getText().toString());
+
+        // A part of the work still asks for an order and starts nothing.
+        GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        click(grid, 2); // Part 1
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("2 coins: Single content"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPackageOrderedFromMyConsumptionIsRefusedAndStaysUnordered() throws Exception {
+        AppRun.startServer();
+        login();
+        MyConsumeActivity consume = AppRun.launch(MyConsumeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyConsumeActivity.class));
+        AppRun.settle(1500);
+        ListView packages = (ListView) consume.findViewById(R.id.package_list_2);
+        View monthly = packages.getAdapter().getView(1, null, packages);
+        assertTrue(texts(monthly).contains("Monthly package"));
+        monthly.findViewById(R.id.order).performClick();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        sure.findViewById(R.id.confirm_dialog_ok).performClick();
+        AppRun.settle(1500);
+        assertFalse(sure.isShowing());
+        assertEquals("Payment is not available.", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(packages.getAdapter().getView(1, null, packages)).contains("Not ordered"));
+    }
+
+    @Test
     public void twoQueuedEpisodesPausedAndResumedBothComplete() throws Exception {
         AppRun.startServer();
         login();
@@ -116,6 +187,41 @@ public class PlayAndDownloadTest {
     }
 
     @Test
+    public void theResumePromptAtStartResumesAPausedDownload() throws Exception {
+        AppRun.startServer();
+        login();
+        mountStorage();
+        startDownloadService();
+        TibetServer.markOrdered("50006");
+        TibetServer.markOrdered("50007");
+        OpusDetailActivityByOne detail = openWork("32", "1002", "Yamdrok Turquoise Water", "TIBET_FG");
+        GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        detail.findViewById(R.id.btn_switch).performClick();
+        click(grid, 0); // Part 4
+        click(grid, 1); // Part 3, waits behind Part 4 and is paused there
+        detail.findViewById(R.id.btn_sure).performClick();
+        waitQueued("32_1002_50007");
+        waitQueued("32_1002_50006");
+        DownloadManager.getInstance(detail).cancelDownload("32_1002_50006");
+        AppRun.settle(1500);
+        assertEquals(3, row("32_1002_50006").status);
+        // The last exit saw a download under way.
+        RuntimeEnvironment.getApplication().getSharedPreferences("is_have_downloading", 0).edit()
+                .putBoolean("is_have_downloading", true).commit();
+        ComicConstants.downloadEnabled = true;
+
+        MainActivity main = AppRun.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppRun.settle(1500);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(texts(prompt.getWindow().getDecorView()).contains(main.getString(R.string.dialog_confirm_enter_have_down)));
+        prompt.findViewById(R.id.confirm_dialog_ok).performClick();
+        AppRun.settle(3000);
+        assertFalse(prompt.isShowing());
+        assertEquals(5, row("32_1002_50006").status);
+    }
+
+    @Test
     public void deletedDownloadLosesItsRowAndFile() throws Exception {
         AppRun.startServer();
         login();
@@ -148,7 +254,36 @@ public class PlayAndDownloadTest {
     }
 
     @Test
-    public void aReadWorkAppearsInTheLocalHistoryOfItsChannel() throws Exception {
+    public void aDownloadedPartOpensFromItsLocalFile() throws Exception {
+        AppRun.startServer();
+        login();
+        mountStorage();
+        startDownloadService();
+        installPlugin("cn.enterise.cms.reader", "1.0.0");
+        TibetServer.markOrdered("50009");
+        OpusDetailActivityByOne detail = openWork("32", "1003", "Mount Kailash North Face", "TIBET_FG");
+        GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        detail.findViewById(R.id.btn_switch).performClick();
+        click(grid, 3); // Part 2
+        detail.findViewById(R.id.btn_sure).performClick();
+        waitQueued("32_1003_50009");
+        AppRun.settle(2500);
+        Row done = row("32_1003_50009");
+        assertEquals(5, done.status);
+
+        detail = openWork("32", "1003", "Mount Kailash North Face", "TIBET_FG");
+        grid = (GridView) detail.findViewById(R.id.directory_gridview);
+        click(grid, 3); // Part 2
+        Intent plugin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("cn.enterise.cms.cmv.CMVActivity", plugin.getComponent().getClassName());
+        assertEquals("50009", plugin.getStringExtra("contentId"));
+        assertFalse(plugin.getBooleanExtra("isOnline", true));
+        assertEquals(done.savePath, plugin.getStringExtra("url"));
+        assertTrue(new File(plugin.getStringExtra("url")).isFile());
+    }
+
+    @Test
+    public void aReadWorkAppearsInTheLocalHistoryAndItsRemovalTakesItOut() throws Exception {
         AppRun.startServer();
         login();
         installPlugin("cn.enterise.cms.reader", "1.0.0");
@@ -162,6 +297,25 @@ public class PlayAndDownloadTest {
         LocalActivity local = AppRun.launch(LocalActivity.class, new Intent(RuntimeEnvironment.getApplication(), LocalActivity.class));
         AppRun.settle(1500);
         assertTrue(AppRun.visibleTexts(local).contains("Mount Kailash North Face"));
+
+        // Long press on the work, "delete record" from its context menu, then confirm.
+        View cell = local.getWindow().getDecorView().findViewById(R.id.rlHistoryRecordOne);
+        assertTrue(cell.performLongClick());
+        AppRun.settle(300);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int delete = texts(items).indexOf(local.getString(R.string.cartoon_menu_detele_record));
+        items.performItemClick(items.getAdapter().getView(delete, null, items), delete, delete);
+        AppRun.settle(300);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).get(1).contains("Mount Kailash North Face"));
+        confirm.findViewById(R.id.confirm_dialog_ok).performClick();
+        AppRun.settle(1500);
+        assertFalse(AppRun.visibleTexts(local).contains("Mount Kailash North Face"));
+        Cursor c = FlytoneDbHelper.getInstance(local).getReadableDatabase().rawQuery(
+                "select count(*) from local_history_info where opus_id = '1003'", null);
+        c.moveToFirst();
+        assertEquals(0, c.getInt(0));
+        c.close();
     }
 
     // ---- helpers ----
@@ -195,30 +349,9 @@ public class PlayAndDownloadTest {
         AppRun.settle(1500);
     }
 
-    /**
-     * Puts a card with free space in the device. StoragePaths reads the card's folders once per process, and
-     * each Robolectric test has its own external folder, so they are pointed at this test's card.
-     */
-    private static void mountStorage() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File card = Environment.getExternalStorageDirectory();
-        ShadowStatFs.registerStats(card, 100000, 50000, 50000);
-        String root = card.getPath() + "/CMTSXZ/";
-        String[][] dirs = { { "externalRoot", card.getPath() + "/" }, { "rootDir", root }, { "contentDir", root + "Content/" },
-                { "thumbDir", root + "Thumb/" }, { "wallpaperDir", root + "WallPaper/" }, { "tempDir", root + "Temp/" },
-                { "settingDir", root + "Setting/" }, { "dataDir", root + "data/" }, { "imgDir", root + "Img/" },
-                { "visitImageDir", root + "VisitImage/" } };
-        for (String[] dir : dirs) {
-            Field field = StoragePaths.class.getDeclaredField(dir[0]);
-            field.setAccessible(true);
-            field.set(null, dir[1]);
-        }
-        Field mounted = StoragePaths.class.getDeclaredField("sdCardMounted");
-        mounted.setAccessible(true);
-        mounted.set(null, true);
-        Method create = StoragePaths.class.getDeclaredMethod("createDirectories");
-        create.setAccessible(true);
-        create.invoke(null);
+    /** The card (mounted by the test host) has free space. */
+    private static void mountStorage() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
     }
 
     /** Creates the download service the application asked the system to start. */
