@@ -14,8 +14,8 @@ import java.util.List;
  */
 public final class PluginManager {
 
-    public static PluginInfo comicPlugin = createPlugin("com.android.cartoonplayer.tsxz", "com.android.cartoonplayer.tsxz.Activity_Move", 2, "CartoonPlayerForTibet.apk");
-    public static PluginInfo cartoonPlugin = createPlugin("com.dalretra.android.tplayer.dmcj.tsxz", "com.dalretra.android.tplayer.dmcj.tsxz.CallPlayer", 4, "CartoonPluginForTibet.apk");
+    public static PluginInfo comicPlugin = createPlugin("Comic player", "com.android.cartoonplayer.tsxz", "com.android.cartoonplayer.tsxz.Activity_Move", 2, "CartoonPlayerForTibet.apk");
+    public static PluginInfo cartoonPlugin = createPlugin("Video player", "com.dalretra.android.tplayer.dmcj.tsxz", "com.dalretra.android.tplayer.dmcj.tsxz.CallPlayer", 4, "CartoonPluginForTibet.apk");
 
     public static List<PluginInfo> plugins = new ArrayList<PluginInfo>();
 
@@ -34,8 +34,9 @@ public final class PluginManager {
     private PluginManager() {
     }
 
-    private static PluginInfo createPlugin(String packageName, String className, int type, String fileName) {
+    private static PluginInfo createPlugin(String name, String packageName, String className, int type, String fileName) {
         PluginInfo info = new PluginInfo();
+        info.name = name;
         info.packageName = packageName;
         info.className = className;
         info.type = type;

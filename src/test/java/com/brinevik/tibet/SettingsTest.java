@@ -1,0 +1,157 @@
+package com.brinevik.tibet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.melvenia.android.controller.UpdateDialogActivity;
+import com.melvenia.android.controller.setting.PluginManagerActivity;
+import com.melvenia.android.controller.setting.SettingActivity;
+import com.melvenia.android.controller.setting.SettingNotificationActivity;
+import com.melvenia.api.StoragePaths;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.TibetServer;
+
+/** Issue 7, settings jobs: notifications, cache, update check, plugin manager. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    static Activity open(SettingActivity settings, int row) throws Exception {
+        settings.findViewById(row).performClick();
+        AppRun.settle(300);
+        return AppRun.followNextStart();
+    }
+
+    @Test
+    public void notificationSwitchIsSavedAndReadBack() throws Exception {
+        AppRun.startServer();
+        SettingActivity settings = AppRun.launch(SettingActivity.class, null);
+        Activity notices = open(settings, R.id.rlNotification);
+        assertTrue(notices instanceof SettingNotificationActivity);
+        CheckBox opus = (CheckBox) notices.findViewById(R.id.cbOpusNotice);
+        assertTrue(opus.isChecked());
+        opus.performClick();
+        AppRun.settle(300);
+        notices.findViewById(R.id.backButton).performClick();
+        assertTrue(notices.isFinishing());
+
+        Activity again = open(settings, R.id.rlNotification);
+        assertFalse(((CheckBox) again.findViewById(R.id.cbOpusNotice)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.cbPushNotice)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.cbReceviceNotice)).isChecked());
+    }
+
+    @Test
+    public void clearCacheDeletesCachedPictures() throws Exception {
+        AppRun.startServer();
+        SettingActivity settings = AppRun.launch(SettingActivity.class, null);
+        File dir = new File(StoragePaths.visitImageDir);
+        dir.mkdirs();
+        File picture = new File(dir, "cover.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        out.write(new byte[300 * 1024]);
+        out.close();
+        settings = AppRun.launch(SettingActivity.class, null);
+        assertTrue(AppRun.visibleTexts(settings).contains("当前共有缓存300KB"));
+        settings.findViewById(R.id.rlClear).performClick();
+        AppRun.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        SettingActivity shown = settings;
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(shown).contains("当前共有缓存0KB")));
+        assertFalse(picture.exists());
+    }
+
+    @Test
+    public void updateCheckOffersTheNewerVersion() throws Exception {
+        AppRun.startServer();
+        SettingActivity settings = AccountTest.logIn("13800000001", "123456");
+        TibetServer.setLatestVersion("9.9.9");
+        try {
+            settings.findViewById(R.id.rlUpdate).performClick();
+            AccountTest.until(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                    .peekNextStartedActivity() != null);
+            Activity dialog = AppRun.followNextStart();
+            assertTrue(dialog instanceof UpdateDialogActivity);
+            assertTrue(AppRun.visibleTexts(dialog).contains("Version:9.9.9"));
+        } finally {
+            TibetServer.setLatestVersion(null);
+        }
+    }
+
+    @Test
+    public void pluginListShowsInstallState() throws Exception {
+        AppRun.startServer();
+        SettingActivity settings = AccountTest.logIn("13800000001", "123456");
+        android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+        installed.packageName = "cn.enterise.cms.reader";
+        installed.versionName = "1.0.0";
+        installed.applicationInfo = new android.content.pm.ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+                .installPackage(installed);
+        Activity plugins = open(settings, R.id.rlPluginManager);
+        assertTrue(plugins instanceof PluginManagerActivity);
+        assertTrue(AppRun.visibleTexts(plugins).toString(), AccountTest.until(() -> AppRun.visibleTexts(plugins).contains("Installed")));
+        java.util.List<String> texts = AppRun.visibleTexts(plugins);
+        assertEquals("Installed", texts.get(texts.indexOf("Picture reader") + 1));
+        assertEquals("Uninstall", texts.get(texts.indexOf("Picture reader") + 2));
+        assertEquals("Not installed", texts.get(texts.indexOf("Video player") + 1));
+        assertEquals("Install", texts.get(texts.indexOf("Video player") + 2));
+    }
+
+    /** Opens the option list under the row and picks the option. */
+    static void choose(Activity feedback, int row, int option) {
+        feedback.findViewById(row).performClick();
+        AppRun.settle(100);
+        android.view.View content = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView();
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) firstOf(content, android.widget.AdapterView.class);
+        grid.performItemClick(grid.getChildAt(option), option, option);
+        AppRun.settle(100);
+    }
+
+    static android.view.View firstOf(android.view.View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = firstOf(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        AppRun.startServer();
+        SettingActivity settings = AccountTest.logIn("13800000002", "654321");
+        Activity feedback = open(settings, R.id.rlFeedBack);
+        ((EditText) feedback.findViewById(R.id.edit_content)).setText("The pictures load slowly.");
+        choose(feedback, R.id.rlQuestion, 1);
+        choose(feedback, R.id.rlAge, 2);
+        choose(feedback, R.id.rlSex, 0);
+        feedback.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(AccountTest.until(feedback::isFinishing));
+        assertEquals(1, TibetServer.feedback().size());
+        java.util.Map<String, Object> sent = TibetServer.feedback().get(0);
+        assertEquals("The pictures load slowly.", sent.get("feed_des"));
+    }
+}
