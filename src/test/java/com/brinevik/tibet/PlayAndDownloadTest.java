@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TibetServer;
@@ -155,7 +153,6 @@ public class PlayAndDownloadTest {
     public void twoQueuedEpisodesPausedAndResumedBothComplete() throws Exception {
         AppRun.startServer();
         login();
-        mountStorage();
         startDownloadService();
         TibetServer.markOrdered("50004");
         TibetServer.markOrdered("50005");
@@ -190,7 +187,6 @@ public class PlayAndDownloadTest {
     public void theResumePromptAtStartResumesAPausedDownload() throws Exception {
         AppRun.startServer();
         login();
-        mountStorage();
         startDownloadService();
         TibetServer.markOrdered("50006");
         TibetServer.markOrdered("50007");
@@ -225,7 +221,6 @@ public class PlayAndDownloadTest {
     public void deletedDownloadLosesItsRowAndFile() throws Exception {
         AppRun.startServer();
         login();
-        mountStorage();
         startDownloadService();
         TibetServer.markOrdered("50008");
         OpusDetailActivityByOne detail = openWork("32", "1003", "Mount Kailash North Face", "TIBET_FG");
@@ -257,7 +252,6 @@ public class PlayAndDownloadTest {
     public void aDownloadedPartOpensFromItsLocalFile() throws Exception {
         AppRun.startServer();
         login();
-        mountStorage();
         startDownloadService();
         installPlugin("cn.enterise.cms.reader", "1.0.0");
         TibetServer.markOrdered("50009");
@@ -347,11 +341,6 @@ public class PlayAndDownloadTest {
     private static void click(GridView grid, int position) {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         AppRun.settle(1500);
-    }
-
-    /** The card (mounted by the test host) has free space. */
-    private static void mountStorage() {
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
     }
 
     /** Creates the download service the application asked the system to start. */
