@@ -27,6 +27,7 @@ import com.lansaNia.qbook.config.StoragePaths;
 import com.lansaNia.qbook.bean.ReadProgress;
 import com.lansaNia.qbook.listener.BookService;
 import com.lansaNia.qbook.listener.ServiceHolder;
+import com.lansaNia.qbook.read.ImageShowActivity;
 import com.lansaNia.qbook.read.QBookReadActivity;
 import com.melvenia.android.controller.qbook.QbookDetailActivity;
 import com.melvenia.android.model.bean.BaseBean;
@@ -225,6 +226,70 @@ public class ReaderTest {
                 R.id.customerImage).getDrawable());
     }
 
+    @Test
+    public void tappingAnInlineImageOpensItFullSize() throws Exception {
+        QBookReadActivity reader = open(writeBook("c1", "Chapter one text", 1)).get();
+        ListView list = (ListView) reader.findViewById(R.id.listview);
+        ImageView inline = firstShown(list, R.id.customerImage);
+        int row = list.getPositionForView(inline);
+
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
+        AppRun.settle(200);
+        Intent show = shadowOf(reader).getNextStartedActivity();
+        assertEquals(ImageShowActivity.class.getName(), show.getComponent().getClassName());
+        ImageShowActivity viewer = Robolectric.buildActivity(ImageShowActivity.class, show).setup().get();
+        AppRun.settle(500);
+        ImageView big = (ImageView) viewer.findViewById(R.id.imageView);
+        assertEquals(View.VISIBLE, big.getVisibility());
+        assertNotNull("the big image is shown", big.getDrawable());
+        assertEquals(16, big.getDrawable().getIntrinsicWidth());
+
+        big.performClick();
+        assertTrue("a tap closes the viewer", viewer.isFinishing());
+    }
+
+    @Test
+    public void batteryAndClockStripFollowTheDeviceAndStopWithTheScreen() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        java.util.Set<Thread> before = clockThreads();
+        ActivityController<QBookReadActivity> controller = open(writeBook("c1", "Chapter one text", 1));
+        QBookReadActivity reader = controller.get();
+        java.util.Set<Thread> clock = clockThreads();
+        clock.removeAll(before);
+        assertEquals("the reader runs one clock thread", 1, clock.size());
+
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 55));
+        AppRun.settle(1100);
+        ImageView battery = (ImageView) reader.findViewById(R.id.battery);
+        assertEquals(R.drawable.battery_60, shadowOf(battery.getDrawable()).getCreatedFromResId());
+        assertEquals(android.text.format.DateFormat.format("hh:mm", System.currentTimeMillis()).toString(),
+                ((TextView) reader.findViewById(R.id.time)).getText().toString());
+
+        controller.pause().stop().destroy();
+        int receivers = shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).size();
+        assertEquals("the battery receiver is unregistered", 0, receivers);
+        Thread thread = clock.iterator().next();
+        thread.join(1500);
+        assertFalse("the clock thread ends", thread.isAlive());
+    }
+
+    @Test
+    public void firstUseGuideShowsOnceOnTheFirstOpen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("QBOOK_ACTIVITY", 0).edit().clear().commit();
+        QBookReadActivity reader = open(writeBook("c1", "Chapter one text", 1)).get();
+        reader.onWindowFocusChanged(true);
+        PopupWindow guide = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the guide shows on the first open", guide);
+        assertTrue(guide.isShowing());
+        assertNotNull(guide.getContentView().findViewById(R.id.ivHistoryImage));
+
+        guide.getContentView().findViewById(R.id.btn_main_top).performClick();
+        assertFalse(guide.isShowing());
+        open(writeBook("c2", "Chapter two text", 1)).get().onWindowFocusChanged(true);
+        assertTrue("no guide again", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == guide);
+    }
+
     /** Data calls go to the program's own provider; chapter changes are the host screen's part. */
     private abstract static class Host implements BookService {
         final QBookDataProvider data = new QBookDataProvider();
@@ -253,6 +318,16 @@ public class ReaderTest {
             host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         }
         return host;
+    }
+
+    private static java.util.Set<Thread> clockThreads() {
+        java.util.Set<Thread> found = new java.util.HashSet<Thread>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getSimpleName().equals("ClockTickThread") && t.isAlive()) {
+                found.add(t);
+            }
+        }
+        return found;
     }
 
     private static ChapterInfo chapter(String id, String previous, String next) {

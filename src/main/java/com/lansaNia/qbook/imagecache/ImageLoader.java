@@ -143,6 +143,7 @@ public final class  ImageLoader {
 			   target.type = ImageType.SMALLGIF;
 			   taskMap.put( imageUrl_, target );
 		   }else {
+			   target.type = ImageType.SMALLGIF;
 			   target.gifView   = gifView_;
 			   target.url       = imageUrl_;
 			   target.thumbView = thumbView_;
@@ -161,6 +162,7 @@ public final class  ImageLoader {
 			   target.type = ImageType.BIGGIF;
 			   taskMap.put( imageUrl_, target );
 		   }else {
+			   target.type = ImageType.BIGGIF;
 			   target.gifView     = gifView_;
 			   target.url         = imageUrl_;
 			   target.progressBar = progressBar_;
@@ -179,6 +181,7 @@ public final class  ImageLoader {
 			   target.type = ImageType.SMALLIMG;
 			   taskMap.put( imageUrl_, target );
 		   }else {
+			   target.type = ImageType.SMALLIMG;
 			   target.imageView = imageView_;
 			   target.url       = imageUrl_;
 			   target.thumbView = thumbView_;
@@ -197,6 +200,7 @@ public final class  ImageLoader {
 			   target.type = ImageType.BIGIMG;
 			   taskMap.put( imageUrl_, target );
 		   }else {
+			   target.type = ImageType.BIGIMG;
 			   target.imageView = imageView_;
 			   target.url       = imageUrl_;
 			   target.progressBar = progressBar_;
@@ -215,6 +219,7 @@ public final class  ImageLoader {
 			   target.type = ImageType.BG;
 			   taskMap.put( imageUrl_, target );
 		   }else {
+			   target.type = ImageType.BG;
 			   target.view = view_;
 			   target.url  = imageUrl_;
 		   }
