@@ -3,6 +3,7 @@ package com.brinevik.tibet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,25 +204,8 @@ public class ReaderTest {
     @Test
     public void playingAnOrderedChapterFromTheBookScreenOpensTheOnlineBook() throws Exception {
         stubs.server.TibetServer.markOrdered("50067");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QbookDetailActivity.class);
-        intent.putExtra("channelId", "7");
-        intent.putExtra("opusId", "1016");
-        intent.putExtra("opusName", "Pilgrim Notes from Lhasa");
-        intent.putExtra("tibetChannelId", "TIBET_XL");
-        QbookDetailActivity detail = AppRun.launch(QbookDetailActivity.class, intent);
-        AppRun.settle(1500);
-        AdapterView<?> chapters = (AdapterView<?>) detail.findViewById(R.id.directory_gridview);
-        int first = chapters.getCount() - 1;
-        assertEquals("Chapter 1", ((CartoonCatalogueItem) chapters.getAdapter().getItem(first)).contentName);
-
-        chapters.performItemClick(chapters.getAdapter().getView(first, null, chapters), first, first);
-        AppRun.settle(1500);
-        Activity reader = AppRun.followNextStart();
-        assertTrue("the type-7 launcher opens the reader", reader instanceof QBookReadActivity);
+        Activity reader = readFromBookScreen();
         assertEquals(1, reader.getIntent().getIntExtra("viewMode", -1));
-        AppRun.settle(1500);
-        List<String> texts = AppRun.visibleTexts(reader);
-        assertTrue(texts.toString(), texts.contains("Chapter 1 of Pilgrim Notes from Lhasa"));
         assertNotNull("the inline image is read from the online book", firstShown(reader.findViewById(R.id.listview),
                 R.id.customerImage).getDrawable());
     }
@@ -290,6 +274,69 @@ public class ReaderTest {
         assertTrue("no guide again", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == guide);
     }
 
+    @Test
+    public void volumeKeysTurnChaptersAndTellTheEnds() throws Exception {
+        writeBook("c1", "Chapter one text", 1);
+        ArrayList<ChapterInfo> dir = new ArrayList<ChapterInfo>();
+        dir.add(chapter("c1", "", "c2"));
+        dir.add(chapter("c2", "c1", ""));
+        new QbookDirDao(RuntimeEnvironment.getApplication(), OPUS).saveDirList(dir);
+        final List<String> asked = new ArrayList<String>();
+        ServiceHolder.service = new Host() {
+            @Override
+            public void saveProgress(String opusId, String opusName, String contentId, boolean a, boolean b, boolean c) {
+                asked.add(contentId);
+            }
+        };
+        QBookReadActivity reader = open(writeBook("c2", "Chapter two text", 1)).get();
+
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        AppRun.settle(100);
+        assertEquals("volume-up at the top opens the previous chapter", "[c1]", asked.toString());
+        pageDown(reader);
+        assertEquals(reader.getString(R.string.qbook_no_next_offline), ShadowToast.getTextOfLatestToast());
+
+        reader = open(writeBook("c1", "Chapter one text", 1)).get();
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        AppRun.settle(100);
+        assertEquals(reader.getString(R.string.qbook_no_pre), ShadowToast.getTextOfLatestToast());
+        pageDown(reader);
+        assertEquals("volume-down at the bottom opens the next chapter", "[c1, c2]", asked.toString());
+    }
+
+    @Test
+    public void nextChapterFromTheBookScreenAsksForAnOrderWhenItIsNotOrdered() throws Exception {
+        AccountTest.logIn("13800000001", "123456");
+        stubs.server.TibetServer.markOrdered("50067");
+        Activity reader = readFromBookScreen();
+
+        reader.findViewById(R.id.btn_dir).performClick();
+        final ListView dirList = (ListView) reader.findViewById(R.id.dir_listview);
+        assertTrue(AccountTest.until(() -> dirList.getAdapter() != null && dirList.getAdapter().getCount() > 1));
+        assertEquals("Chapter 2", ((ChapterInfo) dirList.getAdapter().getItem(1)).getContentName());
+        dirList.performItemClick(dirList.getAdapter().getView(1, null, dirList), 1, 1);
+        assertTrue("the next, unordered chapter asks for an order", AccountTest.until(() -> {
+            android.app.Dialog order = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return order.isShowing() && AccountTest.texts(order.getWindow().getDecorView()).contains("2 coins: Single content");
+        }));
+        assertNull("it opens no reader", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void bookmarkWhenLoggedOutGoesThroughTheLoginScreenAndIsSavedAfter() throws Exception {
+        NetworkState.setLoginState(LoginState.None);
+        stubs.server.TibetServer.markOrdered("50067");
+        Activity reader = readFromBookScreen();
+
+        reader.findViewById(R.id.btn_bookmark).performClick();
+        AppRun.settle(200);
+        assertFalse("ok".equals(ShadowToast.getTextOfLatestToast()));
+        Activity login = AppRun.followNextStart();
+        assertTrue("the bookmark asks for a login", login instanceof com.melvenia.android.controller.LoginActivity);
+        AccountTest.typeAndLogin(login, "13800000001", "123456");
+        assertTrue(AccountTest.until(() -> "ok".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** Data calls go to the program's own provider; chapter changes are the host screen's part. */
     private abstract static class Host implements BookService {
         final QBookDataProvider data = new QBookDataProvider();
@@ -318,6 +365,34 @@ public class ReaderTest {
             host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         }
         return host;
+    }
+
+    /** Opens chapter 1 of the book on the book screen, as a person taps it there; returns the reader. */
+    private static Activity readFromBookScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QbookDetailActivity.class);
+        intent.putExtra("channelId", "7");
+        intent.putExtra("opusId", "1016");
+        intent.putExtra("opusName", "Pilgrim Notes from Lhasa");
+        intent.putExtra("tibetChannelId", "TIBET_XL");
+        QbookDetailActivity detail = AppRun.launch(QbookDetailActivity.class, intent);
+        final AdapterView<?> chapters = (AdapterView<?>) detail.findViewById(R.id.directory_gridview);
+        assertTrue(AccountTest.until(() -> chapters.getCount() > 0));
+        int first = chapters.getCount() - 1;
+        assertEquals("Chapter 1", ((CartoonCatalogueItem) chapters.getAdapter().getItem(first)).contentName);
+        chapters.performItemClick(chapters.getAdapter().getView(first, null, chapters), first, first);
+        assertTrue(AccountTest.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        final Activity reader = AppRun.followNextStart();
+        assertTrue("the type-7 launcher opens the reader", reader instanceof QBookReadActivity);
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(reader).contains("Chapter 1 of Pilgrim Notes from Lhasa")));
+        return reader;
+    }
+
+    /** Volume-down until the list rests at its bottom, then once more. */
+    private static void pageDown(Activity reader) {
+        for (int i = 0; i < 2; i++) {
+            reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            AppRun.waitFor(java.time.Duration.ofMillis(500));
+        }
     }
 
     private static java.util.Set<Thread> clockThreads() {
