@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.codehaus.jackson.JsonNode;
 
@@ -377,6 +379,9 @@ final class Store {
 
 	/** Order/auth answer for one content: never usable unless a test marked it ordered. */
 	Map<String, Object> orderInfo(TibetServer.Req r, Work w, String contentId, User u) {
+		if (w != null && w.chann == 6 && !contents.containsKey(contentId)) {
+			contentId = w.chapters.get(0)[0]; // a theme is one package: the whole work ("" or "0") is its first content
+		}
 		Object[] c = contents.get(contentId);
 		int idx = c == null ? 0 : (Integer) c[1];
 		boolean can = ordered.contains(contentId);
@@ -409,7 +414,22 @@ final class Store {
 		return f.isFile() && name.endsWith(".png") ? TibetServer.readAll(new FileInputStream(f)) : null;
 	}
 
-	/** The file of an ordered content: a packed book for type 7, else a picture of the work. */
+	boolean isTheme(String contentId) {
+		Object[] c = contents.get(contentId);
+		return c != null && ((Work) c[0]).chann == 6;
+	}
+
+	/** A downloadable package (a plugin, the client, a theme): a zip whose manifest names it. */
+	static byte[] apk(String packageName) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+		zip.write(("<manifest package=\"" + packageName + "\"/>").getBytes("UTF-8"));
+		zip.close();
+		return bytes.toByteArray();
+	}
+
+	/** The file of an ordered content: a packed book for type 7, a package for a theme, else a picture of the work. */
 	byte[] contentFile(String contentId) throws IOException {
 		Object[] c = contents.get(contentId);
 		if (c == null || !ordered.contains(contentId)) {
@@ -417,6 +437,9 @@ final class Store {
 		}
 		Work w = (Work) c[0];
 		byte[] png = picture(w.pic + ".png");
+		if (w.chann == 6) {
+			return apk("com.tibet.theme.t" + w.id);
+		}
 		if (w.chann != 7) {
 			return png;
 		}
