@@ -312,6 +312,60 @@ public class PlayAndDownloadTest {
         c.close();
     }
 
+    @Test
+    public void aThemeDownloadsOnlyOnceOrderedThenInstallsAndUninstallsFromTheLocalTab() throws Exception {
+        AppRun.startServer();
+        login();
+        startDownloadService();
+        android.app.Activity theme = MyZoneTest.openTheme("1034", "Thangka Theme Red");
+        theme.findViewById(R.id.download_view).performClick();
+        AppRun.settle(1500);
+        Dialog order = ShadowDialog.getLatestDialog();
+        assertTrue("an unpaid theme shows the order dialog", order.isShowing());
+        order.findViewById(R.id.btn_cancel).performClick();
+        assertNull(row("6_1034_0"));
+
+        TibetServer.markOrdered("50148"); // the theme's one content
+        theme.findViewById(R.id.download_view).performClick();
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(theme).contains(theme.getString(R.string.txt_install))));
+        Row done = row("6_1034_0");
+        assertEquals(5, done.status);
+        assertTrue(done.savePath, done.savePath.endsWith(".apk") && new File(done.savePath).isFile());
+        theme.findViewById(R.id.btn_install_use).performClick();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(done.savePath, install.getData().getPath());
+
+        // The system installer installs the package the file holds.
+        PackageInfo apk = new PackageInfo();
+        apk.packageName = "com.tibet.theme.t1034";
+        apk.applicationInfo = new android.content.pm.ApplicationInfo();
+        apk.applicationInfo.packageName = apk.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(done.savePath, apk);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(apk);
+
+        LocalActivity local = AppRun.launch(LocalActivity.class, new Intent(RuntimeEnvironment.getApplication(), LocalActivity.class));
+        ((android.support.v4.view.ViewPager) local.findViewById(R.id.pager)).setCurrentItem(6);
+        AppRun.settle(500);
+        java.lang.reflect.Field tabs = com.melvenia.android.controller.base.AbsTabActivity.class.getDeclaredField("fragments");
+        tabs.setAccessible(true);
+        GridView grid = (GridView) ((android.support.v4.app.Fragment) ((List<?>) tabs.get(local)).get(6)).getView()
+                .findViewById(R.id.history_gridview);
+        assertTrue(AccountTest.until(() -> texts(grid).contains("Thangka...")));
+        assertTrue(grid.getChildAt(0).performLongClick());
+        AppRun.settle(300);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        List<String> options = texts(items);
+        assertFalse("an installed theme offers no install", options.contains(local.getString(R.string.theme_menu_install)));
+        int uninstall = options.indexOf(local.getString(R.string.theme_menu_uninstall));
+        items.performItemClick(items.getAdapter().getView(uninstall, null, items), uninstall, uninstall);
+        AppRun.settle(300);
+        Intent delete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, delete.getAction());
+        assertEquals("package:com.tibet.theme.t1034", delete.getDataString());
+    }
+
     // ---- helpers ----
 
     private static void login() {
