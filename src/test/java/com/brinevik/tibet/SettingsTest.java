@@ -113,6 +113,29 @@ public class SettingsTest {
         assertEquals("Install", texts.get(texts.indexOf("Video player") + 2));
     }
 
+    @Test
+    public void installingAPluginDownloadsItsPackageAndHandsItToTheInstaller() throws Exception {
+        AppRun.startServer();
+        SettingActivity settings = AccountTest.logIn("13800000001", "123456");
+        Activity plugins = open(settings, R.id.rlPluginManager);
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(plugins).contains("Picture reader")));
+        java.util.List<String> texts = AppRun.visibleTexts(plugins);
+        assertEquals("Install", texts.get(texts.indexOf("Picture reader") + 2));
+        android.view.View row = MyZoneTest.withText(plugins.getWindow().getDecorView(), "Picture reader");
+        while (MyZoneTest.withText(row, "Install") == null) {
+            row = (android.view.View) row.getParent();
+        }
+        MyZoneTest.withText(row, "Install").performClick();
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        assertTrue(AccountTest.until(() -> app.peekNextStartedActivity() != null));
+        android.content.Intent install = app.getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals("cn.enterise.cms.reader.apk", apk.getName());
+        assertTrue(apk.length() > 0);
+    }
+
     /** Opens the option list under the row and picks the option. */
     static void choose(Activity feedback, int row, int option) {
         feedback.findViewById(row).performClick();
