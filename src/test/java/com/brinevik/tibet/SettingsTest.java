@@ -111,6 +111,16 @@ public class SettingsTest {
         assertEquals("Uninstall", texts.get(texts.indexOf("Picture reader") + 2));
         assertEquals("Not installed", texts.get(texts.indexOf("Video player") + 1));
         assertEquals("Install", texts.get(texts.indexOf("Video player") + 2));
+
+        android.view.View row = MyZoneTest.withText(plugins.getWindow().getDecorView(), "Picture reader");
+        while (MyZoneTest.withText(row, "Uninstall") == null) {
+            row = (android.view.View) row.getParent();
+        }
+        MyZoneTest.withText(row, "Uninstall").performClick();
+        android.content.Intent delete = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_DELETE, delete.getAction());
+        assertEquals("package:cn.enterise.cms.reader", delete.getDataString());
     }
 
     @Test
