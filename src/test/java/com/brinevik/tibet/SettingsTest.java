@@ -93,6 +93,30 @@ public class SettingsTest {
     }
 
     @Test
+    public void updateNowDownloadsTheNewClientAndHandsItToTheInstaller() throws Exception {
+        AppRun.startServer();
+        SettingActivity settings = AccountTest.logIn("13800000001", "123456");
+        TibetServer.setLatestVersion("9.9.9");
+        try {
+            settings.findViewById(R.id.rlUpdate).performClick();
+            org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+            AccountTest.until(() -> app.peekNextStartedActivity() != null);
+            Activity dialog = AppRun.followNextStart();
+            dialog.findViewById(R.id.btn_sure).performClick();
+            assertTrue(AccountTest.until(() -> app.peekNextStartedActivity() != null));
+            android.content.Intent install = app.getNextStartedActivity();
+            assertEquals(android.content.Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            File apk = new File(install.getData().getPath());
+            assertEquals("tibet-client.apk", apk.getName());
+            assertTrue(apk.length() > 0);
+            assertTrue("the dialog closes once the installer starts", dialog.isFinishing());
+        } finally {
+            TibetServer.setLatestVersion(null);
+        }
+    }
+
+    @Test
     public void pluginListShowsInstallState() throws Exception {
         AppRun.startServer();
         SettingActivity settings = AccountTest.logIn("13800000001", "123456");
