@@ -170,6 +170,33 @@ public class SettingsTest {
         assertTrue(apk.length() > 0);
     }
 
+    static Activity openProfile() throws Exception {
+        Activity zone = AppRun.launch(com.melvenia.android.controller.MyZoneActivity.class, null);
+        AppRun.settle(500);
+        zone.findViewById(R.id.userInfo).performClick();
+        AppRun.settle(200);
+        Activity profile = AppRun.followNextStart();
+        android.widget.Gallery icons = (android.widget.Gallery) profile.findViewById(R.id.galler_img);
+        AccountTest.until(() -> icons.getAdapter().getCount() > 1);
+        return profile;
+    }
+
+    @Test
+    public void theChosenAvatarIsSavedAndSelectedAgain() throws Exception {
+        AppRun.startServer();
+        AccountTest.logIn("13800000002", "654321");
+        Activity profile = openProfile();
+        android.widget.Gallery icons = (android.widget.Gallery) profile.findViewById(R.id.galler_img);
+        assertEquals(4, icons.getAdapter().getCount());
+        icons.setSelection(2);
+        AppRun.settle(200);
+        profile.findViewById(R.id.saveButton).performClick();
+        assertTrue(AccountTest.until(profile::isFinishing));
+
+        Activity again = openProfile();
+        assertEquals(2, ((android.widget.Gallery) again.findViewById(R.id.galler_img)).getSelectedItemPosition());
+    }
+
     /** Opens the option list under the row and picks the option. */
     static void choose(Activity feedback, int row, int option) {
         feedback.findViewById(row).performClick();

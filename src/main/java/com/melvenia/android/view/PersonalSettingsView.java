@@ -156,8 +156,8 @@ public final class PersonalSettingsView extends BaseView {
 				iconAdapter.notifyDataSetChanged();
 			}
 			break;
-		// Action -10001 replaces the placeholder with the first loaded icon only, and marks
-		// loading finished.
+		// Action -10001 replaces the placeholder with the loaded icons, and marks loading
+		// finished.
 		case -10001:
 			if (result.code == 0) {
 				if(result.data != null) {
@@ -165,7 +165,7 @@ public final class PersonalSettingsView extends BaseView {
 					// Assumes icons was created by a prior -10000 response; entry.list must be
 					// non-empty.
 					icons.clear();
-					icons.add(entry.list.get(0));
+					icons.addAll(entry.list);
 					iconAdapter.notifyDataSetChanged();
 					this.setIsInitEnd(true);
 					//选中指定头像
