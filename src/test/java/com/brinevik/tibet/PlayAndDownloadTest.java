@@ -313,7 +313,7 @@ public class PlayAndDownloadTest {
     }
 
     @Test
-    public void aThemeDownloadsOnlyOnceOrderedThenInstallsAndUninstallsFromTheLocalTab() throws Exception {
+    public void aThemeDownloadsOnlyOnceOrderedThenInstallsOpensAndUninstalls() throws Exception {
         AppRun.startServer();
         login();
         startDownloadService();
@@ -344,6 +344,18 @@ public class PlayAndDownloadTest {
         apk.applicationInfo.packageName = apk.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(done.savePath, apk);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(apk);
+        android.content.ComponentName main = new android.content.ComponentName(apk.packageName, apk.packageName + ".Main");
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, launcher);
+
+        android.app.Activity installed = MyZoneTest.openTheme("1034", "Thangka Theme Red");
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(installed).contains(installed.getString(R.string.txt_use))));
+        installed.findViewById(R.id.btn_install_use).performClick();
+        Intent use = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Use opens the installed theme", main, use.getComponent());
+        assertTrue(use.hasCategory(Intent.CATEGORY_LAUNCHER));
 
         LocalActivity local = AppRun.launch(LocalActivity.class, new Intent(RuntimeEnvironment.getApplication(), LocalActivity.class));
         ((android.support.v4.view.ViewPager) local.findViewById(R.id.pager)).setCurrentItem(6);
