@@ -92,9 +92,15 @@ public class SettingsTest {
         }
     }
 
+    /** The app's folder on this test's card, as the app made it at its first start (StoragePaths runs once per JVM). */
+    static void appFolderOnCard() {
+        new File(android.os.Environment.getExternalStorageDirectory(), "CMTSXZ").mkdirs();
+    }
+
     @Test
     public void updateNowDownloadsTheNewClientAndHandsItToTheInstaller() throws Exception {
         AppRun.startServer();
+        appFolderOnCard();
         SettingActivity settings = AccountTest.logIn("13800000001", "123456");
         TibetServer.setLatestVersion("9.9.9");
         try {
@@ -150,6 +156,7 @@ public class SettingsTest {
     @Test
     public void installingAPluginDownloadsItsPackageAndHandsItToTheInstaller() throws Exception {
         AppRun.startServer();
+        appFolderOnCard();
         SettingActivity settings = AccountTest.logIn("13800000001", "123456");
         Activity plugins = open(settings, R.id.rlPluginManager);
         assertTrue(AccountTest.until(() -> AppRun.visibleTexts(plugins).contains("Picture reader")));
