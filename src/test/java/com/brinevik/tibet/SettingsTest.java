@@ -92,6 +92,36 @@ public class SettingsTest {
         }
     }
 
+    /** The app's folder on this test's card, as the app made it at its first start (StoragePaths runs once per JVM). */
+    static void appFolderOnCard() {
+        new File(android.os.Environment.getExternalStorageDirectory(), "CMTSXZ").mkdirs();
+    }
+
+    @Test
+    public void updateNowDownloadsTheNewClientAndHandsItToTheInstaller() throws Exception {
+        AppRun.startServer();
+        appFolderOnCard();
+        SettingActivity settings = AccountTest.logIn("13800000001", "123456");
+        TibetServer.setLatestVersion("9.9.9");
+        try {
+            settings.findViewById(R.id.rlUpdate).performClick();
+            org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+            AccountTest.until(() -> app.peekNextStartedActivity() != null);
+            Activity dialog = AppRun.followNextStart();
+            dialog.findViewById(R.id.btn_sure).performClick();
+            assertTrue(AccountTest.until(() -> app.peekNextStartedActivity() != null));
+            android.content.Intent install = app.getNextStartedActivity();
+            assertEquals(android.content.Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            File apk = new File(install.getData().getPath());
+            assertEquals("tibet-client.apk", apk.getName());
+            assertTrue(apk.length() > 0);
+            assertTrue("the dialog closes once the installer starts", dialog.isFinishing());
+        } finally {
+            TibetServer.setLatestVersion(null);
+        }
+    }
+
     @Test
     public void pluginListShowsInstallState() throws Exception {
         AppRun.startServer();
@@ -111,6 +141,67 @@ public class SettingsTest {
         assertEquals("Uninstall", texts.get(texts.indexOf("Picture reader") + 2));
         assertEquals("Not installed", texts.get(texts.indexOf("Video player") + 1));
         assertEquals("Install", texts.get(texts.indexOf("Video player") + 2));
+
+        android.view.View row = MyZoneTest.withText(plugins.getWindow().getDecorView(), "Picture reader");
+        while (MyZoneTest.withText(row, "Uninstall") == null) {
+            row = (android.view.View) row.getParent();
+        }
+        MyZoneTest.withText(row, "Uninstall").performClick();
+        android.content.Intent delete = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_DELETE, delete.getAction());
+        assertEquals("package:cn.enterise.cms.reader", delete.getDataString());
+    }
+
+    @Test
+    public void installingAPluginDownloadsItsPackageAndHandsItToTheInstaller() throws Exception {
+        AppRun.startServer();
+        appFolderOnCard();
+        SettingActivity settings = AccountTest.logIn("13800000001", "123456");
+        Activity plugins = open(settings, R.id.rlPluginManager);
+        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(plugins).contains("Picture reader")));
+        java.util.List<String> texts = AppRun.visibleTexts(plugins);
+        assertEquals("Install", texts.get(texts.indexOf("Picture reader") + 2));
+        android.view.View row = MyZoneTest.withText(plugins.getWindow().getDecorView(), "Picture reader");
+        while (MyZoneTest.withText(row, "Install") == null) {
+            row = (android.view.View) row.getParent();
+        }
+        MyZoneTest.withText(row, "Install").performClick();
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        assertTrue(AccountTest.until(() -> app.peekNextStartedActivity() != null));
+        android.content.Intent install = app.getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals("cn.enterise.cms.reader.apk", apk.getName());
+        assertTrue(apk.length() > 0);
+    }
+
+    static Activity openProfile() throws Exception {
+        Activity zone = AppRun.launch(com.melvenia.android.controller.MyZoneActivity.class, null);
+        AppRun.settle(500);
+        zone.findViewById(R.id.userInfo).performClick();
+        AppRun.settle(200);
+        Activity profile = AppRun.followNextStart();
+        android.widget.Gallery icons = (android.widget.Gallery) profile.findViewById(R.id.galler_img);
+        AccountTest.until(() -> icons.getAdapter().getCount() > 1);
+        return profile;
+    }
+
+    @Test
+    public void theChosenAvatarIsSavedAndSelectedAgain() throws Exception {
+        AppRun.startServer();
+        AccountTest.logIn("13800000002", "654321");
+        Activity profile = openProfile();
+        android.widget.Gallery icons = (android.widget.Gallery) profile.findViewById(R.id.galler_img);
+        assertEquals(4, icons.getAdapter().getCount());
+        icons.setSelection(2);
+        AppRun.settle(200);
+        profile.findViewById(R.id.saveButton).performClick();
+        assertTrue(AccountTest.until(profile::isFinishing));
+
+        Activity again = openProfile();
+        assertEquals(2, ((android.widget.Gallery) again.findViewById(R.id.galler_img)).getSelectedItemPosition());
     }
 
     /** Opens the option list under the row and picks the option. */
