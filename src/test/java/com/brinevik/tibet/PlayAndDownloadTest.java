@@ -331,6 +331,7 @@ public class PlayAndDownloadTest {
         Row done = row("6_1034_0");
         assertEquals(5, done.status);
         assertTrue(done.savePath, done.savePath.endsWith(".apk") && new File(done.savePath).isFile());
+        AppRun.settle(300); // the completion that follows the status change
         theme.findViewById(R.id.btn_install_use).performClick();
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

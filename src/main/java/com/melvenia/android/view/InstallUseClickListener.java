@@ -27,9 +27,11 @@ final class InstallUseClickListener
   @Override
   public final void onClick(View v) {
 	  String apkPath;
-	  // A record path without ".apk" falls back to the path reported by onComplete, which is null
-	  // until a completion has arrived in this view.
-	  if (this.owner.themeActivity.detailInfo.dltd.savePath.contains(".apk")) {
+	  // A record path without ".apk" (or none yet, when the record was read before the download
+	  // finished) falls back to the path reported by onComplete, which is null until a completion
+	  // has arrived in this view.
+	  if (this.owner.themeActivity.detailInfo.dltd.savePath != null
+			  && this.owner.themeActivity.detailInfo.dltd.savePath.contains(".apk")) {
 	   apkPath = this.owner.themeActivity.detailInfo.dltd.savePath;
 	  }
 	  else {
