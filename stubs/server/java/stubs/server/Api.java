@@ -1,7 +1,9 @@
 package stubs.server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -502,7 +504,9 @@ final class Api {
 		case "query_topic_list":
 			return ok("list", Collections.singletonList(m("topic_name", "tibet/all", "topic_id", "all", "topic_type", 0)));
 		case "query_picture_show_time":
-			return ok("url", s.pic(r, "gold"), "time", "3");
+			// The home ad and the day it expires (a month on).
+			return ok("url", s.pic(r, "gold"), "time",
+					new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30L * 86400000L)));
 		case "plugin_update_list": {
 			List<Object> list = new ArrayList<Object>();
 			for (JsonNode p : s.data.get("plugins")) {
