@@ -15,9 +15,9 @@ final class OrderRequestRunnable implements Runnable {
 	@Override
 	public final void run()
 	{
-		// Arguments go in positionally: index fills submitOrder's quality slot and operationType
-		// fills its orderId slot, while the first order's spendingType is used as tibetChannelId.
-		// An empty orderList throws here.
+		// operationType carries the quality and index the operation code, so they fill
+		// submitOrder's quality and operationType slots; the first order's spendingType is used as
+		// tibetChannelId. An empty orderList throws here.
 		PurchaseFlow.submitOrder(this.parent.flow, this.parent.channelId, this.parent.opusId,
 				this.parent.contentId, this.parent.operationType, this.orderId, this.parent.index,
 				this.parent.pluginType, this.parent.orderInfo.orderList.get(0).spendingType);
