@@ -3,7 +3,6 @@ package com.brinevik.framwork.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.net.TrafficStats;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -39,6 +38,10 @@ public final class AppUtil {
         currentActivity = activity;
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        setMetrics(metrics);
+    }
+
+    private static void setMetrics(DisplayMetrics metrics) {
         displayMetrics = metrics;
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
@@ -58,10 +61,7 @@ public final class AppUtil {
         if (currentActivity != null) {
             initMetrics(currentActivity);
         } else {
-            DisplayMetrics metrics = CmdmApplication.getInstance().getResources().getDisplayMetrics();
-            displayMetrics = metrics;
-            screenWidth = metrics.widthPixels;
-            screenHeight = metrics.heightPixels;
+            setMetrics(CmdmApplication.getInstance().getResources().getDisplayMetrics());
         }
     }
 
@@ -144,12 +144,7 @@ public final class AppUtil {
     }
 
     public static String getVersionName(Context context) {
-        try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return PackageUtils.getPackageVersion(context, context.getPackageName());
     }
 
     /**
