@@ -37,7 +37,7 @@ public class AccountTest {
     /** The settings screen's "Log in" row: the gated action (id 19) that opens the login screen. */
     static Activity openLoginFromSettings(SettingActivity settings) throws Exception {
         settings.findViewById(R.id.canceled_layout).performClick();
-        until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AppRun.until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity login = AppRun.followNextStart();
         assertTrue("the gate opens the login screen", login instanceof LoginActivity);
         return login;
@@ -48,7 +48,7 @@ public class AccountTest {
         ((EditText) login.findViewById(R.id.edt_Phone)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_Pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        until(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
+        AppRun.until(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
     }
 
     /** Logs in through settings as a person would; leaves the settings screen open. */
@@ -93,16 +93,6 @@ public class AccountTest {
         return AppRun.followNextStart();
     }
 
-    /** Lets the looper (its clock too) and the app's threads run until the condition holds (at most 10 s). */
-    static boolean until(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            AppRun.settle(50);
-        }
-        return condition.getAsBoolean();
-    }
-
     static String smsCode(String phone, String prefix) {
         Matcher m = Pattern.compile(prefix + " (\\S+)").matcher(TibetServer.lastSms(phone));
         assertTrue(m.find());
@@ -139,17 +129,17 @@ public class AccountTest {
 
         ((EditText) login.findViewById(R.id.edt_Phone)).setText(phone);
         login.findViewById(R.id.getpwd_textview).performClick();
-        until(() -> login.findViewById(R.id.verifition_code) != null);
+        AppRun.until(() -> login.findViewById(R.id.verifition_code) != null);
         EditText codeInput = (EditText) login.findViewById(R.id.verifition_code);
         assertNotNull("the verify view is shown", codeInput);
         codeInput.setText("000000x");
         int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.btnConfirm).performClick();
-        until(() -> ShadowToast.shownToastCount() > toasts);
+        AppRun.until(() -> ShadowToast.shownToastCount() > toasts);
         assertNotNull("a wrong code keeps the verify view", login.findViewById(R.id.verifition_code));
         codeInput.setText(smsCode(phone, "code is"));
         login.findViewById(R.id.btnConfirm).performClick();
-        until(() -> login.findViewById(R.id.edt_Pwd) != null);
+        AppRun.until(() -> login.findViewById(R.id.edt_Pwd) != null);
         assertNotNull("back at the login view", login.findViewById(R.id.edt_Pwd));
         String sent = smsCode(phone, "password is");
 
@@ -165,11 +155,11 @@ public class AccountTest {
         ((EditText) change.findViewById(R.id.etPassword3)).setText("newpass1");
         int before = ShadowToast.shownToastCount();
         change.findViewById(R.id.saveButton).performClick();
-        until(() -> ShadowToast.shownToastCount() > before);
+        AppRun.until(() -> ShadowToast.shownToastCount() > before);
         assertFalse("a wrong old password is refused", change.isFinishing());
         ((EditText) change.findViewById(R.id.etPassword1)).setText(sent);
         change.findViewById(R.id.saveButton).performClick();
-        until(change::isFinishing);
+        AppRun.until(change::isFinishing);
         assertTrue(change.isFinishing());
 
         settings.findViewById(R.id.canceled_layout).performClick(); // log out
@@ -197,7 +187,7 @@ public class AccountTest {
         ((EditText) profile.findViewById(R.id.edt_signature)).setText("Om mani padme hum");
         profile.findViewById(R.id.radio_woman).performClick();
         profile.findViewById(R.id.saveButton).performClick();
-        until(profile::isFinishing);
+        AppRun.until(profile::isFinishing);
         assertTrue(profile.isFinishing());
 
         zone = AppRun.launch(MyZoneActivity.class, null);
@@ -227,7 +217,7 @@ public class AccountTest {
         // the next start, same SIM: the saved account logs in silently
         NetworkState.setLoginState(LoginState.None);
         start();
-        assertTrue(until(() -> NetworkState.getLoginState() == LoginState.Login));
+        assertTrue(AppRun.until(() -> NetworkState.getLoginState() == LoginState.Login));
         assertEquals("no login screen", null, org.robolectric.Shadows.shadowOf(
                 org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 

@@ -80,7 +80,7 @@ public class ChannelAndDetailTest {
         ((RadioButton) scene.findViewById(R.id.rbOrderByTime)).performClick();
         settle(300);
 
-        TextView first = find(scene.findViewById(R.id.listviewByTime), "Mount Kailash North Face");
+        TextView first = AppRun.findText(scene.findViewById(R.id.listviewByTime), "Mount Kailash North Face");
         ((View) first.getParent().getParent()).performClick();
         settle(200);
         Activity detail = AppRun.followNextStart();
@@ -277,7 +277,7 @@ public class ChannelAndDetailTest {
             ((RadioButton) main.findViewById(tabs[i])).performClick();
             settle(500);
             View tab = main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
-            assertNotNull(newest[i], find(tab, newest[i]));
+            assertNotNull(newest[i], AppRun.findText(tab, newest[i]));
             assertEquals(newest[i], View.GONE, tab.findViewById(R.id.loading_fail).getVisibility());
         }
     }
@@ -380,20 +380,5 @@ public class ChannelAndDetailTest {
                 collectNames(((ViewGroup) view).getChildAt(i), names);
             }
         }
-    }
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TibetServer;
 
@@ -90,7 +88,7 @@ public class ColouredComicTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColoredComicDetailActivity.class);
         intent.putExtra("opusId", "1005");
         ColoredComicDetailActivity comic = AppRun.launch(ColoredComicDetailActivity.class, intent);
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(comic).contains(
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(comic).contains(
                 "Medicine Buddha Thangka: a festival work of the TIBET_TK column by Yangchen Lhamo.")));
 
         comic.findViewById(R.id.ivAddContact).performClick();
@@ -98,7 +96,7 @@ public class ColouredComicTest {
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ColoredComicDetailContactActivity.class.getName(), pick.getComponent().getClassName());
         ColoredComicDetailContactActivity contacts = AppRun.launch(ColoredComicDetailContactActivity.class, pick);
-        AccountTest.until(() -> AppRun.visibleTexts(contacts).contains("Pema"));
+        AppRun.until(() -> AppRun.visibleTexts(contacts).contains("Pema"));
         ListView list = (ListView) contacts.findViewById(R.id.lvContacts);
         list.getChildAt(0).performClick();
         list.getChildAt(2).performClick();
@@ -111,10 +109,10 @@ public class ColouredComicTest {
         android.webkit.WebView web = (android.webkit.WebView) comic.findViewById(R.id.webview);
         String before = shadowOf(web).getLastLoadDataWithBaseURL().data;
         comic.findViewById(R.id.btnPreLook).performClick();
-        assertTrue("the preview is loaded", AccountTest.until(() -> shadowOf(web).getLastLoadDataWithBaseURL().data != before));
+        assertTrue("the preview is loaded", AppRun.until(() -> shadowOf(web).getLastLoadDataWithBaseURL().data != before));
         assertTrue("the preview picture is shown", shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<img src='http"));
         comic.findViewById(R.id.btnSend).performClick();
-        AccountTest.until(() -> TibetServer.lastSms("13900000003") != null);
+        AppRun.until(() -> TibetServer.lastSms("13900000003") != null);
         assertEquals("Medicine Buddha Thangka: Tashi delek", TibetServer.lastSms("13900000001"));
         assertEquals("Medicine Buddha Thangka: Tashi delek", TibetServer.lastSms("13900000003"));
         assertEquals(null, TibetServer.lastSms("13900000002"));

@@ -9,7 +9,6 @@ import android.content.Context;
 
 import com.brinevik.framwork.ActionCallBack;
 import com.brinevik.framwork.ActionResult;
-import com.melvenia.android.model.bean.BasePagingBean;
 import com.melvenia.android.model.bean.BasePagingTibetColumnBean;
 import com.melvenia.android.model.bean.cartoon.CartoonCatalogueItem;
 import com.melvenia.android.model.bean.cartoon.CartoonDetailInfoWithDirc;

@@ -38,7 +38,7 @@ public class MyZoneTest {
         intent.putExtra("opusName", name);
         intent.putExtra("tibetChannelId", "TIBET_ZT");
         Activity theme = AppRun.launch(ThemeDetailFragmentActivity.class, intent);
-        AccountTest.until(() -> AppRun.visibleTexts(theme).contains(name));
+        AppRun.until(() -> AppRun.visibleTexts(theme).contains(name));
         return theme;
     }
 
@@ -50,7 +50,7 @@ public class MyZoneTest {
         Field fragments = AbsTabActivity.class.getDeclaredField("fragments");
         fragments.setAccessible(true);
         View root = ((Fragment) ((List<?>) fragments.get(tabs)).get(index)).getView();
-        AccountTest.until(() -> ((ListView) root.findViewById(listId)).getAdapter() != null
+        AppRun.until(() -> ((ListView) root.findViewById(listId)).getAdapter() != null
                 && ((ListView) root.findViewById(listId)).getAdapter().getCount() > 0);
         return root;
     }
@@ -67,13 +67,13 @@ public class MyZoneTest {
         root.findViewById(R.id.btn_del).performClick();
         AppRun.settle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
-        AccountTest.until(() -> ShadowToast.shownToastCount() > toasts);
+        AppRun.until(() -> ShadowToast.shownToastCount() > toasts);
     }
 
     /** The count my zone shows beside the row, e.g. "(1)". */
     static String zoneCount(String row) {
         Activity zone = AppRun.launch(MyZoneActivity.class, null);
-        AccountTest.until(() -> AppRun.visibleTexts(zone).contains("My favourites"));
+        AppRun.until(() -> AppRun.visibleTexts(zone).contains("My favourites"));
         ListView list = (ListView) zone.findViewById(R.id.myzone_list);
         View view = list.getAdapter().getView(AccountTest.rowNamed(list, row), null, list);
         List<String> texts = AccountTest.texts(view);
@@ -87,7 +87,7 @@ public class MyZoneTest {
         Activity theme = openTheme("1035", "Thangka Theme Gold");
         assertTrue(AppRun.visibleTexts(theme).contains("收藏(7)"));
         theme.findViewById(R.id.favorite_view).performClick();
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(theme).contains("收藏(8)")));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(theme).contains("收藏(8)")));
         assertEquals("(1)", zoneCount("My favourites"));
 
         Activity zone = AppRun.launch(MyZoneActivity.class, null);
@@ -118,21 +118,6 @@ public class MyZoneTest {
         assertEquals("(0)", zoneCount("My bookmarks"));
     }
 
-    static View withText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static Activity openRow(Activity screen, int listId, int row) throws Exception {
         ListView list = (ListView) screen.findViewById(listId);
         list.performItemClick(list.getChildAt(row), row, row);
@@ -152,18 +137,18 @@ public class MyZoneTest {
         assertTrue(AppRun.visibleTexts(coinsScreen).contains("我的漫币：" + coins));
 
         Activity exchange = openRow(coinsScreen, R.id.jifenmanbi_list, 0);
-        AccountTest.until(() -> AppRun.visibleTexts(exchange).contains("My points: " + points));
+        AppRun.until(() -> AppRun.visibleTexts(exchange).contains("My points: " + points));
         ((EditText) exchange.findViewById(R.id.edJifen)).setText(String.valueOf(points / 100 + 1));
         exchange.findViewById(R.id.btn_exchange).performClick();
         assertEquals("more coins than the points buy is refused", "输入错误，请重新输入", ShadowToast.getTextOfLatestToast());
         ((EditText) exchange.findViewById(R.id.edJifen)).setText("2");
         exchange.findViewById(R.id.btn_exchange).performClick();
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(exchange).contains("My coins: " + (coins + 2))));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(exchange).contains("My coins: " + (coins + 2))));
         exchange.findViewById(R.id.btnExchangeAgain).performClick();
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(exchange).contains("My points: " + (points - 200))));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(exchange).contains("My points: " + (points - 200))));
 
         Activity recharges = openRow(coinsScreen, R.id.jifenmanbi_list, 2);
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(recharges).contains("points exchange")));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(recharges).contains("points exchange")));
         assertEquals("(" + (points - 200) + ")", zoneCount("My points"));
         assertEquals("(" + (coins + 2) + ")", zoneCount("My coins"));
     }
@@ -175,12 +160,12 @@ public class MyZoneTest {
         Activity zone = AppRun.launch(MyZoneActivity.class, null);
         AppRun.settle(300);
         Activity consume = AccountTest.openZoneRow(zone, "My consumption");
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(consume).contains("Monthly package")));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(consume).contains("Monthly package")));
         int toasts = ShadowToast.shownToastCount();
-        withText(consume.getWindow().getDecorView(), "Order").performClick();
+        AppRun.findText(consume.getWindow().getDecorView(), "Order").performClick();
         AppRun.settle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
-        AccountTest.until(() -> ShadowToast.shownToastCount() > toasts);
+        AppRun.until(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("Payment is not available.", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.visibleTexts(consume).contains("Not ordered"));
     }
@@ -194,18 +179,18 @@ public class MyZoneTest {
         AppRun.settle(200);
         Activity comment = AppRun.followNextStart();
         assertTrue(comment instanceof com.melvenia.android.controller.CommentActivity);
-        AccountTest.until(() -> AppRun.visibleTexts(comment).contains("No comments yet"));
+        AppRun.until(() -> AppRun.visibleTexts(comment).contains("No comments yet"));
         ((EditText) comment.findViewById(R.id.comment_text)).setText("Lovely blue");
         int toasts = ShadowToast.shownToastCount();
         comment.findViewById(R.id.send_comment).performClick();
-        AccountTest.until(() -> ShadowToast.shownToastCount() > toasts);
+        AppRun.until(() -> ShadowToast.shownToastCount() > toasts);
         assertTrue(AppRun.visibleTexts(comment).contains("Lovely blue"));
         assertEquals("(1)", zoneCount("My comments"));
 
         Activity zone = AppRun.launch(MyZoneActivity.class, null);
         AppRun.settle(300);
         Activity mine = AccountTest.openZoneRow(zone, "My comments");
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(mine).contains("Lovely blue")));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(mine).contains("Lovely blue")));
         assertTrue(AppRun.visibleTexts(mine).contains("Thangka Theme Blue"));
         ListView comments = (ListView) mine.findViewById(R.id.comment_listview);
         int first = comments.getHeaderViewsCount();
@@ -213,7 +198,7 @@ public class MyZoneTest {
         AppRun.settle(100);
         Activity opened = AppRun.followNextStart();
         assertTrue("a comment opens its theme", opened instanceof ThemeDetailFragmentActivity);
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(opened).contains("Thangka Theme Blue")));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(opened).contains("Thangka Theme Blue")));
     }
 
     @Test
@@ -226,18 +211,18 @@ public class MyZoneTest {
         intent.putExtra("is_new_hongbao", true);
         intent.putExtra("active_id", "hongbao");
         Activity envelope = AppRun.launch(com.melvenia.android.controller.topic.TopicRedEnvelopeActivity.class, intent);
-        AccountTest.until(() -> AppRun.visibleTexts(envelope).contains("领取红包"));
+        AppRun.until(() -> AppRun.visibleTexts(envelope).contains("领取红包"));
         envelope.findViewById(R.id.btn_active).performClick();
         AppRun.settle(300);
         Activity login = AppRun.followNextStart();
         assertTrue("receiving asks for login", login instanceof com.melvenia.android.controller.LoginActivity);
         AccountTest.typeAndLogin(login, "13800000002", "654321");
         assertTrue("after login the envelope is received",
-                AccountTest.until(() -> AppRun.visibleTexts(envelope).contains("已领取红包")));
+                AppRun.until(() -> AppRun.visibleTexts(envelope).contains("已领取红包")));
         assertEquals("50 points for the envelope", "(50)", zoneCount("My points"));
 
         Activity again = AppRun.launch(com.melvenia.android.controller.topic.TopicRedEnvelopeActivity.class, intent);
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(again).contains("已领取红包")));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(again).contains("已领取红包")));
         assertFalse("an envelope is received once", again.findViewById(R.id.btn_active).isEnabled());
     }
 
@@ -250,7 +235,7 @@ public class MyZoneTest {
         Activity points = AccountTest.openZoneRow(zone, "My points");
         Activity info = openRow(points, R.id.jifenmanbi_list, 1);
         android.webkit.WebView web = (android.webkit.WebView) info.findViewById(R.id.webview);
-        assertTrue(AccountTest.until(() -> org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null));
+        assertTrue(AppRun.until(() -> org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null));
         assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("Points come from"));
     }
 }

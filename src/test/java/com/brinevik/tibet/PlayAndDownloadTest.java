@@ -14,7 +14,6 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,12 +57,12 @@ public class PlayAndDownloadTest {
         installPlugin("cn.enterise.cms.reader", "1.0.0");
         OpusDetailActivityByOne detail = openWork("32", "1001", "Namtso Lake at Dawn", "TIBET_FG");
         GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
-        assertEquals("Part 3", texts(grid.getAdapter().getView(0, null, grid)).get(0));
+        assertEquals("Part 3", AppRun.visibleTexts(grid.getAdapter().getView(0, null, grid)).get(0));
 
         click(grid, 0);
         Dialog order = ShadowDialog.getLatestDialog();
         assertTrue("unpaid content shows the order dialog", order.isShowing());
-        assertTrue(texts(order.getWindow().getDecorView()).contains("2 coins: Single content"));
+        assertTrue(AppRun.visibleTexts(order.getWindow().getDecorView()).contains("2 coins: Single content"));
         order.findViewById(R.id.btn_sure).performClick();
         AppRun.settle(1500);
         assertEquals("the stand-in refuses payment", "Payment is not available.", ShadowToast.getTextOfLatestToast());
@@ -88,7 +87,7 @@ public class PlayAndDownloadTest {
         TibetServer.markOrdered("50079");
         OpusDetailActivityByOne detail = openWork("35", "1018", "Shoton Festival Live", "TIBET_SJ");
         GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
-        assertEquals("Episode 4", texts(grid.getAdapter().getView(0, null, grid)).get(0));
+        assertEquals("Episode 4", AppRun.visibleTexts(grid.getAdapter().getView(0, null, grid)).get(0));
         click(grid, 0);
         Intent plugin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the live channel's content opens a plugin", plugin);
@@ -109,7 +108,7 @@ public class PlayAndDownloadTest {
         order.performClick();
         AppRun.settle(1500);
         Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(texts(tip.getWindow().getDecorView()).contains("This costs 10 coins."));
+        assertTrue(AppRun.visibleTexts(tip.getWindow().getDecorView()).contains("This costs 10 coins."));
         tip.findViewById(R.id.confirm_dialog_cancel).performClick();
         AppRun.settle(500);
         assertFalse(tip.isShowing());
@@ -126,7 +125,7 @@ public class PlayAndDownloadTest {
         GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
         click(grid, 2); // Part 1
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("2 coins: Single content"));
+        assertTrue(AppRun.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("2 coins: Single content"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -139,14 +138,14 @@ public class PlayAndDownloadTest {
         AppRun.settle(1500);
         ListView packages = (ListView) consume.findViewById(R.id.package_list_2);
         View monthly = packages.getAdapter().getView(1, null, packages);
-        assertTrue(texts(monthly).contains("Monthly package"));
+        assertTrue(AppRun.visibleTexts(monthly).contains("Monthly package"));
         monthly.findViewById(R.id.order).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         sure.findViewById(R.id.confirm_dialog_ok).performClick();
         AppRun.settle(1500);
         assertFalse(sure.isShowing());
         assertEquals("Payment is not available.", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(packages.getAdapter().getView(1, null, packages)).contains("Not ordered"));
+        assertTrue(AppRun.visibleTexts(packages.getAdapter().getView(1, null, packages)).contains("Not ordered"));
     }
 
     @Test
@@ -210,7 +209,7 @@ public class PlayAndDownloadTest {
         AppRun.settle(1500);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        assertTrue(texts(prompt.getWindow().getDecorView()).contains(main.getString(R.string.dialog_confirm_enter_have_down)));
+        assertTrue(AppRun.visibleTexts(prompt.getWindow().getDecorView()).contains(main.getString(R.string.dialog_confirm_enter_have_down)));
         prompt.findViewById(R.id.confirm_dialog_ok).performClick();
         AppRun.settle(3000);
         assertFalse(prompt.isShowing());
@@ -297,11 +296,11 @@ public class PlayAndDownloadTest {
         assertTrue(cell.performLongClick());
         AppRun.settle(300);
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int delete = texts(items).indexOf(local.getString(R.string.cartoon_menu_detele_record));
+        int delete = AppRun.visibleTexts(items).indexOf(local.getString(R.string.cartoon_menu_detele_record));
         items.performItemClick(items.getAdapter().getView(delete, null, items), delete, delete);
         AppRun.settle(300);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).get(1).contains("Mount Kailash North Face"));
+        assertTrue(AppRun.visibleTexts(confirm.getWindow().getDecorView()).get(1).contains("Mount Kailash North Face"));
         confirm.findViewById(R.id.confirm_dialog_ok).performClick();
         AppRun.settle(1500);
         assertFalse(AppRun.visibleTexts(local).contains("Mount Kailash North Face"));
@@ -327,7 +326,7 @@ public class PlayAndDownloadTest {
 
         TibetServer.markOrdered("50148"); // the theme's one content
         theme.findViewById(R.id.download_view).performClick();
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(theme).contains(theme.getString(R.string.txt_install))));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(theme).contains(theme.getString(R.string.txt_install))));
         Row done = row("6_1034_0");
         assertEquals(5, done.status);
         assertTrue(done.savePath, done.savePath.endsWith(".apk") && new File(done.savePath).isFile());
@@ -352,7 +351,7 @@ public class PlayAndDownloadTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, launcher);
 
         android.app.Activity installed = MyZoneTest.openTheme("1034", "Thangka Theme Red");
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(installed).contains(installed.getString(R.string.txt_use))));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(installed).contains(installed.getString(R.string.txt_use))));
         installed.findViewById(R.id.btn_install_use).performClick();
         Intent use = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("Use opens the installed theme", main, use.getComponent());
@@ -365,11 +364,11 @@ public class PlayAndDownloadTest {
         tabs.setAccessible(true);
         GridView grid = (GridView) ((android.support.v4.app.Fragment) ((List<?>) tabs.get(local)).get(6)).getView()
                 .findViewById(R.id.history_gridview);
-        assertTrue(AccountTest.until(() -> texts(grid).contains("Thangka...")));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(grid).contains("Thangka...")));
         assertTrue(grid.getChildAt(0).performLongClick());
         AppRun.settle(300);
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        List<String> options = texts(items);
+        List<String> options = AppRun.visibleTexts(items);
         assertFalse("an installed theme offers no install", options.contains(local.getString(R.string.theme_menu_install)));
         int uninstall = options.indexOf(local.getString(R.string.theme_menu_uninstall));
         items.performItemClick(items.getAdapter().getView(uninstall, null, items), uninstall, uninstall);
@@ -450,21 +449,5 @@ public class PlayAndDownloadTest {
         } finally {
             c.close();
         }
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<String>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

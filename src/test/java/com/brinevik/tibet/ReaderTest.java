@@ -19,13 +19,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brinevik.framwork.ActionResult;
 import com.lansaNia.qbook.bean.ChapterInfo;
 import com.lansaNia.qbook.config.StoragePaths;
-import com.lansaNia.qbook.bean.ReadProgress;
 import com.lansaNia.qbook.listener.BookService;
 import com.lansaNia.qbook.listener.ServiceHolder;
 import com.lansaNia.qbook.read.ImageShowActivity;
@@ -144,7 +142,7 @@ public class ReaderTest {
         panel.findViewById(R.id.btn_size_add).performClick();
         AppRun.settle(300);
         assertEquals(22L, app.getSharedPreferences("read_txt_size", 0).getLong("read_txt_size", 0));
-        TextView line = firstText(reader.findViewById(R.id.listview), "Chapter one text");
+        TextView line = AppRun.findText(reader.findViewById(R.id.listview), "Chapter one text");
         assertEquals(22f * app.getResources().getDisplayMetrics().scaledDensity, line.getTextSize(), 0.5f);
         assertEquals("22", ((Button) reader.findViewById(R.id.text_size)).getText().toString());
 
@@ -152,7 +150,7 @@ public class ReaderTest {
         themes.performItemClick(themes.getAdapter().getView(0, null, themes), 0, 0);
         AppRun.settle(300);
         assertEquals(1, app.getSharedPreferences("qbook_theme_key", 0).getInt("qbook_theme_key", 0));
-        line = firstText(reader.findViewById(R.id.listview), "Chapter one text");
+        line = AppRun.findText(reader.findViewById(R.id.listview), "Chapter one text");
         assertEquals(app.getResources().getColor(R.color.qbook_theme_txt_qingxin), line.getCurrentTextColor());
 
         reader.findViewById(R.id.img_night).performClick();
@@ -312,10 +310,10 @@ public class ReaderTest {
 
         reader.findViewById(R.id.btn_dir).performClick();
         final ListView dirList = (ListView) reader.findViewById(R.id.dir_listview);
-        assertTrue(AccountTest.until(() -> dirList.getAdapter() != null && dirList.getAdapter().getCount() > 1));
+        assertTrue(AppRun.until(() -> dirList.getAdapter() != null && dirList.getAdapter().getCount() > 1));
         assertEquals("Chapter 2", ((ChapterInfo) dirList.getAdapter().getItem(1)).getContentName());
         dirList.performItemClick(dirList.getAdapter().getView(1, null, dirList), 1, 1);
-        assertTrue("the next, unordered chapter asks for an order", AccountTest.until(() -> {
+        assertTrue("the next, unordered chapter asks for an order", AppRun.until(() -> {
             android.app.Dialog order = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return order.isShowing() && AccountTest.texts(order.getWindow().getDecorView()).contains("2 coins: Single content");
         }));
@@ -334,7 +332,7 @@ public class ReaderTest {
         Activity login = AppRun.followNextStart();
         assertTrue("the bookmark asks for a login", login instanceof com.melvenia.android.controller.LoginActivity);
         AccountTest.typeAndLogin(login, "13800000001", "123456");
-        assertTrue(AccountTest.until(() -> "ok".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppRun.until(() -> "ok".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** Data calls go to the program's own provider; chapter changes are the host screen's part. */
@@ -376,14 +374,14 @@ public class ReaderTest {
         intent.putExtra("tibetChannelId", "TIBET_XL");
         QbookDetailActivity detail = AppRun.launch(QbookDetailActivity.class, intent);
         final AdapterView<?> chapters = (AdapterView<?>) detail.findViewById(R.id.directory_gridview);
-        assertTrue(AccountTest.until(() -> chapters.getCount() > 0));
+        assertTrue(AppRun.until(() -> chapters.getCount() > 0));
         int first = chapters.getCount() - 1;
         assertEquals("Chapter 1", ((CartoonCatalogueItem) chapters.getAdapter().getItem(first)).contentName);
         chapters.performItemClick(chapters.getAdapter().getView(first, null, chapters), first, first);
-        assertTrue(AccountTest.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertTrue(AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         final Activity reader = AppRun.followNextStart();
         assertTrue("the type-7 launcher opens the reader", reader instanceof QBookReadActivity);
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(reader).contains("Chapter 1 of Pilgrim Notes from Lhasa")));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(reader).contains("Chapter 1 of Pilgrim Notes from Lhasa")));
         return reader;
     }
 
@@ -444,22 +442,6 @@ public class ReaderTest {
             android.view.ViewGroup group = (android.view.ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 ImageView found = firstShown(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView firstText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = firstText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -2,7 +2,6 @@ package com.brinevik.tibet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TibetServer;
 
@@ -71,7 +69,7 @@ public class SettingsTest {
         AppRun.settle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
         SettingActivity shown = settings;
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(shown).contains("当前共有缓存0KB")));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(shown).contains("当前共有缓存0KB")));
         assertFalse(picture.exists());
     }
 
@@ -82,7 +80,7 @@ public class SettingsTest {
         TibetServer.setLatestVersion("9.9.9");
         try {
             settings.findViewById(R.id.rlUpdate).performClick();
-            AccountTest.until(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            AppRun.until(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                     .peekNextStartedActivity() != null);
             Activity dialog = AppRun.followNextStart();
             assertTrue(dialog instanceof UpdateDialogActivity);
@@ -106,10 +104,10 @@ public class SettingsTest {
         try {
             settings.findViewById(R.id.rlUpdate).performClick();
             org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
-            AccountTest.until(() -> app.peekNextStartedActivity() != null);
+            AppRun.until(() -> app.peekNextStartedActivity() != null);
             Activity dialog = AppRun.followNextStart();
             dialog.findViewById(R.id.btn_sure).performClick();
-            assertTrue(AccountTest.until(() -> app.peekNextStartedActivity() != null));
+            assertTrue(AppRun.until(() -> app.peekNextStartedActivity() != null));
             android.content.Intent install = app.getNextStartedActivity();
             assertEquals(android.content.Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
@@ -135,18 +133,18 @@ public class SettingsTest {
                 .installPackage(installed);
         Activity plugins = open(settings, R.id.rlPluginManager);
         assertTrue(plugins instanceof PluginManagerActivity);
-        assertTrue(AppRun.visibleTexts(plugins).toString(), AccountTest.until(() -> AppRun.visibleTexts(plugins).contains("Installed")));
+        assertTrue(AppRun.visibleTexts(plugins).toString(), AppRun.until(() -> AppRun.visibleTexts(plugins).contains("Installed")));
         java.util.List<String> texts = AppRun.visibleTexts(plugins);
         assertEquals("Installed", texts.get(texts.indexOf("Picture reader") + 1));
         assertEquals("Uninstall", texts.get(texts.indexOf("Picture reader") + 2));
         assertEquals("Not installed", texts.get(texts.indexOf("Video player") + 1));
         assertEquals("Install", texts.get(texts.indexOf("Video player") + 2));
 
-        android.view.View row = MyZoneTest.withText(plugins.getWindow().getDecorView(), "Picture reader");
-        while (MyZoneTest.withText(row, "Uninstall") == null) {
+        android.view.View row = AppRun.findText(plugins.getWindow().getDecorView(), "Picture reader");
+        while (AppRun.findText(row, "Uninstall") == null) {
             row = (android.view.View) row.getParent();
         }
-        MyZoneTest.withText(row, "Uninstall").performClick();
+        AppRun.findText(row, "Uninstall").performClick();
         android.content.Intent delete = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_DELETE, delete.getAction());
@@ -159,16 +157,16 @@ public class SettingsTest {
         appFolderOnCard();
         SettingActivity settings = AccountTest.logIn("13800000001", "123456");
         Activity plugins = open(settings, R.id.rlPluginManager);
-        assertTrue(AccountTest.until(() -> AppRun.visibleTexts(plugins).contains("Picture reader")));
+        assertTrue(AppRun.until(() -> AppRun.visibleTexts(plugins).contains("Picture reader")));
         java.util.List<String> texts = AppRun.visibleTexts(plugins);
         assertEquals("Install", texts.get(texts.indexOf("Picture reader") + 2));
-        android.view.View row = MyZoneTest.withText(plugins.getWindow().getDecorView(), "Picture reader");
-        while (MyZoneTest.withText(row, "Install") == null) {
+        android.view.View row = AppRun.findText(plugins.getWindow().getDecorView(), "Picture reader");
+        while (AppRun.findText(row, "Install") == null) {
             row = (android.view.View) row.getParent();
         }
-        MyZoneTest.withText(row, "Install").performClick();
+        AppRun.findText(row, "Install").performClick();
         org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
-        assertTrue(AccountTest.until(() -> app.peekNextStartedActivity() != null));
+        assertTrue(AppRun.until(() -> app.peekNextStartedActivity() != null));
         android.content.Intent install = app.getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -184,7 +182,7 @@ public class SettingsTest {
         AppRun.settle(200);
         Activity profile = AppRun.followNextStart();
         android.widget.Gallery icons = (android.widget.Gallery) profile.findViewById(R.id.galler_img);
-        AccountTest.until(() -> icons.getAdapter().getCount() > 1);
+        AppRun.until(() -> icons.getAdapter().getCount() > 1);
         return profile;
     }
 
@@ -198,7 +196,7 @@ public class SettingsTest {
         icons.setSelection(2);
         AppRun.settle(200);
         profile.findViewById(R.id.saveButton).performClick();
-        assertTrue(AccountTest.until(profile::isFinishing));
+        assertTrue(AppRun.until(profile::isFinishing));
 
         Activity again = openProfile();
         assertEquals(2, ((android.widget.Gallery) again.findViewById(R.id.galler_img)).getSelectedItemPosition());
@@ -240,7 +238,7 @@ public class SettingsTest {
         choose(feedback, R.id.rlAge, 2);
         choose(feedback, R.id.rlSex, 0);
         feedback.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(AccountTest.until(feedback::isFinishing));
+        assertTrue(AppRun.until(feedback::isFinishing));
         assertEquals(1, TibetServer.feedback().size());
         java.util.Map<String, Object> sent = TibetServer.feedback().get(0);
         assertEquals("The pictures load slowly.", sent.get("feed_des"));
