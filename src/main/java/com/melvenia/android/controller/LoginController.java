@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.melvenia.android.model.bean.login.ApkUpdateInfo;
 import com.melvenia.android.model.bean.login.LoginInfo;
 import com.melvenia.android.model.contract.UserSession;
+import com.melvenia.common.AccountStore;
 import com.melvenia.android.model.service.LoginModel;
 import com.melvenia.android.view.QuickLoginDialog;
 import com.melvenia.app.CmdmApplication;
@@ -134,14 +135,7 @@ public final class LoginController {
 				editor2.putString("sim_data_key", id);
 				editor2.commit();
 
-				SharedPreferences.Editor editorec = CmdmApplication.getInstance().getSharedPreferences(
-						"automatic_name_key", Context.MODE_PRIVATE).edit();
-				editorec.putString("automatic_name_name", "");
-				editorec.commit();
-				SharedPreferences.Editor editoruser = CmdmApplication.getInstance().getSharedPreferences(
-						"automatic_password_key", Context.MODE_PRIVATE).edit();
-				editoruser.putString("automatic_password_name", "");
-				editoruser.commit();
+				AccountStore.clear();
 				return true;
 			}
 		} else {
@@ -151,14 +145,7 @@ public final class LoginController {
 			editor2.putString("sim_data_key", id);
 			editor2.commit();
 
-			SharedPreferences.Editor editorec = CmdmApplication.getInstance().getSharedPreferences(
-					"automatic_name_key", Context.MODE_PRIVATE).edit();
-			editorec.putString("automatic_name_name", "");
-			editorec.commit();
-			SharedPreferences.Editor editoruser = CmdmApplication.getInstance().getSharedPreferences(
-					"automatic_password_key", Context.MODE_PRIVATE).edit();
-			editoruser.putString("automatic_password_name", "");
-			editoruser.commit();
+			AccountStore.clear();
 			return true;
 		}
 		return false;
