@@ -1414,6 +1414,18 @@ public final class LocalDownloadView extends BaseView implements
     }
 
     /**
+     * 刷新本地下载.
+     */
+    void refreshDownloads() {
+        // Shows the list loaded by response(-10000) again, with the states the download callbacks
+        // wrote into it. Before that first load there is nothing to show; the -10000 request that
+        // follows loads it.
+        if (downloadList != null) {
+            refreshList();
+        }
+    }
+
+    /**
      * 应用历史阅读进度.
      */
     private void applyHistoryProgress() {

@@ -7,7 +7,7 @@ class RefreshRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		owner.refreshList();
+		owner.refreshDownloads();
 		// Reloads local downloads, then requests data with the channel id, book opus id and source
 		// tag.
 		owner.iCallBack.viewAction(-10000, new String[]{owner.channelId, owner.bookOpusId, owner.sourceTag});
