@@ -8,6 +8,7 @@ import com.melvenia.android.model.bean.BaseBean;
 import com.melvenia.android.model.bean.ResponseBeanFactory;
 import com.melvenia.android.model.bean.download.DownloadingListTableDto;
 import com.melvenia.android.model.bean.table.ContentInfoTableDto;
+import com.melvenia.android.model.bean.table.DownloadListTableDto;
 import com.melvenia.android.model.bean.table.OpusInfoTableDto;
 import com.melvenia.android.model.cache.command.ContentInfoDao;
 import com.melvenia.android.model.cache.command.DownloadListDao;
@@ -217,14 +218,17 @@ public final class ChannelDataSource implements DownloadDao {
             // 删除断点续传记录
             DownloadListDao downloadListDao = new DownloadListDao(context);
             for (ContentInfoTableDto itemCon : listDto) {
-                String filePath = itemCon.getSavePath();
+                whereClause = "content_autoid=?";
+                // The saved file's path is kept in the content's downloadlist row, not in content_info.
+                DownloadListTableDto downloadRow = (DownloadListTableDto) downloadListDao.queryFirst(whereClause,
+                        new String[] { itemCon.getContentAutoId() });
+                String filePath = downloadRow == null ? null : downloadRow.getSavePath();
                 if (filePath != null && !"".equals(filePath)) {
                     File file = new File(filePath);
                     if (file.exists()) {
                         file.delete();
                     }
                 }
-                whereClause = "content_autoid=?";
                 downloadListDao.deleteRows(whereClause, new String[] { itemCon.getContentAutoId() });
             }
         }
