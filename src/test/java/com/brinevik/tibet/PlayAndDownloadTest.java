@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,7 +24,6 @@ import com.melvenia.android.controller.MainActivity;
 import com.melvenia.android.controller.MyConsumeActivity;
 import com.melvenia.android.controller.OpusDetailActivityByOne;
 import com.melvenia.android.controller.local.LocalActivity;
-import com.melvenia.android.model.bean.download.DownloadingListTableDto;
 import com.melvenia.android.model.cache.command.FlytoneDbHelper;
 import com.melvenia.android.model.service.LoginModel;
 import com.melvenia.api.ComicConstants;
@@ -33,7 +34,7 @@ import com.melvenia.service.download.DownloadManager;
 import com.melvenia.service.download.DownloadService;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -217,34 +218,46 @@ public class PlayAndDownloadTest {
     }
 
     @Test
-    public void deletedDownloadLosesItsRowAndFile() throws Exception {
+    public void aDownloadDeletedFromItsWorksScreenInTheLocalTabLosesItsRowAndFile() throws Exception {
         AppRun.startServer();
         login();
         startDownloadService();
         TibetServer.markOrdered("50008");
+        TibetServer.markOrdered("50009");
         OpusDetailActivityByOne detail = openWork("32", "1003", "Mount Kailash North Face", "TIBET_FG");
         GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
         detail.findViewById(R.id.btn_switch).performClick();
+        click(grid, 3); // Part 2
         click(grid, 4); // Part 1
         detail.findViewById(R.id.btn_sure).performClick();
         waitQueued("32_1003_50008");
-        AppRun.settle(2500);
-        Row done = row("32_1003_50008");
-        assertEquals(5, done.status);
-        File file = new File(done.savePath);
+        assertTrue(AppRun.until(() -> row("32_1003_50008").status == 5));
+        File file = new File(row("32_1003_50008").savePath);
         assertTrue(file.isFile());
 
-        DownloadingListTableDto dto = new DownloadingListTableDto();
-        dto.contentAutoId = "32_1003_50008";
-        dto.channelId = 32;
-        dto.opusId = "1003";
-        dto.contentId = "50008";
-        ArrayList<DownloadingListTableDto> list = new ArrayList<DownloadingListTableDto>();
-        list.add(dto);
-        DownloadManager.getInstance(detail).delete(list);
+        LocalActivity local = AppRun.launch(LocalActivity.class, new Intent(RuntimeEnvironment.getApplication(), LocalActivity.class));
         AppRun.settle(1500);
+        View name = AppRun.findText(local.getWindow().getDecorView(), "Mount Kailash North Face");
+        Rect seen = new Rect();
+        assertTrue("the name shows whole in its cell", name.getGlobalVisibleRect(seen) && seen.height() == name.getHeight());
+        local.getWindow().getDecorView().findViewById(R.id.rlHistoryRecordOne).performClick();
+        AppRun.settle(1500);
+        Activity downloads = AppRun.followNextStart();
+        AppRun.settle(1500);
+        GridView list = (GridView) downloads.findViewById(R.id.directory_gridview);
+        assertTrue(AppRun.visibleTexts(list).containsAll(Arrays.asList("Part 2", "Part 1")));
+
+        // Edit, tick Part 1, Delete, confirm.
+        downloads.findViewById(R.id.btn_download_edit).performClick();
+        list.getChildAt(1).performClick();
+        downloads.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        AppRun.settle(1500);
+        List<String> left = AppRun.visibleTexts(list);
+        assertTrue(left.contains("Part 2") && !left.contains("Part 1"));
         assertNull(row("32_1003_50008"));
         assertFalse(file.exists());
+        assertNotNull(row("32_1003_50009"));
     }
 
     @Test
@@ -376,6 +389,17 @@ public class PlayAndDownloadTest {
         Intent delete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:com.tibet.theme.t1034", delete.getDataString());
+
+        // Delete from the same menu takes the row and the .apk.
+        assertTrue(grid.getChildAt(0).performLongClick());
+        AppRun.settle(300);
+        items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int del = AppRun.visibleTexts(items).indexOf(local.getString(R.string.theme_menu_detele));
+        items.performItemClick(items.getAdapter().getView(del, null, items), del, del);
+        AppRun.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        assertTrue(AppRun.until(() -> row("6_1034_0") == null));
+        assertFalse(new File(done.savePath).exists());
     }
 
     // ---- helpers ----
