@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.melvenia.android.controller.CommentActivity;
+import com.melvenia.android.controller.LoginActivity;
 import com.melvenia.android.controller.MainActivity;
 import com.melvenia.android.controller.OpusDetailActivityByOne;
 import com.melvenia.android.controller.SearchActivity;
@@ -189,6 +190,28 @@ public class ChannelAndDetailTest {
         Activity again = AppRun.followNextStart();
         settle(500);
         assertTrue("the server lists the posted comment", AppRun.visibleTexts(again).contains("Such a blue lake"));
+    }
+
+    @Test
+    public void aFavouriteThroughTheLoginScreenKeepsTheServersCountsAndIsUndone() throws Exception {
+        AppRun.startServer();
+        NetworkState.setLoginState(LoginState.None);
+        OpusDetailActivityByOne detail = openDetail("30", "1004", "Green Tara Thangka", "TIBET_TK");
+        TextView favourite = (TextView) detail.findViewById(R.id.favorite_view);
+        favourite.performClick();
+        settle(200);
+        Activity login = AppRun.followNextStart();
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        AccountTest.typeAndLogin(login, "13800000001", "123456");
+        settle(800);
+        assertEquals(4, count(favourite));
+        assertEquals(0, count((TextView) detail.findViewById(R.id.rss_view)));
+        assertEquals("0", ((Button) detail.findViewById(R.id.egg_button)).getText().toString());
+        assertEquals("3", ((Button) detail.findViewById(R.id.flower_button)).getText().toString());
+
+        favourite.performClick();
+        settle(800);
+        assertEquals("the second tap takes the favourite back", 3, count(favourite));
     }
 
     @Test

@@ -436,6 +436,17 @@ public final class CartoonModelImpl implements CartoonService {
         
         return data;
     }
+
+    /**
+     * The work's detail as cached for this session, or else as cached logged out: a detail shown
+     * before the login gate stays under the logged-out key.
+     */
+    final CartoonDetailInfoWithDirc getShownDetail(String contentId, String opusId) {
+        String key = "getBaseInfoWidthDirc" + "_" + contentId + "_" + opusId;
+        CartoonDetailInfoWithDirc data = getCartoonDetailWithDirc(
+                (NetworkState.isLoggedIn() ? OrderSession.getSessionSecret() + "_" : "") + key);
+        return data != null ? data : getCartoonDetailWithDirc(key);
+    }
     
     /**
      * 获取目录列表
@@ -865,10 +876,7 @@ public final class CartoonModelImpl implements CartoonService {
 	
 	private CartoonDetailInfoWithDirc buildDetailFromExternal(CartoonExternalBean external,String contentId,String opusId){
     	// 缓存
-		String uri = (NetworkState.isLoggedIn() ? OrderSession.getSessionSecret() + "_" : "")
-				+ "getBaseInfoWidthDirc" + "_" + contentId + "_" + opusId;
-
-		CartoonDetailInfoWithDirc result = getCartoonDetailWithDirc(uri);
+		CartoonDetailInfoWithDirc result = getShownDetail(contentId, opusId);
 	
 		CartoonDetailInfoWithDirc cartoonDetailInfoExt = null;
 		try {

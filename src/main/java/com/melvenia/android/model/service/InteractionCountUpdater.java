@@ -20,13 +20,8 @@ public final class InteractionCountUpdater implements EventReporter {
 	 */
 	@Override
 	public void reportOpen(String contentId, String uid) {
-		// Must match the key format used when the detail was cached, including the session prefix,
-		// or the lookup misses.
-		String key = (!NetworkState.isLoggedIn() ? "" : OrderSession
-				.getSessionSecret() + "_")
-				+ "getBaseInfoWidthDirc" + "_" + contentId + "_" + uid;
 		CartoonDetailInfoWithDirc dto = (new CartoonModelImpl())
-				.getCartoonDetailWithDirc(key);
+				.getShownDetail(contentId, uid);
 		if (dto != null) {
 			CartoonBaseInfo info = dto.baseInfo;
 			if (info != null) {
@@ -39,11 +34,8 @@ public final class InteractionCountUpdater implements EventReporter {
 
 	@Override
 	public void reportClose(String contentId, String uid) {
-		String key = (!NetworkState.isLoggedIn() ? "" : OrderSession
-				.getSessionSecret() + "_")
-				+ "getBaseInfoWidthDirc" + "_" + contentId + "_" + uid;
 		CartoonDetailInfoWithDirc dto = (new CartoonModelImpl())
-				.getCartoonDetailWithDirc(key);
+				.getShownDetail(contentId, uid);
 		if (dto != null) {
 			CartoonBaseInfo info = dto.baseInfo;
 			if (info != null) {
@@ -61,11 +53,8 @@ public final class InteractionCountUpdater implements EventReporter {
 
 	@Override
 	public void reportPlay(String contentId, String uid) {
-		String key = (!NetworkState.isLoggedIn() ? "" : OrderSession
-				.getSessionSecret() + "_")
-				+ "getBaseInfoWidthDirc" + "_" + contentId + "_" + uid;
 		CartoonDetailInfoWithDirc dto = (new CartoonModelImpl())
-				.getCartoonDetailWithDirc(key);
+				.getShownDetail(contentId, uid);
 		if (dto != null) {
 			CartoonBaseInfo info = dto.baseInfo;
 			if (info != null) {
@@ -78,11 +67,8 @@ public final class InteractionCountUpdater implements EventReporter {
 
 	@Override
 	public void reportPause(String contentId, String uid) {
-		String key = (!NetworkState.isLoggedIn() ? "" : OrderSession
-				.getSessionSecret() + "_")
-				+ "getBaseInfoWidthDirc" + "_" + contentId + "_" + uid;
 		CartoonDetailInfoWithDirc dto = (new CartoonModelImpl())
-				.getCartoonDetailWithDirc(key);
+				.getShownDetail(contentId, uid);
 		if (dto != null) {
 			CartoonBaseInfo info = dto.baseInfo;
 			if (info != null) {
@@ -98,11 +84,8 @@ public final class InteractionCountUpdater implements EventReporter {
 
 	@Override
 	public void reportStop(String contentId, String uid) {
-		String key = (!NetworkState.isLoggedIn() ? "" : OrderSession
-				.getSessionSecret() + "_")
-				+ "getBaseInfoWidthDirc" + "_" + contentId + "_" + uid;
 		CartoonDetailInfoWithDirc dto = (new CartoonModelImpl())
-				.getCartoonDetailWithDirc(key);
+				.getShownDetail(contentId, uid);
 		if (dto != null) {
 			CartoonBaseInfo info = dto.baseInfo;
 			if (info != null) {
@@ -117,11 +100,8 @@ public final class InteractionCountUpdater implements EventReporter {
 
 	@Override
 	public void reportSeek(String contentId, String uid) {
-		String key = (!NetworkState.isLoggedIn() ? "" : OrderSession
-				.getSessionSecret() + "_")
-				+ "getBaseInfoWidthDirc" + "_" + contentId + "_" + uid;
 		CartoonDetailInfoWithDirc dto = (new CartoonModelImpl())
-				.getCartoonDetailWithDirc(key);
+				.getShownDetail(contentId, uid);
 		if (dto != null) {
 			CartoonBaseInfo info = dto.baseInfo;
 			if (info != null) {
