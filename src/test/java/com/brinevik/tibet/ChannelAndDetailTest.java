@@ -271,6 +271,8 @@ public class ChannelAndDetailTest {
         AppRun.startServer();
         NetworkState.setLoginState(LoginState.Login);
         OpusDetailActivityByOne detail = openDetail("30", "1006", "Wheel of Life Thangka", "TIBET_TK");
+        List<String> links = AppRun.visibleTexts(detail);
+        assertTrue(links.toString(), links.contains("Theme") && links.contains("Colour comic"));
         detail.findViewById(R.id.theme).performClick();
         settle(200);
         Activity themeDetail = AppRun.followNextStart();
