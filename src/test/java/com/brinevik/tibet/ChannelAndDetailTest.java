@@ -347,6 +347,12 @@ public class ChannelAndDetailTest {
         List<String> texts = AppRun.visibleTexts(topicComments);
         assertTrue(texts.toString(), texts.contains("No comments yet"));
         assertFalse(texts.contains("Golden and calm"));
+        ((EditText) topicComments.findViewById(R.id.comment_text)).setText("A topic of gold");
+        topicComments.findViewById(R.id.send_comment).performClick();
+        settle(800);
+        Activity topicAgain = AppRun.launch(CommentActivity.class, topic);
+        settle(500);
+        assertTrue("the server lists the topic's comment", AppRun.visibleTexts(topicAgain).contains("A topic of gold"));
     }
 
     /** The number in a label such as "收藏(3)". */

@@ -30,6 +30,8 @@ public interface CartoonService {
 	
 	ActionResult<AddCommentResult> postComment(String userId, String contentType, String contentId, int tag, String comment);
 
+	ActionResult<BaseBean> postTopicComment(String featureId, String comment);
+
 	ActionResult<BaseBean> orderCartoon(String userId, String contentType, String contentId, String remark, int isBeginner, String payType);
 
 	/**

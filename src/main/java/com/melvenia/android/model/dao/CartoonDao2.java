@@ -204,6 +204,15 @@ public interface CartoonDao2 {
     public AddCommentResult addComment(int opusId,String userId,String phone,int parentId,String commentContent) throws IOException;
 
     /**
+     * 增加专题评论
+     * @param featureId
+     * @param content
+     * @return
+     * @throws IOException
+     */
+    public BaseBean addSubjectComment(String featureId,String content) throws IOException;
+
+    /**
      * 增加订阅产品
      * @param productId
      * @param customerId

@@ -34,9 +34,11 @@ public final class TopicCommentRequest extends ActionRequester {
 			}
 			break;
 		case 1:
-			// For topic comments only a log line is written, and the result stays null.
+			// params[4] is "true" for a topic comment, which goes to the topic (params[1]) with the
+			// text (params[2]).
 			if (params[4].equals("true")) {
 				// 专题评论
+				result = cartoonService.postTopicComment(params[1], params[2]);
 				System.out.println("专题评论--" + params[1] + "--" + params[2] + "--"
 						+ params[0]);
 			} else {

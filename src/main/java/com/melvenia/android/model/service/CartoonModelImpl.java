@@ -151,6 +151,27 @@ public final class CartoonModelImpl implements CartoonService {
         
         return actionResult;
     }
+
+    /**
+     * 发表专题评论-文字
+     * @param featureId
+     * @param content
+     * @return ActionResult<BaseBean>
+     */
+    @Override
+    public final ActionResult<BaseBean> postTopicComment(String featureId, String content) {
+        ActionResult<BaseBean> actionResult = null;
+        try {
+            BaseBean resBean = cartoonDao.addSubjectComment(featureId, content);
+            actionResult = ResponseBeanFactory.createResponseBean(resBean);
+        } catch(Exception ex) {
+            ex.printStackTrace();
+            
+            actionResult = new ActionResult<BaseBean>(1, "网络忙，请稍后重试", null);
+        }
+        
+        return actionResult;
+    }
     
     
     /**

@@ -243,6 +243,7 @@ public class CartoonDao extends BaseDao implements CartoonDao2 {
 		return mapper.readValue(resultValue, AddCommentResult.class);
 	}
 
+	@Override
 	public BaseBean addSubjectComment(String fID, String content) throws IOException {
 
 		url = TibetUrls.featureCommentSubmitUrl;
