@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.melvenia.android.controller.CommentActivity;
+import com.melvenia.android.controller.LoginActivity;
 import com.melvenia.android.controller.MainActivity;
 import com.melvenia.android.controller.OpusDetailActivityByOne;
 import com.melvenia.android.controller.SearchActivity;
@@ -192,6 +193,28 @@ public class ChannelAndDetailTest {
     }
 
     @Test
+    public void aFavouriteThroughTheLoginScreenKeepsTheServersCountsAndIsUndone() throws Exception {
+        AppRun.startServer();
+        NetworkState.setLoginState(LoginState.None);
+        OpusDetailActivityByOne detail = openDetail("30", "1004", "Green Tara Thangka", "TIBET_TK");
+        TextView favourite = (TextView) detail.findViewById(R.id.favorite_view);
+        favourite.performClick();
+        settle(200);
+        Activity login = AppRun.followNextStart();
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        AccountTest.typeAndLogin(login, "13800000001", "123456");
+        settle(800);
+        assertEquals(4, count(favourite));
+        assertEquals(0, count((TextView) detail.findViewById(R.id.rss_view)));
+        assertEquals("0", ((Button) detail.findViewById(R.id.egg_button)).getText().toString());
+        assertEquals("3", ((Button) detail.findViewById(R.id.flower_button)).getText().toString());
+
+        favourite.performClick();
+        settle(800);
+        assertEquals("the second tap takes the favourite back", 3, count(favourite));
+    }
+
+    @Test
     public void aLongWorksCatalogueJumpsToAGroupOfAHundred() throws Exception {
         AppRun.startServer();
         NetworkState.setLoginState(LoginState.Login);
@@ -248,6 +271,8 @@ public class ChannelAndDetailTest {
         AppRun.startServer();
         NetworkState.setLoginState(LoginState.Login);
         OpusDetailActivityByOne detail = openDetail("30", "1006", "Wheel of Life Thangka", "TIBET_TK");
+        List<String> links = AppRun.visibleTexts(detail);
+        assertTrue(links.toString(), links.contains("Theme") && links.contains("Colour comic"));
         detail.findViewById(R.id.theme).performClick();
         settle(200);
         Activity themeDetail = AppRun.followNextStart();
@@ -322,6 +347,12 @@ public class ChannelAndDetailTest {
         List<String> texts = AppRun.visibleTexts(topicComments);
         assertTrue(texts.toString(), texts.contains("No comments yet"));
         assertFalse(texts.contains("Golden and calm"));
+        ((EditText) topicComments.findViewById(R.id.comment_text)).setText("A topic of gold");
+        topicComments.findViewById(R.id.send_comment).performClick();
+        settle(800);
+        Activity topicAgain = AppRun.launch(CommentActivity.class, topic);
+        settle(500);
+        assertTrue("the server lists the topic's comment", AppRun.visibleTexts(topicAgain).contains("A topic of gold"));
     }
 
     /** The number in a label such as "收藏(3)". */

@@ -151,6 +151,27 @@ public final class CartoonModelImpl implements CartoonService {
         
         return actionResult;
     }
+
+    /**
+     * 发表专题评论-文字
+     * @param featureId
+     * @param content
+     * @return ActionResult<BaseBean>
+     */
+    @Override
+    public final ActionResult<BaseBean> postTopicComment(String featureId, String content) {
+        ActionResult<BaseBean> actionResult = null;
+        try {
+            BaseBean resBean = cartoonDao.addSubjectComment(featureId, content);
+            actionResult = ResponseBeanFactory.createResponseBean(resBean);
+        } catch(Exception ex) {
+            ex.printStackTrace();
+            
+            actionResult = new ActionResult<BaseBean>(1, "网络忙，请稍后重试", null);
+        }
+        
+        return actionResult;
+    }
     
     
     /**
@@ -435,6 +456,17 @@ public final class CartoonModelImpl implements CartoonService {
         }
         
         return data;
+    }
+
+    /**
+     * The work's detail as cached for this session, or else as cached logged out: a detail shown
+     * before the login gate stays under the logged-out key.
+     */
+    final CartoonDetailInfoWithDirc getShownDetail(String contentId, String opusId) {
+        String key = "getBaseInfoWidthDirc" + "_" + contentId + "_" + opusId;
+        CartoonDetailInfoWithDirc data = getCartoonDetailWithDirc(
+                (NetworkState.isLoggedIn() ? OrderSession.getSessionSecret() + "_" : "") + key);
+        return data != null ? data : getCartoonDetailWithDirc(key);
     }
     
     /**
@@ -865,10 +897,7 @@ public final class CartoonModelImpl implements CartoonService {
 	
 	private CartoonDetailInfoWithDirc buildDetailFromExternal(CartoonExternalBean external,String contentId,String opusId){
     	// 缓存
-		String uri = (NetworkState.isLoggedIn() ? OrderSession.getSessionSecret() + "_" : "")
-				+ "getBaseInfoWidthDirc" + "_" + contentId + "_" + opusId;
-
-		CartoonDetailInfoWithDirc result = getCartoonDetailWithDirc(uri);
+		CartoonDetailInfoWithDirc result = getShownDetail(contentId, opusId);
 	
 		CartoonDetailInfoWithDirc cartoonDetailInfoExt = null;
 		try {
