@@ -3,20 +3,24 @@ package com.brinevik.tibet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvenia.android.controller.ChangePasswordActivity;
 import com.melvenia.android.controller.LoginActivity;
+import com.melvenia.android.controller.LoginController;
 import com.melvenia.android.controller.MyZoneActivity;
 import com.melvenia.android.controller.PersonalSettingsActivity;
 import com.melvenia.android.controller.setting.SettingActivity;
 import com.melvenia.api.enums.LoginState;
 import com.melvenia.common.state.NetworkState;
+import com.melvenia.common.state.UserInfoHolder;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TibetServer;
@@ -229,5 +234,30 @@ public class AccountTest {
         assertEquals(LoginState.None, NetworkState.getLoginState());
         assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("automatic_password_key", 0)
                 .getString("automatic_password_name", ""));
+    }
+
+    @Test
+    public void loginGateWithASimAndNoSavedAccountLogsInByTheSmsFlag() throws Exception {
+        AppRun.startServer();
+        System.setProperty("tibet.sms", "10658000");
+        try {
+            setSim("89860000000000000003");
+            NetworkState.setLoginState(LoginState.None);
+            SettingActivity settings = AppRun.launch(SettingActivity.class, null);
+            settings.findViewById(R.id.canceled_layout).performClick();
+            ShadowSmsManager sms = org.robolectric.Shadows.shadowOf(SmsManager.getDefault());
+            assertTrue(AppRun.until(() -> sms.getLastSentTextMessageParams() != null));
+            assertEquals("10658000", sms.getLastSentTextMessageParams().getDestinationAddress());
+
+            // the operator's gateway gets the SMS from this phone; the app's retries then log it in
+            TibetServer.bindOnlyFlag(sms.getLastSentTextMessageParams().getText(), "13800000003");
+            assertTrue(AppRun.until(() -> NetworkState.getLoginState() == LoginState.Login));
+            assertEquals("13800000003", UserInfoHolder.getUserInfo().nick_name);
+            assertNull("no login screen", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                    .peekNextStartedActivity());
+        } finally {
+            System.clearProperty("tibet.sms");
+            LoginController.getInstance().clearPending(); // the flag stays bound: the next start drops it
+        }
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.TrafficStats;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
@@ -161,11 +163,19 @@ public final class AppUtil {
     }
 
     /**
-     * The SMS auto-login needs an operator gateway (number and text) that this build does not
-     * have, so no SMS is sent and no token comes back: the caller falls back to its other logins.
+     * Sends the auto-login flag (this SIM's serial and the time) by SMS to the operator's login
+     * number, the system property tibet.sms, and returns it as the token of loginWithToken. With no
+     * number set nothing is sent and null returned: the caller falls back to its other logins.
      */
     public static String sendVerificationSms(Context context) {
-        return null;
+        String number = System.getProperty("tibet.sms");
+        if (isEmpty(number)) {
+            return null;
+        }
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String flag = tm.getSimSerialNumber() + refreshTimeStamp();
+        SmsManager.getDefault().sendTextMessage(number, null, flag, null, null);
+        return flag;
     }
 
     public static long refreshTimeStamp() {
