@@ -137,6 +137,7 @@ public class AccountTest {
         AppRun.until(() -> login.findViewById(R.id.verifition_code) != null);
         EditText codeInput = (EditText) login.findViewById(R.id.verifition_code);
         assertNotNull("the verify view is shown", codeInput);
+        assertTrue(AppRun.visibleTexts(login).contains(login.getString(R.string.txt_verify_message, phone)));
         codeInput.setText("000000x");
         int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.btnConfirm).performClick();
