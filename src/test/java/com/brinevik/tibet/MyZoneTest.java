@@ -138,6 +138,8 @@ public class MyZoneTest {
 
         Activity exchange = openRow(coinsScreen, R.id.jifenmanbi_list, 0);
         AppRun.until(() -> AppRun.visibleTexts(exchange).contains("My points: " + points));
+        assertEquals("Coins to exchange (1~" + points / 100 + ")",
+                ((EditText) exchange.findViewById(R.id.edJifen)).getHint().toString());
         ((EditText) exchange.findViewById(R.id.edJifen)).setText(String.valueOf(points / 100 + 1));
         exchange.findViewById(R.id.btn_exchange).performClick();
         assertEquals("more coins than the points buy is refused", "输入错误，请重新输入", ShadowToast.getTextOfLatestToast());
