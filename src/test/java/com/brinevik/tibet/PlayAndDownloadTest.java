@@ -83,7 +83,7 @@ public class PlayAndDownloadTest {
     public void aWorkOfTheLiveChannelPlaysInTheVideoPlayer() throws Exception {
         AppRun.startServer();
         login();
-        installPlugin("com.dalretra.android.tplayer.dmcj.tsxz", "1.0.1");
+        installPlugin("com.dalretra.android.tplayer.dmcj.tsxz", "1.0");
         TibetServer.markOrdered("50079");
         OpusDetailActivityByOne detail = openWork("35", "1018", "Shoton Festival Live", "TIBET_SJ");
         GridView grid = (GridView) detail.findViewById(R.id.directory_gridview);
