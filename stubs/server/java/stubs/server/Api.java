@@ -340,9 +340,18 @@ final class Api {
 			JsonNode v = s.data.get("remarks").get(r.s("type"));
 			return ok("info", m("value", v == null ? "" : v.asText()));
 		}
-		case "query_hongbao_detail":
+		case "query_hongbao_detail": {
+			JsonNode h = s.data.get("hongbao");
 			return ok("info", m("button_flag", u.actives.contains("hongbao") ? 1 : 0, "content",
-					"A red envelope of 50 points for you.", "html", ""));
+					h.get("content").asText(), "html", h.get("html").asText()));
+		}
+		case "query_active_list": {
+			List<Object> list = new ArrayList<Object>();
+			for (JsonNode active : s.data.get("actives")) {
+				list.add(TibetServer.MAPPER.convertValue(active, LinkedHashMap.class));
+			}
+			return page(list, 1, Math.max(1, list.size()));
+		}
 		case "receive_active_submit":
 			if (!u.actives.add(r.s("active_id").length() == 0 ? "hongbao" : r.s("active_id"))) {
 				return fail("Already received.");
