@@ -38,7 +38,7 @@ public class MyZoneTest {
         intent.putExtra("opusName", name);
         intent.putExtra("tibetChannelId", "TIBET_ZT");
         Activity theme = AppRun.launch(ThemeDetailFragmentActivity.class, intent);
-        AppRun.until(() -> AppRun.visibleTexts(theme).contains(name));
+        AppRun.until(() -> theme.findViewById(R.id.comment_view) != null); // the detail has come (the title shows at once)
         return theme;
     }
 
@@ -205,13 +205,19 @@ public class MyZoneTest {
     public void redEnvelopeLogsInThenReceivesOnce() throws Exception {
         AppRun.startServer();
         com.melvenia.common.state.NetworkState.setLoginState(com.melvenia.api.enums.LoginState.None);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
-                com.melvenia.android.controller.topic.TopicRedEnvelopeActivity.class);
-        intent.putExtra("feature_name", "Red envelope");
-        intent.putExtra("is_new_hongbao", true);
-        intent.putExtra("active_id", "hongbao");
-        Activity envelope = AppRun.launch(com.melvenia.android.controller.topic.TopicRedEnvelopeActivity.class, intent);
+        com.melvenia.android.controller.MainActivity main = AppRun.launch(com.melvenia.android.controller.MainActivity.class, null);
+        main.findViewById(R.id.radio_local).performClick();
+        AppRun.settle(500);
+        Activity local = main.getLocalActivityManager().getCurrentActivity();
+        assertTrue("the Local tab's bar shows the activity", AppRun.until(() -> AppRun.visibleTexts(local)
+                .contains("A red envelope of 50 points is waiting for you.")));
+        local.findViewById(R.id.bottom).performClick();
+        AppRun.until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity envelope = AppRun.followNextStart();
+        assertTrue(envelope instanceof com.melvenia.android.controller.topic.TopicRedEnvelopeActivity);
         AppRun.until(() -> AppRun.visibleTexts(envelope).contains("领取红包"));
+        assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) envelope.findViewById(R.id.webView))
+                .getLastLoadDataWithBaseURL().data.contains("Each account receives it once."));
         envelope.findViewById(R.id.btn_active).performClick();
         AppRun.settle(300);
         Activity login = AppRun.followNextStart();
@@ -221,7 +227,7 @@ public class MyZoneTest {
                 AppRun.until(() -> AppRun.visibleTexts(envelope).contains("已领取红包")));
         assertEquals("50 points for the envelope", "(50)", zoneCount("My points"));
 
-        Activity again = AppRun.launch(com.melvenia.android.controller.topic.TopicRedEnvelopeActivity.class, intent);
+        Activity again = AppRun.launch(com.melvenia.android.controller.topic.TopicRedEnvelopeActivity.class, envelope.getIntent());
         assertTrue(AppRun.until(() -> AppRun.visibleTexts(again).contains("已领取红包")));
         assertFalse("an envelope is received once", again.findViewById(R.id.btn_active).isEnabled());
     }

@@ -54,6 +54,18 @@ public class SettingsTest {
     }
 
     @Test
+    public void helpShowsTheBundledPage() throws Exception {
+        AppRun.startServer();
+        Activity help = open(AppRun.launch(SettingActivity.class, null), R.id.rlHelp);
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) help.findViewById(R.id.html_webview))
+                .getLastLoadedUrl();
+        assertEquals("file:///android_asset/help.html", url);
+        String page = new java.util.Scanner(help.getAssets().open(url.substring("file:///android_asset/".length())), "UTF-8")
+                .useDelimiter("\\A").next();
+        assertTrue(page.contains("<b>Local</b>: the works you have played"));
+    }
+
+    @Test
     public void clearCacheDeletesCachedPictures() throws Exception {
         AppRun.startServer();
         SettingActivity settings = AppRun.launch(SettingActivity.class, null);
