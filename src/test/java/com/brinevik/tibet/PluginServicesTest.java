@@ -19,15 +19,19 @@ import android.os.Parcel;
 
 import com.brinevik.pluginInterface.AnimationContentEntity;
 import com.brinevik.pluginInterface.ContentEntity;
+import com.brinevik.pluginInterface.ResultEntity;
 import com.brinevik.tibet.service.AidlAnimationService;
 import com.brinevik.tibet.service.AidlCartoonService;
 import com.brinevik.tibet.service.AidlDRMService;
 import com.melvenia.android.controller.InitActivity;
 import com.melvenia.android.controller.MainActivity;
 import com.melvenia.android.controller.setting.NewerGuideActivity;
+import com.melvenia.android.model.bean.table.CommandInfoTableDto;
 import com.melvenia.android.model.bean.table.HistoryOpusInfoTableDto;
+import com.melvenia.android.model.service.CommandQueueDb;
 import com.melvenia.android.model.service.HistoryModel;
 import com.melvenia.api.enums.LoginState;
+import com.melvenia.business.recommend.OperationLogBuffer;
 import com.melvenia.common.state.NetworkState;
 
 import java.time.Duration;
@@ -105,6 +109,33 @@ public class PluginServicesTest {
         } finally {
             NetworkState.setLoginState(LoginState.None);
         }
+    }
+
+    @Test
+    public void cartoonPluginReportsAPlayAndGetsTheServersResult() throws Exception {
+        AppRun.startServer();
+        final Context app = RuntimeEnvironment.getApplication();
+        IBinder binder = bind(AidlCartoonService.class);
+
+        // applyOption(.., content 50104, .., online, no plugin channel, ..): answered at once, reported on the pool
+        Parcel reply = call(binder, 4, CARTOON, 13, "1024", "Part 2", 50104, 0, 1, 0, 0, null);
+        assertEquals(1, reply.readInt());
+        assertTrue("the online play is in the quality log", AppRun.until(() -> {
+            OperationLogBuffer.flushAll(app);
+            for (CommandInfoTableDto row : new CommandQueueDb(app).listCommands()) {
+                if (row.getParams().contains("|onlineplay|1|1024#50104")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+
+        reply = call(binder, 11, CARTOON, 13, "1024", "50104", 0); // getResult
+        assertEquals("the server took it", 0, ResultEntity.CREATOR.createFromParcel(reply).getCode());
+        reply = call(binder, 11, CARTOON, 13, "9999", "50104", 0); // no such work
+        ResultEntity refused = ResultEntity.CREATOR.createFromParcel(reply);
+        assertEquals(1, refused.getCode());
+        assertEquals("Nothing to publish.", refused.getMsg());
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.melvenia.api.enums.SortOrder;
 import com.melvenia.android.model.bean.BasePagingBean;
 import com.melvenia.android.model.service.CartoonModelImpl;
 import com.melvenia.android.model.service.PluginService;
+import com.melvenia.thread.ThreadPools;
 import com.brinevik.framwork.ActionResult;
 import com.brinevik.pluginInterface.ConnectEntity;
 import com.brinevik.pluginInterface.ContentCatalogueEntity;
@@ -61,13 +62,12 @@ public final class CartoonPluginBinder extends ContentServiceStub
 		this.service.notifyContentUpdate(chId, opId, opuName, opuUrl, cntId, cntName, quality, indexId, pluginType, sumCount);
 	}
 
-	/**
-	 * Nothing in this app answers this call of the cartoon plugin; it is refused.
-	 */
 	@Override
-	public boolean applyOption(int i, String s, String t, int j, int k, boolean flag, int l, int m)
+	public boolean applyOption(int chId, String opId, String opName, int cntId, int cntName, boolean isOnline, int srvChannel, int m)
 	{
-		return false;
+		// As for the animation plugin: reported on the shared pool, true at once.
+		ThreadPools.executeDefault(new ReportTask(this.service, chId, opId, opName, String.valueOf(cntId), String.valueOf(cntName), isOnline, srvChannel));
+		return true;
 	}
 
 	@Override
@@ -113,13 +113,10 @@ public final class CartoonPluginBinder extends ContentServiceStub
 		return AidlCartoonService.requestOpusResult(chnId, opId, cntId);
 	}
 
-	/**
-	 * Nothing in this app answers this call of the cartoon plugin; it returns no result.
-	 */
 	@Override
-	public ResultEntity getResult(int i, String s, String t, int j)
+	public ResultEntity getResult(int chnId, String opId, String cntId, int j)
 	{
-		return null;
+		return AidlCartoonService.requestOpusResult(chnId, opId, cntId);
 	}
 
 	@Override
