@@ -213,6 +213,7 @@ public class MyZoneTest {
         Activity local = main.getLocalActivityManager().getCurrentActivity();
         assertTrue("the Local tab's bar shows the activity", AppRun.until(() -> AppRun.visibleTexts(local)
                 .contains("A red envelope of 50 points is waiting for you.")));
+        assertFalse("empty shelves show no update badge", local.findViewById(R.id.ivUpdateStatus).isShown());
         local.findViewById(R.id.bottom).performClick();
         AppRun.until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity envelope = AppRun.followNextStart();

@@ -246,6 +246,7 @@ public class PlayAndDownloadTest {
         AppRun.settle(1500);
         GridView list = (GridView) downloads.findViewById(R.id.directory_gridview);
         assertTrue(AppRun.visibleTexts(list).containsAll(Arrays.asList("Part 2", "Part 1")));
+        assertTrue(((TextView) downloads.findViewById(R.id.tvOpusType)).getText().toString().startsWith("Category："));
 
         // Edit, tick Part 1, Delete, confirm.
         downloads.findViewById(R.id.btn_download_edit).performClick();
@@ -400,6 +401,8 @@ public class PlayAndDownloadTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
         assertTrue(AppRun.until(() -> row("6_1034_0") == null));
         assertFalse(new File(done.savePath).exists());
+        View empty = ((View) grid.getParent()).findViewById(R.id.local_theme_empty);
+        assertTrue("No themes covers the old grid", AppRun.until(empty::isShown) && empty.getBackground() != null);
     }
 
     // ---- helpers ----

@@ -62,7 +62,7 @@ public class SettingsTest {
         assertEquals("file:///android_asset/help.html", url);
         String page = new java.util.Scanner(help.getAssets().open(url.substring("file:///android_asset/".length())), "UTF-8")
                 .useDelimiter("\\A").next();
-        assertTrue(page.contains("<b>Local</b>: the works you have played"));
+        assertTrue(page.contains("<b>Local</b>: the works you have played") && page.contains("color:#FFFFFF"));
     }
 
     @Test
@@ -77,6 +77,7 @@ public class SettingsTest {
         out.close();
         settings = AppRun.launch(SettingActivity.class, null);
         assertTrue(AppRun.visibleTexts(settings).contains("当前共有缓存300KB"));
+        assertTrue("the value sits at the row's right, off its label", settings.findViewById(R.id.tvCache).getLeft() > 0);
         settings.findViewById(R.id.rlClear).performClick();
         AppRun.settle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
