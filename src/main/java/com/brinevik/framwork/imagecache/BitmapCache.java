@@ -96,7 +96,8 @@ public final class BitmapCache {
 						iter.remove();
 						evictedCount++;
 						currentBytes -= lruEntry.getValue() == null ? 0 : lruEntry.getValue().getRowBytes() * lruEntry.getValue().getHeight();
-						if (lruEntry.getValue() != null && !lruEntry.getValue().isRecycled())
+						if (lruEntry.getValue() != null && !lruEntry.getValue().isRecycled()
+								&& !viewUrls.containsValue(lruEntry.getKey()))
 							lruEntry.getValue().recycle();
 					} else
 						break;
@@ -126,9 +127,9 @@ public final class BitmapCache {
 	public static synchronized void clearCache() {
 		synchronized (cacheLock) {
 			for (Map.Entry<String, Bitmap> e : memoryCache.entrySet()) {
-				// Recycles every bitmap except the first pinned url; the pinned entry is still
-				// dropped from the map.
-				if (!e.getValue().isRecycled()
+				// Recycles every bitmap not bound to a view, except the first pinned url; the
+				// pinned entry is still dropped from the map.
+				if (!e.getValue().isRecycled() && !viewUrls.containsValue(e.getKey())
 						&& ((pinnedUrls != null && pinnedUrls.size() > 0 && !e
 								.getKey().equals(pinnedUrls.get(0))) || (pinnedUrls != null && pinnedUrls
 								.size() == 0)))
