@@ -394,8 +394,11 @@ public class HttpClientUtil
 			HttpResponse response = client.execute(post);
 			InputStream stream = response.getEntity().getContent();
 			return stream;
-		} finally {
+		} catch (IOException e) {
 			client.getConnectionManager().shutdown();
+			throw e;
+		} finally {
+			// As in openStream, the connection stays open for the returned stream.
 			client=null;
 		}
 	}
@@ -457,8 +460,11 @@ public class HttpClientUtil
 				post.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
 			HttpResponse response = client.execute(post);
 			return response.getEntity();
-		} finally {
+		} catch (IOException e) {
 			client.getConnectionManager().shutdown();
+			throw e;
+		} finally {
+			// As in fetchEntity, the connection stays open for the returned entity's content.
 			client=null;
 		}
 	}
