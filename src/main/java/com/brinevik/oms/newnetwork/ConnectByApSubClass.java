@@ -68,6 +68,7 @@ public class ConnectByApSubClass {
 			return isConnectCmwap;
 		}
 		this.apType = apType;
+		mNetInterface = "";
 
 		if (mServiceHandler == null) {
 			return isConnectCmwap;
@@ -119,8 +120,8 @@ public class ConnectByApSubClass {
 			break;
 		}
 
-		// The result depends only on whether an interface name has been recorded, which may come
-		// from an earlier call, since connect() never clears it.
+		// The result depends only on whether an interface name has been recorded during this call,
+		// since connect() clears it before requesting the feature.
 		if ((mNetInterface == null) || (mNetInterface.equals(""))) {
 			isConnectCmwap = false;
 		} else {
@@ -181,6 +182,7 @@ public class ConnectByApSubClass {
 		if (c.moveToNext()) {
 			type = c.getString(0);
 		}
+		c.close();
 		Log.i("my", "apType+" + type);
 		boolean result = connect(type, waittime);
 		return result;
@@ -214,6 +216,7 @@ public class ConnectByApSubClass {
 		if (c.moveToNext()) {
 			type = c.getString(0);
 		}
+		c.close();
 		Log.i("main", "stop use cmwap :" + type);
 		int results = mConnMgr.stopUsingNetworkFeature(0, type);
 		Log.i("main", "stop use wap :" + results);
