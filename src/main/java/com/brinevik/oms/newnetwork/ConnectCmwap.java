@@ -37,6 +37,8 @@ public class ConnectCmwap implements IConnectNetResult {
 	private static Object lockObj = new Object();
 	private int reconnectNum = 0;
 	int reconnect = 0;
+	private ConnectivityBroadcastReceiver mConnectivityReceiver;
+	private Context mReceiverContext;
 	private static ConnectCmwap mConnectCmwap = null;
 
 	/**
@@ -71,8 +73,9 @@ public class ConnectCmwap implements IConnectNetResult {
 	 * 清理对象
 	 */
 	public void clear() {
-		// Only drops the singleton reference; the helper thread and listener keep running until
-		// disConnect().
+		// Drops the singleton reference and the connectivity receiver; the helper thread and
+		// listener keep running until disConnect().
+		unregisterDataConnectionIntent();
 		mConnectCmwap = null;
 	}
 
@@ -81,6 +84,7 @@ public class ConnectCmwap implements IConnectNetResult {
 	 */
 	public boolean connect() {
 		isGetResult = false;
+		isConnect = false;
 		int cmwapApidCount = 0;
 		int size = mQueryApList.getApSize();
 		Vector<ApnNode> proxyList = new Vector<ApnNode>();
@@ -214,10 +218,21 @@ public class ConnectCmwap implements IConnectNetResult {
 	 *            上下文对象。
 	 */
 	public void registerDataConnectionIntent(Context ctx) {
+		unregisterDataConnectionIntent();
 		ConnectivityBroadcastReceiver mReceiver = new ConnectivityBroadcastReceiver();
 		IntentFilter mIntent = new IntentFilter();
 		mIntent.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		ctx.registerReceiver(mReceiver, mIntent);
+		mConnectivityReceiver = mReceiver;
+		mReceiverContext = ctx;
+	}
+
+	private void unregisterDataConnectionIntent() {
+		if (mConnectivityReceiver != null) {
+			mReceiverContext.unregisterReceiver(mConnectivityReceiver);
+			mConnectivityReceiver = null;
+			mReceiverContext = null;
+		}
 	}
 
 	public boolean connectByCmNet() {
@@ -236,11 +251,12 @@ public class ConnectCmwap implements IConnectNetResult {
 		
 		isGetResult = false;
 		isConnect = false;
+		isExit = false;
 		// Sockets are unbound before waiting, so new connections use the default route while the
 		// switch happens.
 		mConnectHelper.bindNullInterface();
 		int i = 0;
-		// A new receiver is registered on every call and never unregistered.
+		// A new receiver is registered on every call, replacing the previous one.
 		registerDataConnectionIntent(context);
 		// Waits up to 30 s in 1 s steps for the receiver to set isExit after the wap link drops.
 		// The result is that flag, not whether the CMNET connect succeeded.
@@ -380,7 +396,7 @@ public class ConnectCmwap implements IConnectNetResult {
 	private class ConnectivityBroadcastReceiver extends BroadcastReceiver {
 		public void onReceive(Context context, Intent intent) {
 			// Only a wap disconnect is acted on: the first entry whose title contains CMNET
-			// becomes apId, and a connect is started on the receiver's thread, which blocks it for
+			// becomes apId, and a connect is started on a worker thread, which blocks it for
 			// up to about 10 s.
 			String action = intent.getAction();
 			if (!action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
@@ -404,9 +420,13 @@ public class ConnectCmwap implements IConnectNetResult {
 							break;
 						}
 					}
-					connectResult = mConnectHelper.connect(apId, 10000);
-					mConnectHelper.bindNullInterface();
-					isExit = true;
+					new Thread(new Runnable() {
+						public void run() {
+							connectResult = mConnectHelper.connect(apId, 10000);
+							mConnectHelper.bindNullInterface();
+							isExit = true;
+						}
+					}).start();
 				}
 			}
 		}
