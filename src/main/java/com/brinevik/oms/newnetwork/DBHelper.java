@@ -8,8 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Wraps flytone.db. Every public operation opens the database, does its work and closes it again
- * while holding btLock, so calls from different threads run one at a time.
+ * Wraps flytone.db. Every public operation opens the database and does its work while holding
+ * btLock, so calls from different threads run one at a time. Writes close the database again;
+ * queries leave it open so the returned cursor stays readable.
  */
 public class DBHelper extends SQLiteOpenHelper {
 	
@@ -172,7 +173,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}catch(SQLException ex){
 
 			}finally{
-				close();
+				if (cursor == null) close();
 			}
 			return cursor;
 		}
@@ -193,7 +194,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}catch(SQLException ex){
 
 			}finally{
-				close();
+				if (cursor == null) close();
 			}
 			return cursor;
 		}
@@ -214,7 +215,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			} catch (SQLException ex) {
 			
 			} finally {
-				close();
+				if (cursor == null) close();
 			}
 			return cursor;
 		}
@@ -235,7 +236,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			} finally {
-				close();
+				if (cursor == null) close();
 			}
 			return cursor;
 		}
@@ -258,7 +259,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			} finally {
-				close();
+				if (cursor == null) close();
 			}
 			return cursor; 
 		}
@@ -278,7 +279,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			} finally {
-				close();
+				if (cursor == null) close();
 			}
 			return cursor;
 		}
@@ -294,7 +295,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			} finally {
-				close();
+				if (cursor == null) close();
 			}
 			return cursor;
 		}
