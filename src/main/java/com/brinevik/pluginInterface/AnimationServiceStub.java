@@ -99,13 +99,12 @@ public abstract class AnimationServiceStub extends Binder implements
 			return true;
 		case 7:
 			data.enforceInterface("com.brinevik.pluginInterface.IAidlAnimation");
-			applyOption(data.readInt(), data.readString(),
+			boolean _result5 = applyOption(data.readInt(), data.readString(),
 					data.readString(), data.readString(), data.readString(),
 					data.readInt() != 0, data.readInt());
 			reply.writeNoException();
-			// The applyOption result is dropped, so the reply always carries 1 whatever the call
-			// returned.
-			reply.writeInt(1);
+			// The applyOption result is written as 1 for true and 0 for false.
+			reply.writeInt(_result5 ? 1 : 0);
 			return true;
 		case 8:
 			data.enforceInterface("com.brinevik.pluginInterface.IAidlAnimation");
