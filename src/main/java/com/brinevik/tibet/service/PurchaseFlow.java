@@ -166,7 +166,24 @@ public final class PurchaseFlow implements InstalledListener, PurchaseListener {
 
 								}
 							}, viewActionParam, false).action(null);
-				} 
+				} else {
+					ContentPlayController contentPlayController = new ContentPlayController(
+							context);
+					CartoonItem cartoonItem = new CartoonItem();
+					cartoonItem.channelId = channelId;
+					cartoonItem.opusId = opusId;
+					cartoonItem.opusName = opusName;
+					cartoonItem.opusUrl = opusUrl;
+					cartoonItem.opusWapUrl = opusWapUrl;
+					cartoonItem.sumCount = sumCount;
+					CartoonCatalogueItem item = new CartoonCatalogueItem();
+					item.contentId = contentId;
+					item.current = current;
+					item.quality = quality;
+					item.pluginType = pluginType;
+					contentPlayController.play(cartoonItem, item,
+							NetworkState.ONLINE, null, null);
+				}
 				break;
 			}
 		}

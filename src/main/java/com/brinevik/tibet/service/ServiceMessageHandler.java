@@ -242,7 +242,7 @@ final class ServiceMessageHandler extends Handler {
                 .getCurrentActivityContext());
         break;
       // With order info present, the order flow starts (its message 1); without it, the shorter
-      // constructor starts message 3, which plays only after a login.
+      // constructor starts message 3, which plays at once when logged in, else after a login.
       case 9:
         try {
           if (this.service.orderInfo != null) {
