@@ -27,7 +27,7 @@ final class QualityLoadTask implements Runnable {
       this.service.animationEntity = this.service.loadAnimationEntity(this.service.channelId,
               this.service.opusId, this.service.contentId, this.service.quality,
               NetworkState.ONLINE.getValue(), this.service.serviceChannel);
-      // A null entity sends nothing, so any progress dialog stays open.
+      // A null entity sends nothing and only dismisses any progress dialog.
       if (this.service.animationEntity != null) {
         Message localMessage = new Message();
         if (this.service.animationEntity.getPluginState() == 1) {
@@ -40,6 +40,8 @@ final class QualityLoadTask implements Runnable {
           localMessage.setData(localBundle);
           this.service.handler.sendMessage(localMessage);
         }
+      } else {
+        ProgressDialogHelp.dismissProgressDialog();
       }
     } catch (RuntimeException localRemoteException) {
       ProgressDialogHelp.dismissProgressDialog();
