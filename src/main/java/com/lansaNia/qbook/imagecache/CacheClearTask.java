@@ -7,6 +7,7 @@ import java.util.Map;
 final class  CacheClearTask  implements Runnable  {
 	 @Override
 	    public final void  run() {
+			synchronized( ImageLoader.bitmapCache ) {
 			 for (Map.Entry<String, Bitmap> mapIndex : ImageLoader.bitmapCache.entrySet()) { 
 				 if(!mapIndex.getValue().isRecycled()){ 
 					 mapIndex.getValue().recycle(); 
@@ -14,6 +15,7 @@ final class  CacheClearTask  implements Runnable  {
 			}
 			
 			ImageLoader.bitmapCache.clear();
+			}
 			
 			ImageLoader.taskMap.clear();
 			

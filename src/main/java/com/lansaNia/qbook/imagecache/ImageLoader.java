@@ -246,8 +246,10 @@ public final class  ImageLoader {
 		   }
 		   if( (target_.type == ImageType.SMALLIMG || target_.type == ImageType.BIGIMG) && target_.imageView != null ) {
 			   Bitmap  bitmap = null;
-			   if( bitmapCache.containsKey(url) ) {
-				   bitmap = bitmapCache.get(url);
+			   synchronized( bitmapCache ) {
+				   if( bitmapCache.containsKey(url) ) {
+					   bitmap = bitmapCache.get(url);
+				   }
 			   }
 			   if( bitmap != null ) {
 				   target_.bitmap = bitmap;
@@ -293,7 +295,9 @@ public final class  ImageLoader {
 		   }else {
 			   target_.bitmap = BitmapFactory.decodeFile(target_.url);
 			   if( target_.bitmap != null ) {
-				   bitmapCache.put(url, target_.bitmap);
+				   synchronized( bitmapCache ) {
+					   bitmapCache.put(url, target_.bitmap);
+				   }
 			   }
 		   }
 	   }
