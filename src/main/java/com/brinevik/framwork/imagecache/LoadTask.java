@@ -17,12 +17,13 @@ final class LoadTask implements Runnable {
 
 	public final void run() {
 		// wait while the cache is paused
-		if(!owner.resumed){
-			synchronized (owner.pauseLock) {
+		synchronized (owner.pauseLock) {
+			while(!owner.resumed){
 				try {
 					owner.pauseLock.wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					break;
 				}
 			}
 		}

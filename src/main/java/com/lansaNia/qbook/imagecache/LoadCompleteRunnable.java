@@ -14,14 +14,15 @@ final class LoadCompleteRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Blocks on owner.lock until notified whenever the loader is not ready yet. An interrupt
+		// Waits on owner.lock until the loader is ready. An interrupt
 		// is only logged, and the load goes on.
-		if (!owner.ready) {
-			synchronized(owner.lock) {
+		synchronized(owner.lock) {
+			while (!owner.ready) {
 				try {
 					owner.lock.wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
