@@ -36,6 +36,6 @@ public class CustomHScrollView extends HorizontalScrollView
 	{
 		// Intercepts only when the base scroll view wants the event and the detector reports a
 		// swipe; a false from either leaves the event with the children.
-		return super.onInterceptTouchEvent(ev) && gestureDetector.onTouchEvent(ev);
+		return super.onInterceptTouchEvent(ev) & gestureDetector.onTouchEvent(ev);
 	}
 }
