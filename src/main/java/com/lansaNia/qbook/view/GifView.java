@@ -108,10 +108,10 @@ public class GifView extends View implements FlagListener {
 		int w;
 		int h;
 
-		// Before a stream is set, measures as 1x1 plus padding.
+		// Without a decoder, measures as the stored frame size (or 1x1 if none) plus padding.
 		if (decoder == null) {
-			w = 1;
-			h = 1;
+			w = frameWidth > 0 ? frameWidth : 1;
+			h = frameHeight > 0 ? frameHeight : 1;
 		} else {
 			w = decoder.width;
 			h = decoder.height;
