@@ -29,7 +29,9 @@ final class LayoutRunnable implements Runnable {
         if (mixView.extraHeight > mixView.lineCount) {
             // lineCount - 1 is the index of the last allowed line. For example, with lineCount 3
             // and text wrapping to 5 lines, 3 lines stay here and the rest moves to bottomText.
-            final int lineEnd = mixView.textView.getLayout().getLineVisibleEnd(mixView.lineCount - 1);
+            // With no allowed lines, all of the text moves to bottomText.
+            final int lineEnd = mixView.lineCount > 0
+                    ? mixView.textView.getLayout().getLineVisibleEnd(mixView.lineCount - 1) : 0;
             final String text = mixView.text.substring(0, lineEnd);
             mixView.textView.setText(text);
             final String remaining = mixView.text.substring(lineEnd);
