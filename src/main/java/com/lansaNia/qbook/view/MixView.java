@@ -53,6 +53,7 @@ public class MixView extends LinearLayout {
 	public final void bind(BookInfo item, ImageLoader loader, int textColor, int textSize, boolean showZoom,ViewGroup parent, int position ,View.OnClickListener listener) {
 		this.item = item;
 		this.loader = loader;
+		layoutTaskPending = true;
 
 		if (item != null) {
 			// The remote path value "left" picks the left layout; any other value uses the right
@@ -174,15 +175,16 @@ public class MixView extends LinearLayout {
 
 	int lineCount = 0;
 	int extraHeight = 0;
+	private boolean layoutTaskPending = false;
 
 	
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		// Posts work after layout only when there is text, an item and a loader, and the text view
+		// Posts work after layout once per bind, only when there is text, an item and a loader, and the text view
 		// has a layout or is absent.
-		if (!this.text.equals("") &&  this.item != null && loader != null &&  (textView == null || textView.getLayout() != null)) {
-			
+		if (layoutTaskPending && !this.text.equals("") &&  this.item != null && loader != null &&  (textView == null || textView.getLayout() != null)) {
+			layoutTaskPending = false;
 			handler.post(new LayoutRunnable(this));
 		}
 	}
