@@ -41,8 +41,10 @@ public class QBookImageView extends ImageView
 		if(!cache.containsKey(key)){
 			sourceBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_bg_200);
 			scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, w, h, true);
-			// The source is recycled after scaling; only the scaled copy is cached.
-			sourceBitmap.recycle();
+			// The source is recycled after scaling unless scaling returned it; only the scaled copy is cached.
+			if (scaledBitmap != sourceBitmap) {
+				sourceBitmap.recycle();
+			}
 			cache.put(key, scaledBitmap);
 		}
 		this.setImageBitmap(cache.get(key));
