@@ -304,10 +304,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     // 加载更多.
                     if (loadMoreEnabled
                             && (footer.getBottomMargin() > loadMoreThreshold)) {
-                        loadingMore = true;
-                        footer.setState(XListViewFooter.STATE_LOADING);
-                        if (listener != null) {
-                            listener.onLoadMore();
+                        if (!loadingMore) {
+                            loadingMore = true;
+                            footer.setState(XListViewFooter.STATE_LOADING);
+                            if (listener != null) {
+                                listener.onLoadMore();
+                            }
                         }
                     } else {
                         footer.hide();
