@@ -30,9 +30,11 @@ final class LoginHandler2 extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// The weak reference may be cleared; both handled cases use theActivity without a null
-		// check.
+		// The weak reference may be cleared; messages arriving after that are ignored.
 		LoginActivity theActivity = this.activityRef.get();
+		if (theActivity == null) {
+			return;
+		}
 		switch (msg.what) {
 		// 恢复登录状态
 		case 101:
