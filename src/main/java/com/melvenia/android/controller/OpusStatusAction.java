@@ -48,8 +48,8 @@ final class OpusStatusAction extends ActionBase<Object, Object> {
          if(this.activity.viewController != null) {
             this.activity.viewController.response(this.getActionId(), result);
          }
-      } else {
-         // This branch still dereferences baseView, so a null view throws here.
+      } else if(this.activity.viewController != null) {
+         // With no view present, nothing is signalled here.
          this.activity.viewController.response(-1179665, (ActionResult)null);
       }
 
