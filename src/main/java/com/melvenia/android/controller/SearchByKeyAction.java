@@ -41,7 +41,10 @@ public final class SearchByKeyAction extends ActionBase {
          this.keyword = this.keywords[1];
          this.lastKeyword = this.keywords[1];
          this.hasKeyword = true;
-      } else if(data instanceof String && this.keywords[2] != null) {
+      } else if(data instanceof String) {
+         if(this.keywords == null) {
+            return;
+         }
          this.keywords[2] = (String)data;
          // The "more:" prefix marks follow-up loads in the logged keyword.
          this.keyword = "more:" + this.keywords[1];
