@@ -17,10 +17,9 @@ import com.melvenia.api.ChannelCategory;
 	@Override
 	public void action(Object data) {
 		
-		// params[0] is read before the null check further down, so a null array throws here.
 		String[] params =  (String[]) data;
 		Intent intent = new Intent();
-		if (params[0].equals(String.valueOf(ChannelCategory.QBOOK.getId()))) {
+		if (params != null && String.valueOf(ChannelCategory.QBOOK.getId()).equals(params[0])) {
 			intent.setClass(fragment.mContext, LocalQbookMyDownloadActivity.class);
 		} else {
 			intent.setClass(fragment.mContext, LocalMyDownloadActivity.class);
