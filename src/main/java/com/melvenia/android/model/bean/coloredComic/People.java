@@ -57,8 +57,8 @@ public class People extends PeopleSimple
 	public void writeToParcel(Parcel dest, int flags)
 	{
 		dest.writeString(getMobilenum());
-		// Throws NullPointerException when no photo is set.
-		contactPhoto.writeToParcel(dest, 0);
+		// A missing photo is written as null.
+		dest.writeParcelable(contactPhoto, flags);
 		dest.writeByte((byte)(header ? 1 : 0));
 	}
 	
@@ -70,7 +70,7 @@ public class People extends PeopleSimple
 			// Reads fields in exactly the write order; any change must be made on both sides.
 			People people = new People();
 			people.setMobilenum(source.readString());
-			people.setContactPhoto(Bitmap.CREATOR.createFromParcel(source));
+			people.setContactPhoto((Bitmap) source.readParcelable(Bitmap.class.getClassLoader()));
 			people.setHeader(source.readByte() == 1);
 			return people;
 		}
