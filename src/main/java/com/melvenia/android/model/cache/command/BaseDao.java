@@ -68,7 +68,7 @@ public abstract class BaseDao<T> {
 		Cursor c = null;
 		try {
 			c = dbHelper.queryCursorSafe(tableName, columns, whereClause, whereArgs);
-			while (!c.isAfterLast() && c.getString(1) != null)// 防止获取空的rows
+			if (!c.isAfterLast() && c.getString(1) != null)// 防止获取空的rows
 			{
 				row = mapCursor(c);
 				c.moveToNext();
