@@ -1,5 +1,6 @@
 package com.melvenia.android.model.cache.command;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 public final class DatabaseUpgrader {
@@ -237,12 +238,29 @@ public final class DatabaseUpgrader {
      * 为opus_info: 添加mms_opus_id、theme_opus_id、theme_opus_name列
      */
 	public final void addTibetChannelColumns() {
-    	// These columns are added unconditionally. That works only because createLocalHistoryTable
-    	// runs at most for oldVersion 4, which is not 12.
-    	database.execSQL("alter table local_history_info  add column 'tibet_channel_id' text");
+    	// local_history_info may already have tibet_channel_id when createLocalHistoryTable ran
+    	// earlier in the same upgrade chain, so that column is added only when missing.
+    	if (!hasColumn("local_history_info", "tibet_channel_id")) {
+    		database.execSQL("alter table local_history_info  add column 'tibet_channel_id' text");
+    	}
     	database.execSQL("alter table content_info  add column 'tibet_channel_id' text");
     	database.execSQL("alter table opus_info  add column 'mms_opus_id' text");
     	database.execSQL("alter table opus_info  add column 'theme_opus_id' text");
     	database.execSQL("alter table opus_info  add column 'theme_opus_name' text");
     }
+
+	private boolean hasColumn(String table, String column) {
+		Cursor cursor = database.rawQuery("PRAGMA table_info(" + table + ")", null);
+		try {
+			int nameIndex = cursor.getColumnIndex("name");
+			while (cursor.moveToNext()) {
+				if (column.equals(cursor.getString(nameIndex))) {
+					return true;
+				}
+			}
+			return false;
+		} finally {
+			cursor.close();
+		}
+	}
 }
