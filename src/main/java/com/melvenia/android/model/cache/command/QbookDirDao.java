@@ -94,21 +94,21 @@ final public class QbookDirDao extends BaseDao
 					new String[] { KeyJoiner.joinKey(
 							ChannelCategory.QBOOK.getIdText() + "", opusId,
 							contentId) });
-			// An existing row is rewritten from the stored record t, not from the incoming item.
+			// An existing row is rewritten from the incoming item.
 			if (null != t)
 			{
 				ContentValues cvs = new ContentValues();
 				String where = KeyJoiner.joinKey(
 						ChannelCategory.QBOOK.getIdText() + "", opusId,
 						t.getContentId());
-				cvs.put("content_id", t.getContentId());
-				cvs.put("content_name", t.getContentName());
-				cvs.put("pre_content_id", t.getPreviousContentId());
-				cvs.put("next_content_id", t.getNextContentId());
+				cvs.put("content_id", item.getContentId());
+				cvs.put("content_name", item.getContentName());
+				cvs.put("pre_content_id", item.getPreviousContentId());
+				cvs.put("next_content_id", item.getNextContentId());
 				// The status column holds the content path, and charge holds the word count;
 				// parseCursor reads them back the same way.
-				cvs.put("status", t.getContentPath());
-				cvs.put("charge", t.getWordCount());
+				cvs.put("status", item.getContentPath());
+				cvs.put("charge", item.getWordCount());
 				updateRows(cvs, "content_autoid = ?", new String[] { where });
 			} else
 			{
