@@ -17,6 +17,8 @@ import com.brinevik.framwork.ActionResult;
 import com.brinevik.framwork.ReflectInvocationHandler;
 import com.brinevik.tibet.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
@@ -110,9 +112,16 @@ public final class ContactsRequest extends ActionRequester {
 						// A PHOTO_ID above 0 means a stored photo exists, so it is streamed from
 						// the contact's own URI.
 						if (phonecursor.getLong(4) > 0) {
-							photo = BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(
+							InputStream photoStream = ContactsContract.Contacts.openContactPhotoInputStream(
 									mcr, ContentUris.withAppendedId(
-											ContactsContract.Contacts.CONTENT_URI, contactId)));
+											ContactsContract.Contacts.CONTENT_URI, contactId));
+							photo = BitmapFactory.decodeStream(photoStream);
+							if (photoStream != null) {
+								try {
+									photoStream.close();
+								} catch (IOException e) {
+								}
+							}
 						} else {
 							if (bitmap == null) {
 								bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar_150_00);
@@ -125,8 +134,8 @@ public final class ContactsRequest extends ActionRequester {
 								photo, false);
 						peoples.add(people);
 					} while (phonecursor.moveToNext());
-					phonecursor.close();
 				}
+				phonecursor.close();
 				searchPeoples.addAll(peoples);
 				result = new ActionResult<ArrayList<People>>(0, searchPeoples);
 				String endTime = "end....." + System.currentTimeMillis();
@@ -176,12 +185,11 @@ public final class ContactsRequest extends ActionRequester {
 						people.setMobilenum(phones.replace(" ", ""));
 						peoples.add(people);
 					} while (phoneNumber.moveToNext());
-					phoneNumber.close();
 				}
+				phoneNumber.close();
 			} while (cursor.moveToNext());
-
-			cursor.close();
 		}
+		cursor.close();
 
 		return new ActionResult<ArrayList<People>>(0, peoples);
 	}
