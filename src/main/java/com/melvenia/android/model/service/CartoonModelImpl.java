@@ -871,7 +871,7 @@ public final class CartoonModelImpl implements CartoonService {
         }
         // Here the contentId argument takes the place of contentType in the key pattern.
         String uri = strSessionID + "getBaseInfoWidthDirc" + "_" + contentId + "_" + opusId;
-        CartoonDetailInfoWithDirc result = getCartoonDetailWithDirc(uri);
+        CartoonDetailInfoWithDirc result = getShownDetail(contentId, opusId);
         
         try {
 			// The cached detail is cloned before the whole-order fields change, and the changed
