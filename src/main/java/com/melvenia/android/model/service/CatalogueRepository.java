@@ -59,8 +59,9 @@ public final class CatalogueRepository implements NovelService{
             }
 			
             // When logged in, the session secret prefixes the key so one user's catalogue is not
-            // served to another; page index, size, type and sort order are not part of the key.
-            String cacheKey = (!NetworkState.isLoggedIn() ? "" : OrderSession.getSessionSecret() + "_") + "getCatalogueList" + "_" + channelIdText + "_" + opusId;
+            // served to another; page index, size, type and sort order are part of the key too.
+            String cacheKey = (!NetworkState.isLoggedIn() ? "" : OrderSession.getSessionSecret() + "_") + "getCatalogueList" + "_" + channelIdText + "_" + opusId
+                    + "_" + pageIndexText + "_" + pageSizeText + "_" + catalogueType + "_" + asc;
 
             MemoryCache<CartoonCatalogue> mc = new MemoryCache<CartoonCatalogue>();
             result = mc.contains(cacheKey)? (CartoonCatalogue) mc.get(cacheKey) : null;            
@@ -241,10 +242,10 @@ public final class CatalogueRepository implements NovelService{
 		this.channelId = (channelIdText != null && !"".equals(channelIdText))? Integer.parseInt(channelIdText) : -1;
 		HashMap<String, OrderAndDownloadedTableDto> map = orderAndDownloadDao.getOrderAndDownloads(channelId, opusId);
 		for(ChapterInfo chapterInfo:list){
-			// Any order or download row for the chapter marks it as downloaded here, which differs
-			// from the isDownload check in loadCatalogue.
+			// A chapter is marked as downloaded only when its row records a download, matching
+			// the isDownload check in loadCatalogue.
 			if(map.containsKey(KeyJoiner.joinKey(channelIdText, opusId, chapterInfo.getContentId()))){
-				chapterInfo.setDownloaded(true);
+				chapterInfo.setDownloaded(map.get(KeyJoiner.joinKey(channelIdText, opusId, chapterInfo.getContentId())).isDownload());
 			}else{
 				chapterInfo.setDownloaded(false);
 			}
