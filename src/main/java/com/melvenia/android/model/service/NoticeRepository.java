@@ -83,7 +83,7 @@ public final class NoticeRepository implements NoticeService{
 		try{
 			// Reads the "time" key from the "last_message_time" preferences, the same file and key
 			// that setLastNoticeTime writes.
-			String date=PrefsUtil.getStringPref(context, "last_message_time", "time");
+			String date=PrefsUtil.getStringPref(context != null ? context : CmdmApplication.getInstance(), "last_message_time", "time");
 			if(date==null||date.equals("")) //未保存过上次消息提示时间
 				return false;
 			
