@@ -87,6 +87,7 @@ public final class PluginService implements PluginRegistry {
         				return info;
         			}
         		}
+        		info = null;
         	}
         	
         } else {
@@ -181,14 +182,14 @@ public final class PluginService implements PluginRegistry {
 					if(cachedPluginList != null){
 						MemoryCache<ArrayList<PluginInfo>> cache = new MemoryCache<ArrayList<PluginInfo>>();
 						cache.put("plugin_list", cachedPluginList);
+						PluginInfoDao dbPlugin = new PluginInfoDao(context);
+						// 删除全部数据
+						dbPlugin.deleteRows(null, null);
+						for(PluginInfo info: cachedPluginList){
+							dbPlugin.savePluginInfo(info);
+						}
 					}
 					
-				}
-				PluginInfoDao dbPlugin = new PluginInfoDao(context);
-				// 删除全部数据
-				dbPlugin.deleteRows(null, null);
-				for(PluginInfo info: cachedPluginList){
-					dbPlugin.savePluginInfo(info);
 				}
 				
 				
