@@ -17,9 +17,9 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialog, int keyCode,
             KeyEvent event) {
         // Only the first event of a key press counts, so holding Back does not cancel repeatedly.
-        if (keyCode == KeyEvent.KEYCODE_BACK
-                && event.getRepeatCount() == 0) {
-            if (setter.dialog.cancelListener != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0
+                    && setter.dialog.cancelListener != null) {
                 setter.dialog.cancelListener.onClick(null);
             }
             // The event is consumed even with no cancel listener, so Back never closes the dialog

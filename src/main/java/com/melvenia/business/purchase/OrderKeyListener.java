@@ -16,6 +16,9 @@ final class OrderKeyListener implements DialogInterface.OnKeyListener {
 
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == 4) {
+			if (event.getAction() != KeyEvent.ACTION_DOWN || event.getRepeatCount() != 0) {
+				return true;
+			}
 			if (owner.cancelListener != null) {
 				// With no cancel listener, back does nothing and the dialog stays open.
 				owner.cancelListener.onClick(null);

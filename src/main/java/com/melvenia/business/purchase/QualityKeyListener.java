@@ -16,6 +16,9 @@ final class QualityKeyListener implements DialogInterface.OnKeyListener {
 	 */
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == 4) {
+			if (event.getAction() != KeyEvent.ACTION_DOWN || event.getRepeatCount() != 0) {
+				return true;
+			}
 			if (owner.cancelListener != null) {
 				owner.cancelListener.onClick(null);
 			} else {
