@@ -127,10 +127,12 @@ public abstract class BaseFavoriteView<T> extends BaseView {
 				layoutLoadFail.setVisibility(View.GONE);
 			}
 			break;
-		// Removes selected items locally and refreshes the counts before any result message,
-		// whether or not the server call succeeded.
+		// Removes selected items locally only when the server confirmed the delete, and refreshes
+		// the counts before any result message.
 		case R.id.btn_del:
-			deleteSelected();
+			if (result != null && result.code == 0) {
+				deleteSelected();
+			}
 			refreshCheckAll();
 			updateSelectedCount();
 			if (result != null && result.code == 0) {

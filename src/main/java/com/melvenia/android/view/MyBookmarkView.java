@@ -157,7 +157,7 @@ public final class MyBookmarkView extends BaseView implements ResultListener, Bo
                 // the for-each would throw ConcurrentModificationException.
                 Collection<MyMarkOpusItem> removedOpusItems = new ArrayList<MyMarkOpusItem>();
                 Collection<MyMarkItem> removedMarkItems = new ArrayList<MyMarkItem>();
-                if (this.opusItems != null) {
+                if (result != null && result.code == 0 && this.opusItems != null) {
                     for (MyMarkOpusItem opusItem: this.opusItems) {
                         if (opusItem == null) {
                             continue;
