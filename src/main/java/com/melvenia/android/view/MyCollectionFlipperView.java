@@ -1,8 +1,10 @@
 package com.melvenia.android.view;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 
 import com.melvenia.app.view.AbsMyZoneFlipperView;
 import com.brinevik.framwork.ActionCallBack;
@@ -41,6 +43,16 @@ public final class MyCollectionFlipperView extends AbsMyZoneFlipperView {
 	 */
 	@Override
 	protected void changeFragement() {
+        if (hideHandler == null) {
+        	hideHandler = new Handler(Looper.getMainLooper());
+        	tabAnimation = AnimationUtils.loadAnimation(mTabBarLayout.getContext(), android.R.anim.fade_in);
+        	hideTabRunnable = new Runnable() {
+        		@Override
+        		public void run() {
+        			mTabBarLayout.setVisibility(View.GONE);
+        		}
+        	};
+        }
         // 展现下方tab图片
         hideHandler.removeCallbacks(hideTabRunnable);
         if (mTabBarLayout.getVisibility() == View.GONE) {
