@@ -116,12 +116,12 @@ public final class MyZoneView extends BaseView {
                         signatureText.setText(signature);
 
                         String sex = userInfo.sex;
-                        // "1" maps to male, "2" to female and anything else to unknown. sex is not
-                        // null-checked, so a null value throws here.
-                        if (sex.equals("1")) {
+                        // "1" maps to male, "2" to female and anything else, including a missing
+                        // value, to unknown.
+                        if ("1".equals(sex)) {
                             sexImage.setImageDrawable(mContext.getResources().getDrawable(
                                     R.drawable.sex_man));
-                        } else if (sex.equals("2")) {
+                        } else if ("2".equals(sex)) {
                             sexImage.setImageDrawable(mContext.getResources().getDrawable(
                                     R.drawable.sex_woman));
                         } else {

@@ -130,11 +130,11 @@ public final class PersonalSettingsView extends BaseView {
 					nameEdit.setText(userInfo.nick_name);
 					// 获取用户性别
 					String sex = userInfo.sex;
-					// sex must be non-null here; "1" means male, "2" female, anything else
+					// "1" means male, "2" female, anything else, including a missing value,
 					// unknown.
-					if (sex.equals("1")) {
+					if ("1".equals(sex)) {
 						manRadio.setChecked(true);
-					} else if (sex.equals("2")) {
+					} else if ("2".equals(sex)) {
 						womanRadio.setChecked(true);
 					}else {
 						unknownRadio.setChecked(true);
