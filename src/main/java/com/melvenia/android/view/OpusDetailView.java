@@ -922,7 +922,9 @@ public final class OpusDetailView extends BaseView implements
 						showAscOrder();
 					}
 					
-					Collections.sort(catalogueItems, comparator);
+					if (catalogueItems != null) {
+						Collections.sort(catalogueItems, comparator);
+					}
 				}
 			// This check sits outside the basePaging null test, so a null page falls back on
 			// whatever catalogue was loaded before.
@@ -1036,7 +1038,9 @@ public final class OpusDetailView extends BaseView implements
 					}
 					// This sorts the list itself, which the adapter then receives, so the order
 					// must be set before showCatalogue builds the adapter.
-					Collections.sort(catalogueItems, comparator);
+					if (catalogueItems != null) {
+						Collections.sort(catalogueItems, comparator);
+					}
 					showCatalogue(catalogueItems, wholeOrdered);
 					System.currentTimeMillis();
 					refreshFavor();
