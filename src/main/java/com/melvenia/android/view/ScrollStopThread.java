@@ -38,6 +38,11 @@ final class ScrollStopThread extends Thread {
             } else {
                 lastX = x;
                 lastY = y;
+                try {
+                    Thread.sleep(400);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
