@@ -488,8 +488,12 @@ public final class SearchPageView extends BaseView implements GestureDetector.On
                 if (actionResult.code == 0) {
                     if (listView.getVisibility() == View.VISIBLE) {
                         pagingBean = (BasePagingBean<SearchResult>) actionResult.data;
-                        results = pagingBean.list;
-                        listView.handleSuccessAndAddData(results);
+                        if (pagingBean != null) {
+                            results = pagingBean.list;
+                            listView.handleSuccessAndAddData(results);
+                        } else {
+                            listView.handleFailure();
+                        }
                     } else {
                         setChannelsClickable(true);
                         reloadLayout.setVisibility(View.GONE);
