@@ -64,7 +64,8 @@ final class SelectAllClickListener3 implements View.OnClickListener {
 				this.owner.directoryAdapter.notifyDataSetChanged();
 			}
 			this.owner.isAllCheckImage.setVisibility(View.VISIBLE);
-		} else if (numberOfHasOrdered == this.owner.directoryAdapter.getCount()) {
+		} else if (this.owner.directoryAdapter == null
+				|| numberOfHasOrdered == this.owner.directoryAdapter.getCount()) {
 			ToastUtils.showShort(this.owner.mContext, "\u65e0\u53ef\u4e0b\u8f7d\u4f5c\u54c1");
 			return;
 		} else {
