@@ -182,7 +182,8 @@ public final class ThemeDetailView extends BaseView implements ImageCallback {
                     iCallBack.viewAction(1048579, result);
                     
                     setContentVisible(true);
-                    // The expand toggle is enabled here, but it stays invisible.
+                    // The expand toggle is shown and enabled here.
+                    expandCheckBox.setVisibility(View.VISIBLE);
                     expandCheckBox.setEnabled(true);
                 } else {
                     waitingLayout.setVisibility(View.GONE);
