@@ -87,8 +87,8 @@ public final class BookmarkExpandableAdapter extends BaseExpandableListAdapter {
         delistingIcon = (ImageView) convertView.findViewById(R.id.img_delisting);
         MyMarkOpusItem item = groups.get(groupPosition);
         titleView.setText(item.opusName);
-        // Assumes the group's list is non-null here, unlike getChildrenCount.
-        int num = item.list.size();
+        // A null child list counts as no children here, as in getChildrenCount.
+        int num = item.list == null ? 0 : item.list.size();
         countView.setText("共" + num + "条");
         if(item.opusStatus())
             delistingIcon.setVisibility(ImageView.GONE);
