@@ -214,6 +214,9 @@ public class MyZoneTest {
         assertTrue("the Local tab's bar shows the activity", AppRun.until(() -> AppRun.visibleTexts(local)
                 .contains("A red envelope of 50 points is waiting for you.")));
         assertFalse("empty shelves show no update badge", local.findViewById(R.id.ivUpdateStatus).isShown());
+        for (int cell : new int[] { R.id.rlHistoryRecordOne, R.id.rlHistoryRecordTwo, R.id.rlHistoryRecordThree }) {
+            assertTrue("a blank shelf cell takes a long press", local.findViewById(cell).performLongClick());
+        }
         local.findViewById(R.id.bottom).performClick();
         AppRun.until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity envelope = AppRun.followNextStart();

@@ -25,6 +25,11 @@ final class HistoryThirdLongClickListener implements View.OnLongClickListener
 	public boolean onLongClick(View v)
 	{
 		int viewPosition = position * 3 + 2;
+		if (viewPosition >= adapter.arrays.size())
+		{
+			// Placeholder cell: no entry, so consume the long click without a context menu.
+			return true;
+		}
 		HistoryOpusView.currentViewMode = viewPosition;
 		HistoryOpusView.currentOpus = (HistoryOpusInfoTableDto) adapter.arrays
 				.get(viewPosition);
