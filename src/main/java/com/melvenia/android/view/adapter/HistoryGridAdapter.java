@@ -168,6 +168,7 @@ public final class HistoryGridAdapter extends BaseListViewAdapter
 
 		if (arrays != null && arrays.size() > 0)
 		{
+			holder.footerText.setVisibility(View.GONE);
 			// 第一格
 			bindItem(position, viewPosition, holder.infoLayout1,
 					holder.rootLayout1, holder.cover1, holder.title1,
