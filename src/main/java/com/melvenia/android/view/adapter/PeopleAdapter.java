@@ -80,10 +80,12 @@ public final class PeopleAdapter extends ArrayAdapter<People> implements Section
         holder.mobileView.setText(people.getMobilenum());
         if (people != null ) {
             
-            // With no photo the recycled view keeps the previous row's bitmap.
+            // With no photo the recycled view's image is cleared.
             if(people.getContactPhoto()!=null){
                 Bitmap bim = people.getContactPhoto();
                 holder.photoView.setImageBitmap(bim);
+            } else {
+                holder.photoView.setImageDrawable(null);
             }
         }
 
@@ -215,6 +217,9 @@ public final class PeopleAdapter extends ArrayAdapter<People> implements Section
                     break;
                 }
             }
+            if (position == Integer.MIN_VALUE) {
+                position = Math.min(left, count - 2);
+            }
             position += 1;
             sectionIndexCache.put(first, position);
         }
@@ -239,9 +244,8 @@ public final class PeopleAdapter extends ArrayAdapter<People> implements Section
             if (curLetter < 0) {
                 min = mid + 1;
             } else if (curLetter > 0) {
-                // mid-1 against an exclusive max can skip an element; the callers scan outward
-                // from whatever index this returns.
-                max = mid-1;
+                // max is exclusive; the callers scan outward from whatever index this returns.
+                max = mid;
             } else if (curLetter == 0) {
                 return mid;
             }
