@@ -49,18 +49,18 @@ public final class PopupGridAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
-		// Text is set only when a new cell is inflated; a recycled convertView keeps the text it
-		// was first given.
+		// A new cell is inflated only when no recycled convertView is given; text is set for
+		// every position.
 		if (view == null) {
 			View layout = LinearLayout.inflate(context,
 					R.layout.custom_popup_grid_item, null);
-			// 赋值
-			TextView txtPopup = (TextView) layout
-					.findViewById(R.id.popup_gridview_item);
-			// Each data row needs at least two entries; index 1 is the label shown.
-			txtPopup.setText(data[position][1]);
 			view = layout;
 		}
+		// 赋值
+		TextView txtPopup = (TextView) view
+				.findViewById(R.id.popup_gridview_item);
+		// Each data row needs at least two entries; index 1 is the label shown.
+		txtPopup.setText(data[position][1]);
 
 		return view;
 	}
