@@ -93,8 +93,9 @@ public final class StoragePaths
           File[] tempFiles = tempFolder.listFiles();
           // listFiles returns null if the folder cannot be listed. Only top-level entries are
           // removed, and a non-empty subfolder survives.
-          for (File tempFile : tempFiles)
-            tempFile.delete();
+          if (tempFiles != null)
+            for (File tempFile : tempFiles)
+              tempFile.delete();
         }
         File dataFolder = new File(dataDir);
         if (!dataFolder.exists())
