@@ -20,7 +20,7 @@ public final class PackageUtils {
 	public static boolean isPackageOnTop(Context context,String packageName){
     	boolean isRuncontain = false;
     	ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-    	List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(100);
+    	List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
     	for (ActivityManager.RunningTaskInfo info : list) {
     		// 获取当前最上端的包名
     		if(info.topActivity.getPackageName().equals(packageName)){ 
