@@ -34,8 +34,8 @@ public class CatchMyUncaughtExceptionHandler implements Thread.UncaughtException
     
 	@Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // Any non-null throwable counts as handled, so the saved default handler is reached only
-        // for a null throwable.
+        // Any non-null throwable counts as handled; the main activity is finished and the saved
+        // default handler is still reached afterwards.
         final boolean handled = ex != null;
         if (!handled && defaultHandler != null) {
             // If the exception is not handled, call the original
@@ -54,6 +54,9 @@ public class CatchMyUncaughtExceptionHandler implements Thread.UncaughtException
             // returns null.
             if(CmdmApplication.getInstance().getMainActivity() != null){
             	CmdmApplication.getInstance().getMainActivity().finish();
+            }
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, ex);
             }
             
    
