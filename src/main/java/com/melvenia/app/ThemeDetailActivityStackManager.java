@@ -29,7 +29,7 @@ public class ThemeDetailActivityStackManager {
 	static Stack activityStack;
 
 	public void popActivity() {
-		if (activityStack != null) {
+		if (activityStack != null && !activityStack.isEmpty()) {
 			// lastElement throws on an empty stack.
 			ThemeDetailFragmentActivity activity = (ThemeDetailFragmentActivity) activityStack
 					.lastElement();
@@ -53,7 +53,7 @@ public class ThemeDetailActivityStackManager {
 	}
 
 	public void popFirstActivity() {
-		if (activityStack != null) {
+		if (activityStack != null && !activityStack.isEmpty()) {
 			ThemeDetailFragmentActivity activity = (ThemeDetailFragmentActivity) activityStack
 					.firstElement();
 			if (activity != null) {
