@@ -42,6 +42,8 @@ public class AutoWrapLayout extends ViewGroup {
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
 		rowOffset = 0;
+		subClassHeight = 0;
+		itemHeight = 0;
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
 			if (child.getVisibility() == View.GONE)
@@ -96,6 +98,9 @@ public class AutoWrapLayout extends ViewGroup {
 		int width = r - l;
 		int xpos = getPaddingLeft();
 		int ypos = getPaddingTop();
+		rowOffset = 0;
+		subClassHeight = 0;
+		itemHeight = 0;
 		
 		for (int i = 0; i < count; i++) {
 			final View child = getChildAt(i);
