@@ -126,8 +126,6 @@ public class ScrollViewPullRefresh extends ScrollView {
 				break;
 			}
 
-			scrollBy(0, currYoffset);
-
 			if (isNeedMove()) { // 当滚动到最上或者最下时就不会再滚动，这时移动布局
 				mscrollViewMeasuredHigh = getHeight() + getScrollY()
 						- contentView.getBottom();
@@ -197,7 +195,8 @@ public class ScrollViewPullRefresh extends ScrollView {
 		int mscrollViewMeasuredHigh = contentView.getMeasuredHeight() // 控件的实际高度
 				- getHeight();
 		int scrollY = getScrollY();
-		// True at either scroll end, where scrollBy can no longer move the content.
-		return scrollY == 0 || scrollY == mscrollViewMeasuredHigh;
+		// Only upward pulls get here, so only the bottom end stops the scroll; at the top the
+		// base scroll handling still moves the content.
+		return scrollY == mscrollViewMeasuredHigh;
 	}
 }
