@@ -65,6 +65,7 @@ public final class SyncAlarmScheduler {
         }
         if(syncIntent != null){
             syncIntent.cancel();
+            syncIntent = null;
         }
     }
 }
