@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
@@ -62,7 +63,11 @@ public class DataSynchronizationService extends Service {
 		syncReceiver = new SyncCommandReceiver(this);
 		
 		// 注册同步命令监听
-		this.registerReceiver(syncReceiver, new IntentFilter("DataSynchronizationService"));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			this.registerReceiver(syncReceiver, new IntentFilter("DataSynchronizationService"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			this.registerReceiver(syncReceiver, new IntentFilter("DataSynchronizationService"));
+		}
 		
 		sharedHandler = syncHandler;
 		
