@@ -256,7 +256,8 @@ final class CheckStatusHandler extends Handler {
             break;
 
         case 101: // msgShowDialog
-            if (owner.pluginStatus == InstallStatus.INSTALLED) {
+            if (owner.pluginStatus == InstallStatus.INSTALLED
+                    || owner.pluginStatus == InstallStatus.LATEST) {
                 owner.installedListener.onInstalled();
             } else if (owner.pluginStatus == InstallStatus.NEED_UPDATE) {
                 boolean isUpdate = true;
