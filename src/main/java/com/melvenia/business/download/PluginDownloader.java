@@ -119,7 +119,10 @@ public final class PluginDownloader implements DownloadProgressListener, Downloa
         String destFileName = StoragePaths.getExternalStoragePath() + File.separator
                 + "CMTSXZ" + File.separator + fileName;
 
-        copyAssetToFile(assetFileName, destFileName);
+        if (!copyAssetToFile(assetFileName, destFileName)) {
+            showMessage(context.getResources().getString(R.string.download_toast_download_error));
+            return;
+        }
         Message message = new Message();
         message.what = codeFinish;
         handler.sendMessage(message);
