@@ -119,8 +119,8 @@ public final class PluginInstallTask extends AsyncTask
         }
         else
         {
-            // Looks the plugin up again instead of reusing the constructor's result. pluginInfo is
-            // dereferenced with no null check, so a missing offline plugin throws here.
+            // Looks the plugin up again instead of reusing the constructor's result. Offline,
+            // findPlugin never returns null; an unknown type leaves packageName empty.
             pluginInfo = pluginManager.findPlugin(online, pluginType);
             packageName = pluginInfo.packageName;
             // Type 7 skips the package check and always counts as installed.
