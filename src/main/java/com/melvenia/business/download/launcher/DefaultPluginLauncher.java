@@ -56,14 +56,22 @@ public final class DefaultPluginLauncher extends PluginLauncher
      if (null != startParam && !"".equals(startParam))        
     {     
 	        // For the animation channel "current" is passed through as a String; for other
-	        // channels it must parse as an int or parseInt throws NumberFormatException.
+	        // channels it is parsed as an int, and a non-numeric value is sent as -1.
 	        if (ChannelCategory.ANIMATION.getId() == channelid)      
 	       {            
 	    	   launchIntent.putExtra( "current",  startParam);        
 	       }        
 	        else        
 	       {           
-	        	int startPos = (startParam != null && !"".equals(startParam)) ? Integer.parseInt(startParam) : -1;          
+	        	int startPos;
+	        	try
+	        	{
+	        		startPos = Integer.parseInt(startParam);
+	        	}
+	        	catch (NumberFormatException e)
+	        	{
+	        		startPos = -1;
+	        	}
 	        	launchIntent.putExtra("current", startPos);        
 	       }   
   }

@@ -72,10 +72,17 @@ public final class PluginType2Launcher extends PluginLauncher
 		//开始界面获得的集数
 		if (null != startParam && !"".equals(startParam))
 		{
-			// Always true inside this branch; a non-numeric startParam throws
-			// NumberFormatException.
-			boolean isNumeric = startParam != null && !"".equals(startParam);                              
-			launchIntent.putExtra("current" , (isNumeric ? Integer.parseInt(startParam) : -1));      
+			// A non-numeric startParam is sent as -1.
+			int startPos;
+			try
+			{
+				startPos = Integer.parseInt(startParam);
+			}
+			catch (NumberFormatException e)
+			{
+				startPos = -1;
+			}
+			launchIntent.putExtra("current" , startPos);
 		}
 		else
 		{

@@ -99,11 +99,19 @@ public final class PluginType99Launcher extends PluginLauncher
 				 */
 		boolean  isNumeric = (startparam != null && !"".equals(startparam));
 
-		// A non-empty startparam must be numeric or parseInt throws; values of 0 or below fall
-		// back to episode 1, e.g. "3" gives 3 and "0" gives 1.
+		// A non-numeric startparam, or a value of 0 or below, falls back to episode 1,
+		// e.g. "3" gives 3 and "0" gives 1.
 		if (isNumeric)
 		{
-			int startPos = (startparam != null && !"".equals(startparam)) ? Integer.parseInt(startparam) : -1;
+			int startPos;
+			try
+			{
+				startPos = Integer.parseInt(startparam);
+			}
+			catch (NumberFormatException e)
+			{
+				startPos = -1;
+			}
 
 			if (startPos > 0)
 			{
@@ -125,8 +133,8 @@ public final class PluginType99Launcher extends PluginLauncher
 		//将集数转换成page
 		if((startparam != null && !"".equals(startparam)) )
 		{
-			// The same number is also sent as "page"; a non-numeric value never reaches this point
-			// because the parse above would already have thrown.
+			// The same number is also sent as "page"; a non-numeric value is caught below
+			// and no page is sent.
 			try
 			{
 				int param = Integer.parseInt(startparam);
