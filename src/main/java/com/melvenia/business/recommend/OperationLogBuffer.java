@@ -91,7 +91,7 @@ public final class OperationLogBuffer {
 	 * 1.清空内存缓存，2.等待命令队列定时器执行入库命令存入数据库。
 	 * 3.操作和客户端日志分别保存
 	 */
-	public static void flushAll(Context context) {
+	public synchronized static void flushAll(Context context) {
         if(pending.size() == 0) {
             return;
         }
