@@ -636,10 +636,10 @@ public class OperatorLogExcute implements IMessageExcute
 		if (channelName.equals(LogChannelEnum.TOPIC.toString()) && !moveActionSecond_.equals(NONE_INFO))
 		{
 			String path_ = channelMap.get(channelName);
-			if (null != path_)
+			if (null != path_ && path_.indexOf("#") < path_.lastIndexOf("#"))
 			{
-				// This throws when the stored path has no '#'; only the brand hall branch catches
-				// it, leaving channelInfo empty.
+				// A stored path with fewer than two '#' leaves channelInfo empty, as in the brand
+				// hall branch.
 				String path1 = path_.substring(path_.indexOf("#") + 1, path_.lastIndexOf("#"));
 				channelInfo = path1 + "#" + moveActionSecond_;
 			}
