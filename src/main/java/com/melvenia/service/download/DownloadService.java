@@ -281,7 +281,7 @@ public class DownloadService extends Service implements OrderCallback, DownloadP
 		// current task and moves on to the next one waiting.
 		if (status == 5 || status == 4 || status == 6) {
 			// 下载完成
-			if (status == 5) {
+			if (status == 5 && dto != null) {
 				// 写下载完成记录
 				String contentID = TibetUrls.downloadTaskString(dto.opusId, dto.contentId, 5, dto.savePath, dto.quality, "");
 				CommandQueueDb dbHelper = new CommandQueueDb(this);
