@@ -2,6 +2,7 @@ package com.brinevik.tibet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -177,8 +178,18 @@ public class SettingsTest {
         while (AppRun.findText(row, "Install") == null) {
             row = (android.view.View) row.getParent();
         }
-        AppRun.findText(row, "Install").performClick();
         org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        // a folder stands where the package is to be written: the download fails and nothing is installed
+        File taken = new File(android.os.Environment.getExternalStorageDirectory(), "CMTSXZ/cn.enterise.cms.reader.apk");
+        new File(taken, "in-the-way").mkdirs();
+        AppRun.findText(row, "Install").performClick();
+        assertTrue(AppRun.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok) != null));
+        assertNull(app.peekNextStartedActivity());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        new File(taken, "in-the-way").delete();
+        taken.delete();
+        AppRun.findText(row, "Install").performClick();
         assertTrue(AppRun.until(() -> app.peekNextStartedActivity() != null));
         android.content.Intent install = app.getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, install.getAction());

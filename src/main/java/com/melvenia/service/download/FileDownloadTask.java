@@ -294,6 +294,7 @@ public final class FileDownloadTask extends Thread {
 						}
 						catch (IOException e) {
 							e.printStackTrace();
+							throw e;
 						}
 					}
 
