@@ -12,6 +12,7 @@ import java.util.HashMap;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -210,6 +211,10 @@ public final class RangeDownloadThread extends Thread {
 			// A null return is possible; the caller then gets a NullPointerException, which it
 			// treats as a failed try.
 			response = httpClient.execute(httpGet);
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_PARTIAL_CONTENT) {
+				httpGet.abort();
+				return null;
+			}
 			HttpEntity entity = response.getEntity();
 
 			return entity;
