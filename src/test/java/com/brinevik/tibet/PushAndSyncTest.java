@@ -78,6 +78,11 @@ public class PushAndSyncTest {
             assertEquals(EntryPoint.intoDetail.getValue(), open.getIntExtra("page", -1));
             assertEquals(32, open.getIntExtra("channelId", 0));
             assertEquals("1001", open.getStringExtra("opusId"));
+            // a wap push without its link still shows, opening the app
+            publish("manshang/cartoon", "{\"enter_page\":" + EntryPoint.intoWap.getValue()
+                    + ",\"title\":\"Wap without link\",\"info\":\"x\",\"wap_url\":null}");
+            Intent wap = shadowOf(awaitNotification("Wap without link").contentIntent).getSavedIntent();
+            assertEquals(MainActivity.class.getName(), wap.getComponent().getClassName());
         } finally {
             push.destroy();
         }

@@ -52,11 +52,11 @@ final class JsonPushTask implements Runnable {
 				notification.when = System.currentTimeMillis();
 
 				Intent intent = null;
-				if(item.enterPage == EntryPoint.intoWap.getValue()){
+				if(item.enterPage == EntryPoint.intoWap.getValue() && item.wapUrl != null){
 					intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
-					// A null wapUrl for an intoWap item makes Uri.parse throw, and only JSON and
-					// IO exceptions are caught.
+					// An intoWap item without a wapUrl falls through to opening the app, since
+					// Uri.parse cannot take null.
 					intent.setData(Uri.parse(item.wapUrl));
 				}else if(item.enterPage == EntryPoint.intoApp.getValue()){
 					intent = new Intent(JsonPushNotifier.appContext, InitActivity.class);

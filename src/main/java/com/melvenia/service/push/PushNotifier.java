@@ -81,10 +81,11 @@ public final class PushNotifier {
 		notification.when = System.currentTimeMillis();
 
 		Intent intent = null;
-		if(item.enterPage == EntryPoint.intoWap.getValue()){
+		if(item.enterPage == EntryPoint.intoWap.getValue() && item.wapUrl != null){
 			intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
-			// A null wapUrl makes Uri.parse throw, so intoWap items need a URL.
+			// An intoWap item without a wapUrl falls through to opening the app, since
+			// Uri.parse cannot take null.
 			intent.setData(Uri.parse(item.wapUrl));
 		}else if(item.enterPage == EntryPoint.intoApp.getValue()){
 			intent = new Intent(appContext, InitActivity.class);
