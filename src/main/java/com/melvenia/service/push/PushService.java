@@ -66,6 +66,8 @@ public class PushService extends Service {
 
 	boolean started;
 
+	boolean receiverRegistered;
+
 	long lastAttemptTime;
 
 	PushConnection connection;
@@ -148,7 +150,7 @@ public class PushService extends Service {
 	@Override
 	public void onDestroy() {
 		String message = "Service destroyed (started=" + started + ")";
-		if (started) {
+		if (started || receiverRegistered) {
 			// 如停止连接
 			stopConnection();
 		}
@@ -200,24 +202,28 @@ public class PushService extends Service {
 			Log.w(TAG, "Attempt to start connection that is already active");
 		} else {
 			String connectInfo = "mStarted :" + started;
-			// started is not set on this path, so a second call repeats the fetch and registers
-			// the receiver again.
+			// started is not set on this path, so a second call repeats the fetch.
 			fetchConnectParams();
-			registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+			if (!receiverRegistered) {
+				registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+				receiverRegistered = true;
+			}
 		}
 		reconnectEnabled = true;
 	}
 
 	private synchronized void stopConnection() {
 		try {
+			if (receiverRegistered) {
+				receiverRegistered = false;
+				unregisterReceiver(connectivityReceiver);
+			}
 			if (started) {
 				// Clearing the persisted flag stops onCreate from reconnecting automatically.
 				preferences.edit().putBoolean("isStarted", false).commit();
 				started = false;
 
-				// Unregistering is done only when started is true; any exception here or in
-				// disconnect is swallowed.
-				unregisterReceiver(connectivityReceiver);
+				// Any exception here or in disconnect is swallowed.
 				cancelReconnect();
 
 				if (connection != null) {
