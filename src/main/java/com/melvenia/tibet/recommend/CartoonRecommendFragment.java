@@ -3,6 +3,8 @@ package com.melvenia.tibet.recommend;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -33,6 +35,8 @@ public final class CartoonRecommendFragment extends BaseView {
 	// 以下主题相关资源声明
 
 	private View headerView;
+	private FrameLayout timeHeaderHolder;
+	private FrameLayout clickHeaderHolder;
 
 	// gallery组件，放大推荐内容
 	CustomGalleryView gallery;
@@ -139,9 +143,13 @@ public final class CartoonRecommendFragment extends BaseView {
 		// 按照点击排序的列表
 		clickList = (CustomScollLoadListView) findViewById(R.id.listviewByClick);
 
-		// The same header view is added to both lists, and only the visible list shows it.
-		timeList.addHeaderView(headerView);
-		clickList.addHeaderView(headerView);
+		// Each list gets its own holder, and the header view moves into the holder of the visible list.
+		timeHeaderHolder = new FrameLayout(mContext);
+		clickHeaderHolder = new FrameLayout(mContext);
+		timeHeaderHolder.addView(headerView, new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+		timeList.addHeaderView(timeHeaderHolder);
+		clickList.addHeaderView(clickHeaderHolder);
 
 		// 加载中以及加载失败的时候显示的层
 		loadingLayout = (RelativeLayout) findViewById(R.id.rlProgressWait);
@@ -341,11 +349,20 @@ public final class CartoonRecommendFragment extends BaseView {
 
 	public void showListByOrder(int order) {
 		if (order == SortOrder.TIME.getValue()) {
+			moveHeaderTo(timeHeaderHolder);
 			timeList.setVisibility(View.VISIBLE);
 			clickList.setVisibility(View.GONE);
 		} else {
+			moveHeaderTo(clickHeaderHolder);
 			timeList.setVisibility(View.GONE);
 			clickList.setVisibility(View.VISIBLE);
+		}
+	}
+
+	private void moveHeaderTo(FrameLayout holder) {
+		if (headerView.getParent() != holder) {
+			((ViewGroup) headerView.getParent()).removeView(headerView);
+			holder.addView(headerView);
 		}
 	}
 
