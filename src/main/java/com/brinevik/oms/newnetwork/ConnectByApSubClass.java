@@ -69,6 +69,7 @@ public class ConnectByApSubClass {
 		}
 		this.apType = apType;
 		mNetInterface = "";
+		semaphore.drainPermits();
 
 		if (mServiceHandler == null) {
 			return isConnectCmwap;
@@ -265,8 +266,8 @@ public class ConnectByApSubClass {
 	}
 
 	/**
-	 * Starts with no permits; each notifyState() adds one, so a notification that arrives before
-	 * the wait makes the next wait return at once.
+	 * Starts with no permits; each notifyState() adds one. connect() drops permits left from
+	 * earlier events before it requests the feature.
 	 */
 	private Semaphore semaphore = new Semaphore(0);
 
@@ -318,6 +319,10 @@ public class ConnectByApSubClass {
 						break;
 					String apType = ApInterface.getApType(info);
 					Log.i("main", "111  apType:" + apType);
+					// Events of another type neither complete nor end the wait.
+					if (!TextUtils.equals(ConnectByApSubClass.this.apType, apType)) {
+						return;
+					}
 
 					NetworkInfo.State state = info.getState();
 					if (state == NetworkInfo.State.CONNECTED) {
@@ -370,8 +375,8 @@ public class ConnectByApSubClass {
 
 			// notify waitting
 			Log.i("main", "4444 notify");
-			// Every other handled event also wakes the waiter, so a waiting connect() can end
-			// before the requested type is connected and return false.
+			// Any other event of the requested type (such as its failure) also wakes the waiter,
+			// and connect() then returns false.
 			ConnectByApSubClass.this.notifyState();
 		}
 

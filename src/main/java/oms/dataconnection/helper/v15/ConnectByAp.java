@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class ConnectByAp {
     /**
-     * The semaphore starts with no permits. Each handled message releases one and each wait takes
-     * one, so a notification that arrives before the wait begins is still counted.
+     * The semaphore starts with no permits. A handled message releases one once an interface is
+     * known and each wait takes one. Permits left from before a connect are dropped when it starts.
      */
     private static final String TAG = ConnectByAp.class.getSimpleName();
     public ConnectivityManager mConnMgr;
@@ -31,6 +31,7 @@ public class ConnectByAp {
     private ServiceHandler mServiceHandler;
     public String mNetInterface;
     private Semaphore semaphore = new Semaphore(0);
+    private String mRequestedApnType;
 
     /**
      * 按照指定的接入点建立数据连接
@@ -58,6 +59,9 @@ public class ConnectByAp {
     public boolean connect(String apnType, long millisec) {
         boolean success = false;
         if (apnType != null && mServiceHandler != null) {
+            mRequestedApnType = apnType;
+            mNetInterface = null;
+            semaphore.drainPermits();
             int result = mConnMgr.startUsingNetworkFeature(
                     ConnectivityManager.TYPE_MOBILE, apnType);
             switch (result) {
@@ -69,7 +73,7 @@ public class ConnectByAp {
                     mNetInterface = "";
                 } else {
                     // Only a connected entry with the same AP type supplies the interface. If none
-                    // matches, mNetInterface keeps whatever value it already had.
+                    // matches, mNetInterface stays null.
                     NetworkInfo[] netInfos = mConnMgr.getAllNetworkInfo();
                     for (NetworkInfo netInfo : netInfos) {
                         if (TextUtils
@@ -90,8 +94,8 @@ public class ConnectByAp {
             default:
                 break;
             }
-            // Success depends only on mNetInterface being non-null, so a value left over from an
-            // earlier connect also counts as success.
+            // Success depends only on mNetInterface being non-null. It is cleared when this
+            // connect starts.
             if (mNetInterface != null) {
                 if (mNetInterface.length() > 0) {
                     ApInterface.setInterface(mNetInterface);
@@ -170,7 +174,7 @@ public class ConnectByAp {
 
         int try_times = 1;
         for (; try_times < 100;) {
-            // Stops at the first permit, whatever state the message carried.
+            // Stops at the first permit.
             if (waitState(try_delay))
                 break;
             if (millisec > 0)
@@ -232,7 +236,8 @@ public class ConnectByAp {
                     if (niInfo != null) {
                         String apnType = ApInterface.getApType(niInfo);
                         NetworkInfo.State state = niInfo.getState();
-                        if (NetworkInfo.State.CONNECTED == state) {
+                        if (NetworkInfo.State.CONNECTED == state
+                                && TextUtils.equals(mRequestedApnType, apnType)) {
                             if (TextUtils.equals("internet", apnType)) {
                                 // This runs on the handler's looper thread and sets the field that
                                 // connect reads after its wait.
@@ -247,6 +252,10 @@ public class ConnectByAp {
                                     && !TextUtils.equals(reason, "deactivedByNetwork")) {
                                 TextUtils.equals(reason, "roamingOn");
                             }
+                            // The requested access point going down ends the wait as a failure.
+                            if (TextUtils.equals(mRequestedApnType, apnType)) {
+                                notifyState();
+                            }
                         }
                     }
                 } else {
@@ -256,10 +265,11 @@ public class ConnectByAp {
             default:
                 break;
             }
-            // Every handled message releases a permit, connected or not, so the waiter can wake
-            // while mNetInterface is still null. A message is skipped only when the listener is
-            // null.
-            notifyState();
+            // A handled message releases a permit once mNetInterface is known (a disconnect of
+            // the requested type releases one above). A message is skipped when the listener is null.
+            if (mNetInterface != null) {
+                notifyState();
+            }
         }
 
         public void disconnect() {
