@@ -89,10 +89,10 @@ public class AgpsLocationProvider implements IOMSNmeaListener, IOMSLocationListe
             Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
         
         Log.d(TAG, "allowedProviders = " + allowedProviders);
-        // The match needs a comma before the name, so a list that starts with "agps" is not seen
+        // A comma is put before the list, so a list that starts with "agps" is also seen
         // as allowed.
         return ((allowedProviders != null) &&
-                (allowedProviders.contains("," + AGPS_PROVIDER)));
+                (("," + allowedProviders).contains("," + AGPS_PROVIDER)));
     }   
 	/**
 	 * isMTLR is unused; this constructor skips the settings check so a network-initiated session
@@ -236,12 +236,16 @@ public class AgpsLocationProvider implements IOMSNmeaListener, IOMSLocationListe
 	}
 	
 	/**
-	 * Called by the client for each sentence and fanned out to every registered listener. A
-	 * listener that adds or removes while this loop runs can make the iterator throw.
+	 * Called by the client for each sentence and fanned out to every registered listener. The
+	 * loop runs over a copy, so listeners may be added or removed while it runs.
 	 */
 	public void updateNmea( String NmeaStr ) {
 		
-		Iterator it = mNmeaList.keySet().iterator();
+		final HashMap listeners;
+		synchronized(AgpsLocationProvider.class) {
+			listeners = new HashMap(mNmeaList);
+		}
+		Iterator it = listeners.keySet().iterator();
 
 		while( it.hasNext() )
 		{
@@ -535,10 +539,10 @@ public class AgpsLocationProvider implements IOMSNmeaListener, IOMSLocationListe
 		mSettings.reloadSettings();
 
 		// Skips values that mean an unknown cell, so the last stored LAC or CID is kept.
-		if( !LAC.equals("")&&!LAC.equals("FFFF")&&!LAC.equals("-1") ){
+		if( !LAC.equals("")&&!LAC.equalsIgnoreCase("FFFF")&&!LAC.equals(Integer.toHexString(-1)) ){
 			mSettings.setLAC(LAC);
 		}
-		if( !CID.equals("")&&!CID.equals("FFFF")&&!CID.equals("-1") ){
+		if( !CID.equals("")&&!CID.equalsIgnoreCase("FFFF")&&!CID.equals(Integer.toHexString(-1)) ){
 			mSettings.setCID(CID);
 		}	
 	
@@ -590,7 +594,11 @@ public class AgpsLocationProvider implements IOMSNmeaListener, IOMSLocationListe
 	 */
 	public void updateLocation( Location l ) {
 		
-		Iterator it = mLocList.keySet().iterator();
+		final HashMap listeners;
+		synchronized(AgpsLocationProvider.class) {
+			listeners = new HashMap(mLocList);
+		}
+		Iterator it = listeners.keySet().iterator();
 
 		while( it.hasNext() )
 		{
