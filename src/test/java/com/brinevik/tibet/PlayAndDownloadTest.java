@@ -164,14 +164,14 @@ public class PlayAndDownloadTest {
         detail.findViewById(R.id.btn_sure).performClick();
         waitQueued("32_1002_50005");
         waitQueued("32_1002_50004");
-        // The second waits behind the first; pausing it (the screens' cancelDownload) holds it back.
-        DownloadManager.getInstance(detail).cancelDownload("32_1002_50004");
+        // The second waits behind the first; pausing it holds it back.
+        DownloadManager.getInstance(detail).pauseDownload("32_1002_50004");
         AppRun.settle(3000);
         assertEquals(5, row("32_1002_50005").status);
         assertEquals(3, row("32_1002_50004").status);
         assertFalse(new File(row("32_1002_50004").savePath).isFile());
 
-        DownloadManager.getInstance(detail).pauseDownload("32_1002_50004"); // waiting again
+        DownloadManager.getInstance(detail).resumeDownload("32_1002_50004"); // waiting again
         AppRun.settle(3000);
         for (String id : new String[] { "32_1002_50005", "32_1002_50004" }) {
             Row row = row(id);
@@ -198,7 +198,7 @@ public class PlayAndDownloadTest {
         detail.findViewById(R.id.btn_sure).performClick();
         waitQueued("32_1002_50007");
         waitQueued("32_1002_50006");
-        DownloadManager.getInstance(detail).cancelDownload("32_1002_50006");
+        DownloadManager.getInstance(detail).pauseDownload("32_1002_50006");
         AppRun.settle(1500);
         assertEquals(3, row("32_1002_50006").status);
         // The last exit saw a download under way.

@@ -878,11 +878,11 @@ public final class LocalDownloadView extends BaseView implements
                 || selectedItem2.status == 6
                 || selectedItem2.status == 9) {
 
-            downloadService.pauseDownload("" + selectedItem2.contentAutoId);
+            downloadService.resumeDownload("" + selectedItem2.contentAutoId);
             toastString = "开始下载...";
         } else if (selectedItem2.status == 2
                 || selectedItem2.status == 1) {
-            downloadService.cancelDownload(selectedItem2.contentAutoId + "");
+            downloadService.pauseDownload(selectedItem2.contentAutoId + "");
             toastString = "暂停下载...";
         }
 

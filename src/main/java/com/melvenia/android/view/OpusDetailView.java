@@ -1735,11 +1735,11 @@ public final class OpusDetailView extends BaseView implements
 				|| selectedItem.orderAndDownloaded.status == 6 || selectedItem.orderAndDownloaded.status == 9) {
 			// Statuses 3, 4, 6 and 9 resume the download, and 1 and 2 pause it. Any other status,
 			// including a finished 5, only shows the error tip.
-			this.downloadManager.pauseDownload("" + selectedItem.orderAndDownloaded.contentAutoId);
+			this.downloadManager.resumeDownload("" + selectedItem.orderAndDownloaded.contentAutoId);
 			tips = "开始下载...";
 		} else if (selectedItem.orderAndDownloaded.status == 2
 				|| selectedItem.orderAndDownloaded.status == 1) {
-			this.downloadManager.cancelDownload("" + selectedItem.orderAndDownloaded.contentAutoId);
+			this.downloadManager.pauseDownload("" + selectedItem.orderAndDownloaded.contentAutoId);
 			tips = "暂停下载...";
 		} else {
 			tips = "下载出错，请删除后重试";

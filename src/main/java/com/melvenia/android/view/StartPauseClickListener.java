@@ -31,10 +31,10 @@ final class StartPauseClickListener
         this.owner.iCallBack.viewAction(1191937, ViewActionParam.getInstance("" + downloadTableDto.contentAutoId, false));
       } else {
         toastMsg = "开始下载";
-        this.owner.downloadManager.pauseDownload("" + downloadTableDto.contentAutoId);
+        this.owner.downloadManager.resumeDownload("" + downloadTableDto.contentAutoId);
       }
     } else if ((downloadTableDto.status == 2) || (downloadTableDto.status == 1)) {
-      this.owner.downloadManager.cancelDownload("" + downloadTableDto.contentAutoId);
+      this.owner.downloadManager.pauseDownload("" + downloadTableDto.contentAutoId);
       toastMsg = "暂停下载...";
     }
     if (!"".equals(toastMsg)) {

@@ -330,7 +330,7 @@ public final class ThemeIntroduceView extends BaseView
 
         // contentId comes from the ViewActionParam passed by StartPauseClickListener when the user
         // was not logged in.
-        this.downloadManager.pauseDownload(contentId);
+        this.downloadManager.resumeDownload(contentId);
       }
       break;
     default:

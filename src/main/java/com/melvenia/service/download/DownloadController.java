@@ -26,12 +26,12 @@ public interface DownloadController {
 	/**
 	 * Queues the download as waiting (status 1), so it starts when nothing else runs.
 	 */
-	public void pauseDownload(String id);
+	public void resumeDownload(String id);
 
 	/**
 	 * Pauses the download (status 3).
 	 */
-	public void cancelDownload(String id);
+	public void pauseDownload(String id);
 
 	// Progress and state change listener assignment.
 	public void setDownloadListener(DownloadStateListener listener);

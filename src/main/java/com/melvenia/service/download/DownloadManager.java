@@ -202,7 +202,7 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 	 *            该下载任务的ID。
 	 */
 	@Override
-	public final void cancelDownload(String id) {
+	public final void pauseDownload(String id) {
 		DownloadService.setStatusById(id, 3);
 	}
 
@@ -213,7 +213,7 @@ public final class DownloadManager implements DownloadController, DownloadProgre
 	 *            该下载任务的ID。
 	 */
 	@Override
-	public final void pauseDownload(String id) {
+	public final void resumeDownload(String id) {
 		DownloadService.setStatusById(id, 1);
 	}
 
