@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TibetServer;
 
-/** Issue 7, account jobs: login (gate, SMS code / get password), change password, my zone profile. */
+/** Account jobs: login (gate, SMS code / get password), change password, my zone profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

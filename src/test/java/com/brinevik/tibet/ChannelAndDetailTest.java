@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the main screen's channel tabs, search, the work detail and comments. */
+/** The main screen's channel tabs, search, the work detail and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAndDetailTest {
 

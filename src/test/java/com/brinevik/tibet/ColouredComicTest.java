@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.TibetServer;
 
-/** Issue 7: a colour comic sent to contacts picked from the device's address book. */
+/** A colour comic sent to contacts picked from the device's address book. */
 @RunWith(RobolectricTestRunner.class)
 public class ColouredComicTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, my zone jobs: favourites and bookmarks (list, delete), theme favour and comment. */
+/** My zone jobs: favourites and bookmarks (list, delete), theme favour and comment. */
 @RunWith(RobolectricTestRunner.class)
 public class MyZoneTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TibetServer;
 
-/** Issue 8: play behind the purchase check, orders, downloads and the local tab. */
+/** Play behind the purchase check, orders, downloads and the local tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayAndDownloadTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import stubs.server.TibetServer;
 
 /**
- * Issue 10: push over MQTT, the poll service, the command queue replayed to the server and the operation log that
+ * Push over MQTT, the poll service, the command queue replayed to the server and the operation log that
  * goes out through it. The services run as the system runs them: the ones the app asked for are created and
  * started, and its alarms fire when the test lets their time pass.
  */

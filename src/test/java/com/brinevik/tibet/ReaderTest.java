@@ -58,7 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The book reader (issue 9): a packed book opened from a local file or from the program's play path. */
+/** The book reader: a packed book opened from a local file or from the program's play path. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
     private static final String OPUS = "9001";

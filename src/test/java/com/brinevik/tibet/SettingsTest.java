@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.TibetServer;
 
-/** Issue 7, settings jobs: notifications, cache, update check, plugin manager. */
+/** Settings jobs: notifications, cache, update check, plugin manager. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -34,12 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 4 (data model): the beans read the server's answers through the app's own mapper, the local
+ * The data model: the beans read the server's answers through the app's own mapper, the local
  * history and download tables keep what their daos write, and the detail cache is read under the key
  * it is written with.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue4ModelTest {
+public class ModelTest {
 
     /** Keeps the last answer the requester hands to its callback. */
     static final class Answer implements ActionCallBack {

@@ -35,11 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.TibetServer;
 
 /**
- * Issue 5 (server stand-in): the app's own requesters, services and daos reach the stand-in on
+ * The server stand-in: the app's own requesters, services and daos reach the stand-in on
  * this machine and get what the program expects; billing stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue5ServerTest {
+public class ServerStandInTest {
 
     /** Keeps the last answer the requester hands to its callback. */
     static final class Answer implements ActionCallBack {
