@@ -11,9 +11,9 @@ final class ActiveKeyListener implements DialogInterface.OnKeyListener {
 	}
 
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// Key code 4 is the back key; it is always consumed so the dialog never closes by itself
+		// The back key is always consumed so the dialog never closes by itself
 		// through default handling.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (this.dialog.closeListener != null) {
 				// The close listener gets a null view here, so it must not read the view it is
 				// given.

@@ -15,7 +15,7 @@ final class OrderKeyListener implements DialogInterface.OnKeyListener {
 	}
 
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (event.getAction() != KeyEvent.ACTION_DOWN || event.getRepeatCount() != 0) {
 				return true;
 			}

@@ -15,7 +15,7 @@ final class QualityKeyListener implements DialogInterface.OnKeyListener {
 	 * dialog, and is always consumed.
 	 */
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (event.getAction() != KeyEvent.ACTION_DOWN || event.getRepeatCount() != 0) {
 				return true;
 			}

@@ -3,13 +3,13 @@ package com.melvenia.app.view;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class PopDialog$1 implements android.content.DialogInterface.OnKeyListener {
+class PopDialogBackKeyListener implements android.content.DialogInterface.OnKeyListener {
 
 	PopDialog popDialog;
 
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// Key code 4 is the back key; consuming it closes the dialog through PopDialog.
-		if (keyCode == 4) {
+		// Consuming the back key closes the dialog through PopDialog.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			popDialog.dismissDialog();
 			return true;
 		} else {
