@@ -57,20 +57,20 @@ public class DataSynchronizationReceiver extends BroadcastReceiver{
 						for ( String param : todo){
 							url.append("&" + param);
 						}							
-						success = requestSender.hasKey(url.toString());
+						success = requestSender.getAction(url.toString());
 					}else if( item.getRequestType() == 1){
 						// Actions 8 and 9 send the raw parameter string; other type 1 actions send
 						// split name-value pairs.
 						if( item.getAction() == 8||item.getAction() ==9){
 							String url = TibetUrls.buildTibetUrl(ActionNames.getName(item.getAction()));
-							success = requestSender.putString( url, item.getParams());
+							success = requestSender.postBody( url, item.getParams());
 						}else{
 							String url = TibetUrls.buildTibetUrl(ActionNames.getName(item.getAction()));
 							success = requestSender.postParams( url, splitParams( item.getParams() ));
 						}
 					}else if( item.getRequestType() == -1){
-						// Type -1 passes the stored parameter string straight to removeKey.
-						success = requestSender.removeKey(item.getParams());
+						// Type -1 passes the stored parameter string straight to runSql.
+						success = requestSender.runSql(item.getParams());
 					}
 					
 					// Any other request type leaves success false and goes to the update branch.

@@ -20,8 +20,8 @@ final class BatchSyncTask implements Runnable {
 			for (int i: ids) {
 				// 获取该id所对应的命令信息，每条命令以串"##"分隔
 				Integer id = i;
-				int status = service.commandStore.getStoredInt(id);
-				String commandGroup = service.commandStore.getStoredString(id, status);
+				int status = service.commandStore.getRemoteCount(id);
+				String commandGroup = service.commandStore.getRemoteData(id, status);
 				if (commandGroup != null) {
 					String[] commandIds = commandGroup.split("##");
 					for (String commandId : commandIds) {

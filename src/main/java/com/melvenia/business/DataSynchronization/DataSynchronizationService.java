@@ -109,13 +109,13 @@ public class DataSynchronizationService extends Service {
 				sb.append("&" + param);
 			}
 			String url = sb.toString();
-			result = commandStore.hasKey(url);
+			result = commandStore.getAction(url);
 		}
 		else if (command.getRequestType() == 1) {
 			
 			if (command.getAction() == 8
 					|| command.getAction() == 9) {
-				result = commandStore.putString(TibetUrls.buildTibetUrl(ActionNames.getName(command.getAction())), 
+				result = commandStore.postBody(TibetUrls.buildTibetUrl(ActionNames.getName(command.getAction())), 
 						command.getParams());
 			}
 			else { // 发生的POST命令，但是其参数以全名值对的方式保存在字符串当中，所以要重新解析出来。
@@ -123,7 +123,7 @@ public class DataSynchronizationService extends Service {
 			}			
 		}
 		else if (command.getRequestType() == -1) {
-			result = commandStore.removeKey(command.getParams());
+			result = commandStore.runSql(command.getParams());
 		}
 		
 		

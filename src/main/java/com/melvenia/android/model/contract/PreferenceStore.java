@@ -5,20 +5,21 @@ import java.util.ArrayList;
 import org.apache.http.NameValuePair;
 
 /**
- * Stored preferences are written by string key but read back by int key and type.
+ * Sends commands to the remote sync service or runs them as local SQL, and fetches remote counts
+ * and data.
  */
 public interface PreferenceStore {
-	boolean putString(String key, String value);
+	boolean postBody(String url, String body);
 
 	boolean postParams( String url, ArrayList<NameValuePair> params);
 
-	boolean hasKey(String key);
+	boolean getAction(String url);
 
-	String getStoredString(int key, int type);
+	String getRemoteData(int key, int type);
 
-	int getStoredInt(int key);
+	int getRemoteCount(int key);
 
-	boolean removeKey(String pref);
+	boolean runSql(String sql);
 
 	
 	

@@ -29,7 +29,7 @@ public final class CommandStoreDb implements PreferenceStore {
     }
 
     @Override
-    public final boolean hasKey(final String action) {
+    public final boolean getAction(final String action) {
 
         // Null or empty action returns false without a network call.
         if (action == null || "".equals(action)) {
@@ -65,7 +65,7 @@ public final class CommandStoreDb implements PreferenceStore {
     }
 
     @Override
-    public final boolean removeKey(final String key) {
+    public final boolean runSql(final String key) {
 
         if (key == null || "".equals(key)) {
             return false;
@@ -86,7 +86,7 @@ public final class CommandStoreDb implements PreferenceStore {
      * 发送更新
      */
     @Override
-    public final boolean putString(final String key, final String value) {
+    public final boolean postBody(final String key, final String value) {
 
         if (key == null || "".equals(key)) {
             return false;
@@ -107,7 +107,7 @@ public final class CommandStoreDb implements PreferenceStore {
     }
 
     @Override
-    public final int getStoredInt(int type) {
+    public final int getRemoteCount(int type) {
 
         // Returns 0 when the remote call fails, the same as an empty remote count.
         int iResult = 0;
@@ -124,7 +124,7 @@ public final class CommandStoreDb implements PreferenceStore {
     }
 
     @Override
-    public final String getStoredString(int index, int type) {
+    public final String getRemoteData(int index, int type) {
 
         String strResultXML = null;
 
