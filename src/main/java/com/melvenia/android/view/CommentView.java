@@ -186,13 +186,13 @@ public final class CommentView extends BaseView implements
 						noCommentView.setVisibility(View.GONE);
 
 					}
-					try {
-						// Sleeps one second on the calling thread before scrolling to the top.
-						Thread.sleep(1000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-					commentList.setSelection(0);
+					// Scrolls to the top one second later, without holding up the UI thread.
+					commentList.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							commentList.setSelection(0);
+						}
+					}, 1000);
 
 				}
 				commentInput.setText("");
