@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Contact with photo and header flag; the parcel form differs from the parent's.
+ * Contact with photo and header flag; the parcel form is the parent's followed by photo and header.
  */
 public class People extends PeopleSimple
 {
@@ -49,14 +49,10 @@ public class People extends PeopleSimple
 		return 0;
 	}
 
-	/**
-	 * Writes only mobilenum, photo and header; id, name and pinyin are dropped, so a round trip
-	 * loses them.
-	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags)
 	{
-		dest.writeString(getMobilenum());
+		super.writeToParcel(dest, flags);
 		// A missing photo is written as null.
 		dest.writeParcelable(contactPhoto, flags);
 		dest.writeByte((byte)(header ? 1 : 0));
@@ -69,6 +65,9 @@ public class People extends PeopleSimple
 		{
 			// Reads fields in exactly the write order; any change must be made on both sides.
 			People people = new People();
+			people.setId(source.readString());
+			people.setName(source.readString());
+			people.setNamePinyin(source.readString());
 			people.setMobilenum(source.readString());
 			people.setContactPhoto((Bitmap) source.readParcelable(Bitmap.class.getClassLoader()));
 			people.setHeader(source.readByte() == 1);
